@@ -1,0 +1,4 @@
+package uk.co.elvorix;
+
+public final class BuildConfig {
+}

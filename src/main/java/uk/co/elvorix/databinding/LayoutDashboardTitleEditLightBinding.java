@@ -1,0 +1,16 @@
+package uk.co.elvorix.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * There is no bind method, so instances come only from the no-argument constructor.
+ */
+public final class LayoutDashboardTitleEditLightBinding implements ViewBinding {
+  // This binding holds no views.
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,109 @@
+package uk.co.elvorix.storage.groups.feed_previews;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import uk.co.elvorix.database.AppDatabase_Impl;
+import uk.co.elvorix.model.groups.FeedMediaPreviewItem;
+
+/**
+ * Room storage for feed_media_preview rows, looked up by the post id held in fmp_p_id.
+ */
+public final class FeedPreviewsDbStorage_Impl implements FeedPreviewsDbStorage {
+  public final AppDatabase_Impl database;
+
+  public final EntityInsertionAdapter<FeedMediaPreviewItem> insertAdapter;
+
+  public FeedPreviewsDbStorage_Impl(AppDatabase_Impl database) {
+    this.database = database;
+    insertAdapter = new FeedPreviewInsertAdapter(database);
+        new FeedPreviewDeleteAdapter(database);
+        new FeedPreviewUpdateAdapter(database);
+  }
+
+  @Override
+  public final long insert(FeedMediaPreviewItem preview) {
+    database.b();
+    database.c();
+    // database.l() sits in finally, so it runs even when the insert throws. database.q() is
+    // reached only after the insert returns normally.
+    try {
+      long __result = insertAdapter.g(preview);
+      database.q();
+      return __result;
+    } finally {
+      database.l();
+    }
+  }
+
+  @Override
+  public final FeedMediaPreviewItem findPreview(String post_id) {
+    final String _sql = "SELECT * FROM feed_media_preview WHERE fmp_p_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    int _argIndex = 1;
+    // A null post_id is bound as NULL. Since fmp_p_id = NULL is never true in SQL, nothing matches
+    // and the method returns null.
+    if (post_id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, post_id);
+    }
+    database.b();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
+    try {
+      // These column names must match the ones written by FeedPreviewInsertAdapter.
+      final int _cursorIndexOfPostId = CursorUtil.b(_cursor, "fmp_p_id");
+      final int _cursorIndexOfVimeoVideo = CursorUtil.b(_cursor, "fmp_vimeo_id");
+      final int _cursorIndexOfGoogleDriveVideo = CursorUtil.b(_cursor, "fmp_google_drive_id");
+      final int _cursorIndexOfYoutubeIdVideo = CursorUtil.b(_cursor, "fmp_youtube_id");
+      final int _cursorIndexOfThumbnailImage = CursorUtil.b(_cursor, "fmp_thumbnail_image_url");
+      final FeedMediaPreviewItem _result;
+      // Only the first row is read, and any further rows are ignored. With no row the result is
+      // null.
+      if (_cursor.moveToFirst()) {
+        final String _tmpPostId;
+        if (_cursor.isNull(_cursorIndexOfPostId)) {
+          _tmpPostId = null;
+        } else {
+          _tmpPostId = _cursor.getString(_cursorIndexOfPostId);
+        }
+        final String _tmpVimeoVideo;
+        if (_cursor.isNull(_cursorIndexOfVimeoVideo)) {
+          _tmpVimeoVideo = null;
+        } else {
+          _tmpVimeoVideo = _cursor.getString(_cursorIndexOfVimeoVideo);
+        }
+        final String _tmpGoogleDriveVideo;
+        if (_cursor.isNull(_cursorIndexOfGoogleDriveVideo)) {
+          _tmpGoogleDriveVideo = null;
+        } else {
+          _tmpGoogleDriveVideo = _cursor.getString(_cursorIndexOfGoogleDriveVideo);
+        }
+        final String _tmpYoutubeIdVideo;
+        if (_cursor.isNull(_cursorIndexOfYoutubeIdVideo)) {
+          _tmpYoutubeIdVideo = null;
+        } else {
+          _tmpYoutubeIdVideo = _cursor.getString(_cursorIndexOfYoutubeIdVideo);
+        }
+        final String _tmpThumbnailImage;
+        if (_cursor.isNull(_cursorIndexOfThumbnailImage)) {
+          _tmpThumbnailImage = null;
+        } else {
+          _tmpThumbnailImage = _cursor.getString(_cursorIndexOfThumbnailImage);
+        }
+        _result = new FeedMediaPreviewItem(_tmpPostId,_tmpVimeoVideo,_tmpGoogleDriveVideo,_tmpYoutubeIdVideo,_tmpThumbnailImage);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // This runs even if reading a column throws, so the cursor is always closed.
+      _cursor.close();
+      _statement.d();
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package uk.co.elvorix.storage.groups.members.join;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+class GroupMemberJoinUpdateAdapter extends EntityDeletionOrUpdateAdapter<GroupMemberJoinItem> {
+  public GroupMemberJoinUpdateAdapter(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final String b() {
+    return "UPDATE OR REPLACE `group_members` SET `g_id` = ?,`m_id` = ? WHERE `g_id` = ? AND `m_id` = ?";
+  }
+
+  @Override
+  public final void d(SupportSQLiteStatement stmt, GroupMemberJoinItem value) {
+    if (value.groupId == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindString(1, value.groupId);
+    }
+    if (value.memberId == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.bindString(2, value.memberId);
+    }
+    // Indexes 3 and 4 repeat the values bound at 1 and 2 for the WHERE clause, so the row is
+    // rewritten with the ids it already has. A null id matches no row.
+    if (value.groupId == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindString(3, value.groupId);
+    }
+    if (value.memberId == null) {
+      stmt.bindNull(4);
+    } else {
+      stmt.bindString(4, value.memberId);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package uk.co.elvorix.storage.groups.posts
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Reads only the first column of the first row. Returns null when there are no rows or that value
+ * is NULL. The query is released after a single call.
+ */
+@Suppress("DEPRECATION")
+internal class LatestCreatedAtQuery(
+    private val storage: PostMetadataDbStorage_Impl,
+    private val query: RoomSQLiteQuery
+) : Callable<Int?> {
+  override fun call(): Int? {
+    val _db = storage.__db
+    val _cursor = DBUtil.query(_db, query, false)
+    try {
+      val _result: Int?
+      if (_cursor.moveToFirst()) {
+        val _tmp: Int?
+        if (_cursor.isNull(0)) {
+          _tmp = null
+        } else {
+          _tmp = _cursor.getInt(0)
+        }
+        _result = _tmp
+      } else {
+        _result = null
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      query.release()
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package uk.co.elvorix.storage.groups.posts;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import uk.co.elvorix.database.AppDatabase_Impl;
+import uk.co.elvorix.database.converters.JsonConverter;
+import uk.co.elvorix.model.groups.PostItem;
+import uk.co.elvorix.service.groups.ApiImageData;
+
+/**
+ * Binds a PostItem to the eleven placeholders of the posts insert. Placeholder n matches the nth
+ * column listed in b().
+ */
+class PostItemInsertionAdapter extends EntityInsertionAdapter<PostItem> {
+    public final PostsDbStorage_Impl storage;
+
+    public PostItemInsertionAdapter(PostsDbStorage_Impl storage, AppDatabase_Impl database) {
+        super(database);
+        this.storage = storage;
+    }
+
+    @Override
+    public @NonNull String b() {
+        // OR REPLACE means a row clashing on a unique or primary key, such as the same p_id, is
+        // deleted and replaced in full. Fields that are null in the entity become NULL in the row.
+        final @NonNull String _sql = "INSERT OR REPLACE INTO `posts` (`p_id`,`p_link`,`p_body`,`p_broadcast`,`p_deleted_at`,`p_created_at`,`p_updated_at`,`p_author_id`,`p_transcoding_status`,`p_video_url`,`p_image`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return _sql;
+    }
+
+    @Override
+    public void d(@NonNull SupportSQLiteStatement statement, PostItem entity) {
+        // Nullable fields take the y0 path when null and t otherwise. The same pattern repeats for
+        // every column below.
+        if (entity.getId() == null) {
+            statement.y0(1);
+        } else {
+            statement.t(1, entity.getId());
+        }
+        if (entity.getLink() == null) {
+            statement.y0(2);
+        } else {
+            statement.t(2, entity.getLink());
+        }
+        if (entity.getBody() == null) {
+            statement.y0(3);
+        } else {
+            statement.t(3, entity.getBody());
+        }
+        // p_broadcast is always stored as 1 or 0, never null.
+        final int _tmp = entity.getBroadcast() ? 1 : 0;
+        statement.S(4, _tmp);
+        // Dates go through the converter first, and only its result decides the null branch.
+        final String _tmp_1 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getDeletedAt());
+        if (_tmp_1 == null) {
+            statement.y0(5);
+        } else {
+            statement.t(5, _tmp_1);
+        }
+        final String _tmp_2 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
+        if (_tmp_2 == null) {
+            statement.y0(6);
+        } else {
+            statement.t(6, _tmp_2);
+        }
+        final String _tmp_3 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
+        if (_tmp_3 == null) {
+            statement.y0(7);
+        } else {
+            statement.t(7, _tmp_3);
+        }
+        if (entity.getAuthorId() == null) {
+            statement.y0(8);
+        } else {
+            statement.t(8, entity.getAuthorId());
+        }
+        // The null check must stay, because the enum-to-string mapping throws on null.
+        if (entity.getTranscodingStatus() == null) {
+            statement.y0(9);
+        } else {
+            final @NonNull String _tmp_4 = PostsDbStorage_Impl.__ApiTranscodingStatus_enumToString(entity.getTranscodingStatus());
+            statement.t(9, _tmp_4);
+        }
+        if (entity.getVideoUrl() == null) {
+            statement.y0(10);
+        } else {
+            statement.t(10, entity.getVideoUrl());
+        }
+        final ApiImageData _image = entity.getImage();
+        // A null image skips k entirely and takes the y0 path.
+        final String _tmp_5 = _image == null ? null : JsonConverter.serializer.k(_image);
+        if (_tmp_5 == null) {
+            statement.y0(11);
+        } else {
+            statement.t(11, _tmp_5);
+        }
+    }
+}

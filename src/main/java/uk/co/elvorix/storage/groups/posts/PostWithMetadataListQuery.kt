@@ -1,0 +1,92 @@
+package uk.co.elvorix.storage.groups.posts
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+import uk.co.elvorix.database.converters.JsonConverter
+import uk.co.elvorix.database.converters.LocalDateTimeConverter
+import uk.co.elvorix.model.groups.MemberItem
+import uk.co.elvorix.model.groups.PostItem
+import uk.co.elvorix.model.groups.PostMetadataItem
+
+/**
+ * Applies the same three-part mapping as PostWithMetadataQuery to every row. It returns an empty
+ * list, never null, when nothing matches.
+ */
+internal class PostWithMetadataListQuery(
+    val storage: PostMetadataDbStorage_Impl,
+    val statement: RoomSQLiteQuery
+) : Callable<List<PostWithMetadataAndAuthor>> {
+
+    /**
+     * Release waits until collection rather than following call(), so the same bound statement is
+     * executed on every call().
+     */
+    protected fun finalize() {
+        statement.release()
+    }
+
+    override fun call(): List<PostWithMetadataAndAuthor> {
+        // The finally block closes this cursor even if mapping a row throws. In that case the
+        // exception propagates and no partial list is returned.
+        val _cursor: Cursor = DBUtil.query(storage.__db, statement, false)
+        try {
+            // Computed once per call, outside the row loop, so every row reuses the same values.
+            val _cursorIndexOfPmGroupPostId = CursorUtil.b(_cursor, "pm_group_post_id")
+            val _cursorIndexOfPmCohortPostId = CursorUtil.b(_cursor, "pm_cohort_post_id")
+            val _cursorIndexOfPmPId = CursorUtil.b(_cursor, "pm_p_id")
+            val _cursorIndexOfPmGId = CursorUtil.b(_cursor, "pm_g_id")
+            val _cursorIndexOfPmCId = CursorUtil.b(_cursor, "pm_c_id")
+            val _cursorIndexOfPmCommentsCount = CursorUtil.b(_cursor, "pm_comments_count")
+            val _cursorIndexOfPmAllCommentsCount = CursorUtil.b(_cursor, "pm_all_comments_count")
+            val _cursorIndexOfPmLikesCount = CursorUtil.b(_cursor, "pm_likes_count")
+            val _cursorIndexOfPmCreatedAt = CursorUtil.b(_cursor, "pm_created_at")
+            val _cursorIndexOfPmUpdatedAt = CursorUtil.b(_cursor, "pm_updated_at")
+            val _cursorIndexOfPmDeletedAt = CursorUtil.b(_cursor, "pm_deleted_at")
+            val _cursorIndexOfPmMentionedUserIds = CursorUtil.b(_cursor, "pm_mentioned_user_ids")
+            val _cursorIndexOfPmLiked = CursorUtil.b(_cursor, "pm_liked")
+            val _cursorIndexOfPmOthersResponded = CursorUtil.b(_cursor, "pm_others_responded")
+            val _cursorIndexOfPmIsUnread = CursorUtil.b(_cursor, "pm_is_unread")
+            val _cursorIndexOfPId = CursorUtil.b(_cursor, "p_id")
+            val _cursorIndexOfPLink = CursorUtil.b(_cursor, "p_link")
+            val _cursorIndexOfPBody = CursorUtil.b(_cursor, "p_body")
+            val _cursorIndexOfPBroadcast = CursorUtil.b(_cursor, "p_broadcast")
+            val _cursorIndexOfPDeletedAt = CursorUtil.b(_cursor, "p_deleted_at")
+            val _cursorIndexOfPCreatedAt = CursorUtil.b(_cursor, "p_created_at")
+            val _cursorIndexOfPUpdatedAt = CursorUtil.b(_cursor, "p_updated_at")
+            val _cursorIndexOfPAuthorId = CursorUtil.b(_cursor, "p_author_id")
+            val _cursorIndexOfPTranscodingStatus = CursorUtil.b(_cursor, "p_transcoding_status")
+            val _cursorIndexOfPVideoUrl = CursorUtil.b(_cursor, "p_video_url")
+            val _cursorIndexOfPImage = CursorUtil.b(_cursor, "p_image")
+            val _cursorIndexOfMId = CursorUtil.b(_cursor, "m_id")
+            val _cursorIndexOfMFirstName = CursorUtil.b(_cursor, "m_first_name")
+            val _cursorIndexOfMLastName = CursorUtil.b(_cursor, "m_last_name")
+            val _cursorIndexOfMAvatarUrl = CursorUtil.b(_cursor, "m_avatar_url")
+            val _cursorIndexOfMState = CursorUtil.b(_cursor, "m_state")
+            val _cursorIndexOfMFulltext = CursorUtil.b(_cursor, "m_fulltext")
+            // Capacity is taken from the row count so adding rows never grows the backing array.
+            // For example, 25 rows reserve 25 slots up front.
+            val arrayList = ArrayList<PostWithMetadataAndAuthor>(_cursor.count)
+            // A fresh cursor sits before the first row, so moveToNext visits row 0 first and stops
+            // after the last. Elements keep cursor order.
+            while (_cursor.moveToNext()) {
+                // Any nonzero pm_liked or pm_is_unread becomes true (2 → true, 0 → false). A NULL
+                // pm_others_responded stays null instead of false. Counts are read with getLong
+                // without a null check.
+                val _tmpPostMetadata = PostMetadataItem(if (_cursor.isNull(_cursorIndexOfPmGroupPostId)) null else _cursor.getString(_cursorIndexOfPmGroupPostId), if (_cursor.isNull(_cursorIndexOfPmCohortPostId)) null else _cursor.getString(_cursorIndexOfPmCohortPostId), if (_cursor.isNull(_cursorIndexOfPmPId)) null else _cursor.getString(_cursorIndexOfPmPId), if (_cursor.isNull(_cursorIndexOfPmGId)) null else _cursor.getString(_cursorIndexOfPmGId), if (_cursor.isNull(_cursorIndexOfPmCId)) null else _cursor.getString(_cursorIndexOfPmCId), _cursor.getLong(_cursorIndexOfPmCommentsCount), _cursor.getLong(_cursorIndexOfPmAllCommentsCount), _cursor.getLong(_cursorIndexOfPmLikesCount), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPmCreatedAt)) null else _cursor.getString(_cursorIndexOfPmCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPmUpdatedAt)) null else _cursor.getString(_cursorIndexOfPmUpdatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPmDeletedAt)) null else _cursor.getString(_cursorIndexOfPmDeletedAt)), JsonConverter.fromStringList(if (_cursor.isNull(_cursorIndexOfPmMentionedUserIds)) null else _cursor.getString(_cursorIndexOfPmMentionedUserIds)), _cursor.getInt(_cursorIndexOfPmLiked) != 0, (if (_cursor.isNull(_cursorIndexOfPmOthersResponded)) null else _cursor.getInt(_cursorIndexOfPmOthersResponded))?.let { it != 0 }, _cursor.getInt(_cursorIndexOfPmIsUnread) != 0)
+                // toTranscodingStatus runs only for a non-NULL status, while toImageData receives
+                // the raw string or null.
+                val _tmpPost = PostItem(if (_cursor.isNull(_cursorIndexOfPId)) null else _cursor.getString(_cursorIndexOfPId), if (_cursor.isNull(_cursorIndexOfPLink)) null else _cursor.getString(_cursorIndexOfPLink), if (_cursor.isNull(_cursorIndexOfPBody)) null else _cursor.getString(_cursorIndexOfPBody), _cursor.getInt(_cursorIndexOfPBroadcast) != 0, LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPDeletedAt)) null else _cursor.getString(_cursorIndexOfPDeletedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPCreatedAt)) null else _cursor.getString(_cursorIndexOfPCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPUpdatedAt)) null else _cursor.getString(_cursorIndexOfPUpdatedAt)), if (_cursor.isNull(_cursorIndexOfPAuthorId)) null else _cursor.getString(_cursorIndexOfPAuthorId), if (_cursor.isNull(_cursorIndexOfPTranscodingStatus)) null else PostMetadataDbStorage_Impl.toTranscodingStatus(storage, _cursor.getString(_cursorIndexOfPTranscodingStatus)), if (_cursor.isNull(_cursorIndexOfPVideoUrl)) null else _cursor.getString(_cursorIndexOfPVideoUrl), JsonConverter.toImageData(if (_cursor.isNull(_cursorIndexOfPImage)) null else _cursor.getString(_cursorIndexOfPImage)))
+                // All member columns may be NULL, giving a MemberItem of nulls rather than a
+                // skipped row. toUserState runs only when m_state is present.
+                val _tmpMember = MemberItem(if (_cursor.isNull(_cursorIndexOfMId)) null else _cursor.getString(_cursorIndexOfMId), if (_cursor.isNull(_cursorIndexOfMFirstName)) null else _cursor.getString(_cursorIndexOfMFirstName), if (_cursor.isNull(_cursorIndexOfMLastName)) null else _cursor.getString(_cursorIndexOfMLastName), if (_cursor.isNull(_cursorIndexOfMAvatarUrl)) null else _cursor.getString(_cursorIndexOfMAvatarUrl), if (_cursor.isNull(_cursorIndexOfMState)) null else PostMetadataDbStorage_Impl.toUserState(storage, _cursor.getString(_cursorIndexOfMState)), if (_cursor.isNull(_cursorIndexOfMFulltext)) null else _cursor.getString(_cursorIndexOfMFulltext))
+                arrayList.add(PostWithMetadataAndAuthor(_tmpPostMetadata, _tmpPost, _tmpMember))
+            }
+            return arrayList
+        } finally {
+            _cursor.close()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package uk.co.elvorix.storage.groups.posts
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+import uk.co.elvorix.database.converters.JsonConverter
+import uk.co.elvorix.database.converters.LocalDateTimeConverter
+import uk.co.elvorix.model.groups.MemberItem
+import uk.co.elvorix.model.groups.PostItem
+import uk.co.elvorix.model.groups.PostMetadataItem
+
+/**
+ * Reads one joined row of post metadata (pm_ columns), the post (p_ columns) and its author (m_
+ * columns) into a single PostWithMetadataAndAuthor, or returns null when the query matches
+ * nothing.
+ */
+internal class PostWithMetadataQuery(
+    val storage: PostMetadataDbStorage_Impl,
+    val statement: RoomSQLiteQuery
+) : Callable<PostWithMetadataAndAuthor?> {
+
+    /**
+     * The statement is released only here, never in call(), so it stays bound and can be run again
+     * by later call() invocations until this object is collected.
+     */
+    protected fun finalize() {
+        statement.release()
+    }
+
+    override fun call(): PostWithMetadataAndAuthor? {
+        val _result: PostWithMetadataAndAuthor?
+        val _cursor: Cursor = DBUtil.query(storage.__db, statement, false)
+        try {
+            // These lookups run once, before the cursor is positioned on any row.
+            val _cursorIndexOfPmGroupPostId = CursorUtil.b(_cursor, "pm_group_post_id")
+            val _cursorIndexOfPmCohortPostId = CursorUtil.b(_cursor, "pm_cohort_post_id")
+            val _cursorIndexOfPmPId = CursorUtil.b(_cursor, "pm_p_id")
+            val _cursorIndexOfPmGId = CursorUtil.b(_cursor, "pm_g_id")
+            val _cursorIndexOfPmCId = CursorUtil.b(_cursor, "pm_c_id")
+            val _cursorIndexOfPmCommentsCount = CursorUtil.b(_cursor, "pm_comments_count")
+            val _cursorIndexOfPmAllCommentsCount = CursorUtil.b(_cursor, "pm_all_comments_count")
+            val _cursorIndexOfPmLikesCount = CursorUtil.b(_cursor, "pm_likes_count")
+            val _cursorIndexOfPmCreatedAt = CursorUtil.b(_cursor, "pm_created_at")
+            val _cursorIndexOfPmUpdatedAt = CursorUtil.b(_cursor, "pm_updated_at")
+            val _cursorIndexOfPmDeletedAt = CursorUtil.b(_cursor, "pm_deleted_at")
+            val _cursorIndexOfPmMentionedUserIds = CursorUtil.b(_cursor, "pm_mentioned_user_ids")
+            val _cursorIndexOfPmLiked = CursorUtil.b(_cursor, "pm_liked")
+            val _cursorIndexOfPmOthersResponded = CursorUtil.b(_cursor, "pm_others_responded")
+            val _cursorIndexOfPmIsUnread = CursorUtil.b(_cursor, "pm_is_unread")
+            val _cursorIndexOfPId = CursorUtil.b(_cursor, "p_id")
+            val _cursorIndexOfPLink = CursorUtil.b(_cursor, "p_link")
+            val _cursorIndexOfPBody = CursorUtil.b(_cursor, "p_body")
+            val _cursorIndexOfPBroadcast = CursorUtil.b(_cursor, "p_broadcast")
+            val _cursorIndexOfPDeletedAt = CursorUtil.b(_cursor, "p_deleted_at")
+            val _cursorIndexOfPCreatedAt = CursorUtil.b(_cursor, "p_created_at")
+            val _cursorIndexOfPUpdatedAt = CursorUtil.b(_cursor, "p_updated_at")
+            val _cursorIndexOfPAuthorId = CursorUtil.b(_cursor, "p_author_id")
+            val _cursorIndexOfPTranscodingStatus = CursorUtil.b(_cursor, "p_transcoding_status")
+            val _cursorIndexOfPVideoUrl = CursorUtil.b(_cursor, "p_video_url")
+            val _cursorIndexOfPImage = CursorUtil.b(_cursor, "p_image")
+            val _cursorIndexOfMId = CursorUtil.b(_cursor, "m_id")
+            val _cursorIndexOfMFirstName = CursorUtil.b(_cursor, "m_first_name")
+            val _cursorIndexOfMLastName = CursorUtil.b(_cursor, "m_last_name")
+            val _cursorIndexOfMAvatarUrl = CursorUtil.b(_cursor, "m_avatar_url")
+            val _cursorIndexOfMState = CursorUtil.b(_cursor, "m_state")
+            val _cursorIndexOfMFulltext = CursorUtil.b(_cursor, "m_fulltext")
+            // Only the first row is mapped. Any extra rows are ignored, and an empty result gives
+            // null.
+            if (_cursor.moveToFirst()) {
+                // pm_liked and pm_is_unread become non-null booleans where any nonzero value
+                // counts as true (2 → true, 0 → false). pm_others_responded keeps NULL as null,
+                // giving three states. Nullable text columns are checked with isNull before
+                // getString. The three counts are read with getLong and no null check.
+                val _tmpPostMetadata = PostMetadataItem(if (_cursor.isNull(_cursorIndexOfPmGroupPostId)) null else _cursor.getString(_cursorIndexOfPmGroupPostId), if (_cursor.isNull(_cursorIndexOfPmCohortPostId)) null else _cursor.getString(_cursorIndexOfPmCohortPostId), if (_cursor.isNull(_cursorIndexOfPmPId)) null else _cursor.getString(_cursorIndexOfPmPId), if (_cursor.isNull(_cursorIndexOfPmGId)) null else _cursor.getString(_cursorIndexOfPmGId), if (_cursor.isNull(_cursorIndexOfPmCId)) null else _cursor.getString(_cursorIndexOfPmCId), _cursor.getLong(_cursorIndexOfPmCommentsCount), _cursor.getLong(_cursorIndexOfPmAllCommentsCount), _cursor.getLong(_cursorIndexOfPmLikesCount), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPmCreatedAt)) null else _cursor.getString(_cursorIndexOfPmCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPmUpdatedAt)) null else _cursor.getString(_cursorIndexOfPmUpdatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPmDeletedAt)) null else _cursor.getString(_cursorIndexOfPmDeletedAt)), JsonConverter.fromStringList(if (_cursor.isNull(_cursorIndexOfPmMentionedUserIds)) null else _cursor.getString(_cursorIndexOfPmMentionedUserIds)), _cursor.getInt(_cursorIndexOfPmLiked) != 0, (if (_cursor.isNull(_cursorIndexOfPmOthersResponded)) null else _cursor.getInt(_cursorIndexOfPmOthersResponded))?.let { it != 0 }, _cursor.getInt(_cursorIndexOfPmIsUnread) != 0)
+                // A transcoding status is converted only when its column is not NULL, so NULL
+                // yields null without calling toTranscodingStatus. The image column, by contrast,
+                // is handed to toImageData even when NULL.
+                val _tmpPost = PostItem(if (_cursor.isNull(_cursorIndexOfPId)) null else _cursor.getString(_cursorIndexOfPId), if (_cursor.isNull(_cursorIndexOfPLink)) null else _cursor.getString(_cursorIndexOfPLink), if (_cursor.isNull(_cursorIndexOfPBody)) null else _cursor.getString(_cursorIndexOfPBody), _cursor.getInt(_cursorIndexOfPBroadcast) != 0, LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPDeletedAt)) null else _cursor.getString(_cursorIndexOfPDeletedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPCreatedAt)) null else _cursor.getString(_cursorIndexOfPCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfPUpdatedAt)) null else _cursor.getString(_cursorIndexOfPUpdatedAt)), if (_cursor.isNull(_cursorIndexOfPAuthorId)) null else _cursor.getString(_cursorIndexOfPAuthorId), if (_cursor.isNull(_cursorIndexOfPTranscodingStatus)) null else PostMetadataDbStorage_Impl.toTranscodingStatus(storage, _cursor.getString(_cursorIndexOfPTranscodingStatus)), if (_cursor.isNull(_cursorIndexOfPVideoUrl)) null else _cursor.getString(_cursorIndexOfPVideoUrl), JsonConverter.toImageData(if (_cursor.isNull(_cursorIndexOfPImage)) null else _cursor.getString(_cursorIndexOfPImage)))
+                // Every member field may be NULL, and then the MemberItem holds nulls rather than
+                // the whole result becoming null. m_state goes through toUserState only when
+                // present.
+                val _tmpMember = MemberItem(if (_cursor.isNull(_cursorIndexOfMId)) null else _cursor.getString(_cursorIndexOfMId), if (_cursor.isNull(_cursorIndexOfMFirstName)) null else _cursor.getString(_cursorIndexOfMFirstName), if (_cursor.isNull(_cursorIndexOfMLastName)) null else _cursor.getString(_cursorIndexOfMLastName), if (_cursor.isNull(_cursorIndexOfMAvatarUrl)) null else _cursor.getString(_cursorIndexOfMAvatarUrl), if (_cursor.isNull(_cursorIndexOfMState)) null else PostMetadataDbStorage_Impl.toUserState(storage, _cursor.getString(_cursorIndexOfMState)), if (_cursor.isNull(_cursorIndexOfMFulltext)) null else _cursor.getString(_cursorIndexOfMFulltext))
+                _result = PostWithMetadataAndAuthor(_tmpPostMetadata, _tmpPost, _tmpMember)
+            } else {
+                _result = null
+            }
+            return _result
+        } finally {
+            _cursor.close()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.elvorix.storage.training.recorded_set;
+
+import java.util.concurrent.Callable;
+
+class TrainingLogSetRecordDbStorage_Impl$5 implements Callable {
+    @Override
+    public final Object call() {
+        throw null;
+    }
+}

@@ -1,0 +1,37 @@
+package uk.co.elvorix.storage.training.slot;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Clears training_slot through the shared statement held by the storage.
+ */
+class TrainingSlotDbStorage_Impl$7 implements Callable<Unit> {
+    public final TrainingSlotDbStorage_Impl storage;
+
+    public TrainingSlotDbStorage_Impl$7(TrainingSlotDbStorage_Impl storage) {
+        this.storage = storage;
+    }
+
+    @Override
+    public final Unit call() {
+        final SupportSQLiteStatement _stmt = this.storage.__preparedStmtOfDeleteAll.a();
+        try {
+            this.storage.database.c();
+            try {
+                _stmt.z();
+                this.storage.database.q();
+                return Unit.a;
+            } finally {
+                this.storage.database.l();
+            }
+        } finally {
+            // The outer finally runs after the inner one, so the statement is handed back through
+            // c() on every path, including when z() throws.
+            this.storage.__preparedStmtOfDeleteAll.c(_stmt);
+        }
+    }
+}

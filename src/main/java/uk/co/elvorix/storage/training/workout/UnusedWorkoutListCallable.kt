@@ -1,0 +1,13 @@
+package uk.co.elvorix.storage.training.workout
+
+import java.util.concurrent.Callable
+
+internal class UnusedWorkoutListCallable : Callable<Int> {
+  public override fun call(): Int {
+    throw NullPointerException()
+  }
+
+  fun finalize() {
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,13 @@
+package uk.co.elvorix.storage.weekly_progress.days
+
+import java.time.LocalDate
+import uk.co.elvorix.model.WeeklyProgressDayItem
+import uk.co.elvorix.storage.BaseDbStorage
+
+interface WeeklyProgressDayStorage : BaseDbStorage<WeeklyProgressDayItem> {
+  /**
+   * Looks up by a full LocalDate and may return null.
+   */
+  suspend fun getDayByDate(dayOfMonth: LocalDate): WeeklyProgressDayItem?
+  suspend fun getAllDays(): List<WeeklyProgressDayItem>
+}

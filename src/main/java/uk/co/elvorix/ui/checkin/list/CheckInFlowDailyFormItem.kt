@@ -1,0 +1,20 @@
+package uk.co.elvorix.ui.checkin.list
+
+import uk.co.elvorix.service.content.ApiLastKnownMetrics
+import uk.co.elvorix.service.content.ApiPreferredUnit
+
+/**
+ * Composite item representing the daily form containing float and boolean values
+ */
+data class CheckInFlowDailyFormItem(
+    override val id: String = "daily_form",
+    val isWeeklyCheckIn: Boolean,
+    val showOnlyWeeklyItems: Boolean,
+    val initialValues: CheckInDailyData,
+    val preferredUnit: ApiPreferredUnit,
+    val lastKnownMetrics: ApiLastKnownMetrics,
+    val onSaveClick: () -> Unit,
+    val onSkipClick: () -> Unit,
+    val onFloatValueChanged: (key: String, value: Float?) -> Unit,
+    val onBoolValueChanged: (key: String, value: Boolean?) -> Unit
+): CheckInFlowItem

@@ -1,0 +1,14 @@
+package uk.co.elvorix.ui.cohort
+
+import uk.co.elvorix.bus.Bus
+
+/**
+ * Broadcasts [CohortViewModel.ConfirmDialog] events.
+ */
+class ConfirmDialogBus : Bus<CohortViewModel.ConfirmDialog>(null) {
+    /**
+     * This fixed name is what every instance returns as its event name.
+     */
+    private val key = "ConfirmDialog"
+    override fun getEventName(): String = key
+}

@@ -1,0 +1,50 @@
+package uk.co.elvorix.ui.cohort
+
+import kotlinx.coroutines.flow.firstOrNull
+import uk.co.elvorix.model.groups.CohortItem
+import uk.co.elvorix.model.groups.GroupItem
+import uk.co.elvorix.ui.cohort.list.model.CohortGroupItem
+import uk.co.elvorix.ui.cohort.list.model.CohortHeaderItem
+
+class HeaderItemBuilder(private val viewModel: CohortViewModel) {
+
+    suspend operator fun invoke(
+        cohort: CohortItem?,
+        groups: List<GroupItem>,
+        selectedTab: String
+    ): CohortHeaderItem {
+        // The coach tab comes first and only when a cohort exists; with no cohort, only group tabs
+        // are built.
+        val cohortTab = cohort?.let {
+            val cohortLastVisit =
+                viewModel.membersStorage.observeLastVisit(it.id).firstOrNull()
+            // Unread when the stored visit is later than the cohort's lastVisit; no stored visit
+            // counts as read.
+            val isUnreadCohort = cohortLastVisit?.isAfter(it.lastVisit) ?: false
+            listOf(
+                CohortGroupItem(
+                    "cohort",
+                    "Coach",
+                    true,
+                    isUnreadCohort
+                )
+            )
+        } ?: emptyList()
+
+        val tabs: List<CohortGroupItem> = cohortTab + groups.map {
+            val lastVisit =
+                viewModel.membersStorage.observeLastOpened(it.id).firstOrNull()
+            // Same rule for groups, compared against lastOpenedAt.
+            val isUnread = lastVisit?.isAfter(it.lastOpenedAt) ?: false
+
+            CohortGroupItem(it.id, it.title, false, isUnread)
+        }
+        val headerItem = CohortHeaderItem(
+            tag = "switcher",
+            tabs = tabs,
+            selectedTab = selectedTab,
+            onItemSelected = viewModel::onGroupTabSelected
+        )
+        return headerItem
+    }
+}

@@ -1,0 +1,30 @@
+package uk.co.elvorix.ui.cohort
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import uk.co.elvorix.managers.SuccessResult
+import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
+
+class ReportClickAction(
+    private val model: CohortViewModel,
+    private val item: CohortPostItem
+) : () -> Unit {
+
+
+    override fun invoke() {
+        model.isLoading.value = true
+        model.viewModelScope.launch(Dispatchers.IO) {
+            val result = model.feedsManager.report(null, item.cohortPostId, item.groupPostId)
+            // Loading is cleared before a dialog is emitted, so it is gone when the result dialog
+            // appears.
+            model.isLoading.emit(false)
+
+            // Any result other than SuccessResult shows the failure dialog.
+            if (result is SuccessResult)
+                model.confirmDialogBus.emit(CohortViewModel.ConfirmDialog.REPORT_SUCCESS)
+            else model.confirmDialogBus.emit(CohortViewModel.ConfirmDialog.REPORT_FAILED)
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package uk.co.elvorix.ui.cohort.post_composer
+
+import kotlinx.coroutines.flow.FlowCollector
+import uk.co.elvorix.utils.setVisible
+
+internal class InitDataPreviewUrlCollector(private val fragment: PostComposerFragment) :
+    FlowCollector<String?> {
+
+    override suspend fun emit(value: String?) {
+        val url = value
+        val binding = fragment.binding
+        // Null, empty or whitespace-only URLs hide the link card, but the text is still set.
+        setVisible(binding.linkCard, !url.isNullOrBlank())
+        binding.linkUrlText.text = url
+    }
+}

@@ -1,0 +1,4 @@
+package uk.co.elvorix.ui.cohort.post_composer
+
+internal suspend fun PostComposerFragment.collectPreviewUrl(): Unit =
+    viewModel.previewUrlFlow.collect(InitDataPreviewUrlCollector(this))

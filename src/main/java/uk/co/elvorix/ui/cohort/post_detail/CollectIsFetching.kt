@@ -1,0 +1,10 @@
+package uk.co.elvorix.ui.cohort.post_detail
+
+/**
+ * Forwards every fetching value into the dashboard state, suspending while collecting.
+ */
+internal suspend fun PostDetailFragment.collectIsFetching() {
+    viewModel.isFetching.collect {
+        dashboardViewModel.value.fetchingState.value = it
+    }
+}

@@ -1,0 +1,23 @@
+package uk.co.elvorix.ui.cohort.post_detail
+
+import uk.co.elvorix.ui.cohort.post_composer.PostComposerViewModel
+import uk.co.elvorix.utils.removeAccents
+
+internal suspend fun PostDetailViewModel.mentionsRow(state: CharSequence?, position: Int?): List<PostComposerViewModel.Mention> {
+    if (state == null || !state.contains('@')) return emptyList()
+
+    // Text starting with '@' searches with a bare '%', which matches every member.
+    val searchTerm = if (state.startsWith('@')) {
+        "%"
+    } else {
+        // Otherwise, if no mention is found at the cursor, there are no suggestions. For example,
+        // '@ann' becomes the term '%ann%'.
+        val mentionInEditor = PostComposerViewModel.findMentionAt(state, position) ?: return emptyList()
+        "%${mentionInEditor.value.replace("@", "").removeAccents()}%"
+    }
+
+    val members = membersStorage.searchMembers(searchTerm)
+
+    val items = members.map { PostComposerViewModel.Mention.fromMember(it) }
+    return items
+}

@@ -1,0 +1,59 @@
+package uk.co.elvorix.ui.cohort.post_detail
+
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import uk.co.elvorix.databinding.FragmentPostDetailBinding
+import uk.co.elvorix.pro.R
+import uk.co.elvorix.utils.setVisible
+
+private suspend fun PostDetailFragment.observeReplyToId() {
+  // An emission that finds no FragmentPostDetailBinding is skipped.
+  viewModel.replyToId.collect { replyTo ->
+    val binding = (binding as? FragmentPostDetailBinding) ?: return@collect
+    val hintRes =
+      when (replyTo) {
+        null -> R.string.hint_write_comment
+        else -> R.string.title_replying
+      }
+    binding.commentEditText.hint = getString(hintRes)
+    // Clearing the reply target drops focus and hides the keyboard. Setting one focuses the field
+    // and shows it.
+    when (replyTo) {
+      null -> {
+        binding.commentEditText.clearFocus()
+        // A missing InputMethodManager leaves the keyboard unchanged.
+        val imm = ContextCompat.getSystemService(requireActivity(), InputMethodManager::class.java)
+        imm?.hideSoftInputFromWindow(binding.commentEditText.windowToken, 0)
+      }
+      else -> {
+        binding.commentEditText.requestFocus()
+        val imm = ContextCompat.getSystemService(requireActivity(), InputMethodManager::class.java)
+        imm?.showSoftInput(binding.commentEditText, InputMethodManager.SHOW_IMPLICIT)
+      }
+    }
+  }
+}
+
+private suspend fun PostDetailFragment.observeComments() {
+  viewModel.comments.collect { comments ->
+    if (cohortAdapter.items.size <= 1) {
+      args.commentId?.let { commentId ->
+        scheduleScrollToComment(commentId)
+      }
+    }
+    // An empty list gets a transparent background, otherwise tw_grey_50.
+    cohortAdapter.updateItems(comments)
+    (binding as? FragmentPostDetailBinding)?.let { binding ->
+      binding.recycler.setBackgroundResource(
+        if (comments.isEmpty()) android.R.color.transparent else R.color.tw_grey_50,
+      )
+    }
+  }
+}
+
+private suspend fun PostDetailFragment.observeMentions() {
+  viewModel.mentions.collect { mentions ->
+    (rbinding as FragmentPostDetailBinding).mentionsRow.setVisible(mentions.isNotEmpty())
+    mentionsAdapter.mentions = mentions
+  }
+}

@@ -1,0 +1,10 @@
+package uk.co.elvorix.ui.cohort.post_detail
+
+import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
+
+internal suspend fun PostDetailViewModel.removePostAndNavigateUp(post: CohortPostItem) {
+    feedsManager.removePost(post.cohortPostId, post.groupPostId)
+    // The busy flag is cleared before navigating up, after removal returns.
+    isBusy.emit(false)
+    navigateUpBus.emit(Unit)
+}

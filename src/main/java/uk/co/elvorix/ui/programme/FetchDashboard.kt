@@ -1,0 +1,6 @@
+package uk.co.elvorix.ui.programme
+
+suspend fun ProgrammeViewModel.fetchDashboard() {
+    // Suspends until the programme manager's dashboard fetch returns; nothing is returned.
+    programmeManager.fetchDashboard()
+}

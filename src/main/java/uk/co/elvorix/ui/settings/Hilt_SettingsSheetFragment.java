@@ -1,0 +1,112 @@
+package uk.co.elvorix.ui.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import uk.co.elvorix.ui.BaseBottomSheetFragment;
+
+/**
+ * Hilt base for SettingsSheetFragment; injects once on attach and routes context, inflater and
+ * ViewModel factory through Hilt.
+ */
+public abstract class Hilt_SettingsSheetFragment<T extends ViewBinding> extends BaseBottomSheetFragment<T>
+    implements GeneratedComponentManagerHolder {
+  public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+
+  /**
+   * Set from FragmentGetContextFix; when true, getContext keeps returning the wrapper after
+   * detach.
+   */
+  public boolean contextFixApplied;
+
+  /**
+   * volatile for the double-checked creation in generatedComponent.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SettingsSheetFragment() {
+    super(SettingsSheetFragment$1.x);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
+    // Fails when reattached to a different activity, because the kept wrapper still points at the
+    // old one.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+      ((SettingsSheetFragment_GeneratedInjector) generatedComponent()).inject((SettingsSheetFragment) this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    // Both onAttach overloads may run in one attach; the flag keeps injection to a single call.
+    if (!injected) {
+      injected = true;
+      ((SettingsSheetFragment_GeneratedInjector) generatedComponent()).inject((SettingsSheetFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Views inflated here get a context that resolves to this fragment's component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Context getContext() {
+    // After detach this is null unless the flag above was set.
+    if (super.getContext() == null && !contextFixApplied) {
+      return null;
+    }
+    initContext();
+    return fragmentContextWrapper;
+  }
+
+  public final void initContext() {
+    if (fragmentContextWrapper == null) {
+      fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package uk.co.elvorix.ui.training
+
+/**
+ * Only calls storage by workout id; no bus event is emitted here.
+ */
+internal suspend fun TrainingViewModel.switchToTrainingWorkout(workoutId: Int) {
+    trainingWorkoutStorage.getWorkoutWithSlots(workoutId)
+}

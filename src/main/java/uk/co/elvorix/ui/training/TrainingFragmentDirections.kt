@@ -1,0 +1,8 @@
+package uk.co.elvorix.ui.training
+
+/**
+ * Holds no navigation actions, and the private constructor prevents instances.
+ */
+class TrainingFragmentDirections private constructor() {
+    companion object
+}

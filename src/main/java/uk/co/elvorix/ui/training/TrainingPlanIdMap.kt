@@ -1,0 +1,10 @@
+package uk.co.elvorix.ui.training
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import uk.co.elvorix.model.User
+
+/**
+ * Null when no user is present.
+ */
+private fun Flow<User?>.trainingPlanIds(): Flow<Int?> = map { user -> user?.trainingPlanId }

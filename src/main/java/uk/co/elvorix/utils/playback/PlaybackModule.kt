@@ -1,0 +1,13 @@
+package uk.co.elvorix.utils.playback
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Installed in the singleton component; it declares no bindings.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class PlaybackModule {
+}

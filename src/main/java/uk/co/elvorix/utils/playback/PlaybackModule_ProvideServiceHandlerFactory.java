@@ -1,0 +1,28 @@
+package uk.co.elvorix.utils.playback;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for PlaybackModule's PlaybackServiceHandler provider. get() always throws
+ * NullPointerException, so it must never be invoked.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class PlaybackModule_ProvideServiceHandlerFactory implements Factory<PlaybackServiceHandler> {
+  @Override
+  public PlaybackServiceHandler get() {
+    // Not reachable at runtime.
+    throw null;
+  }
+}

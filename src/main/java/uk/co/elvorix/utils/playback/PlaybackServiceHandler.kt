@@ -1,0 +1,112 @@
+package uk.co.elvorix.utils.playback
+
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Registers itself as a listener on the player when constructed and never unregisters.
+ */
+class PlaybackServiceHandler constructor (
+    private val exoPlayer: ExoPlayer
+) : Player.Listener {
+
+    private val _simpleMediaState = MutableStateFlow<SimpleMediaState>(SimpleMediaState.Initial)
+
+    val simpleMediaState = _simpleMediaState.asStateFlow()
+
+    init {
+        exoPlayer.z0(this)
+    }
+
+    private val job = Job()
+
+    /**
+     * Only buffering and ready emit a state; other playback states leave the last value in place.
+     */
+    override fun N(playbackState: Int) {
+        when(playbackState) {
+            Player.STATE_BUFFERING -> _simpleMediaState.value = SimpleMediaState.Buffering(exoPlayer.Q0())
+            Player.STATE_READY -> _simpleMediaState.value = SimpleMediaState.Ready(exoPlayer.C0())
+        }
+    }
+
+    override fun u0(isPlaying: Boolean) {
+        _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = isPlaying)
+        if(isPlaying) {
+            GlobalScope.launch(Dispatchers.Main) {
+                startProgressUpdate()
+            }
+        } else {
+            stopProgressUpdate()
+        }
+    }
+
+
+    private fun stopProgressUpdate() {
+        job.cancel()
+
+        _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = false)
+    }
+
+    /**
+     * Emits Q0() every 500 ms and never returns on its own; it ends only when the calling
+     * coroutine is cancelled.
+     */
+    private suspend fun startProgressUpdate() {
+        while(true) {
+            delay(500)
+            _simpleMediaState.value = SimpleMediaState.Progress(exoPlayer.Q0())
+        }
+    }
+
+    /**
+     * Play, and PlayPause when it starts playback, suspend in startProgressUpdate, so the caller's
+     * coroutine does not resume after them.
+     */
+    suspend fun handeEvent(event: PlayerEvent) {
+        when(event) {
+            PlayerEvent.Backward -> exoPlayer.N0()
+            PlayerEvent.Forward -> exoPlayer.L0()
+            PlayerEvent.PlayPause -> {
+                if (exoPlayer.o0()) {
+                    exoPlayer.j()
+                    stopProgressUpdate()
+                } else {
+                    exoPlayer.r()
+                    _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = true)
+                    startProgressUpdate()
+                }
+            }
+
+            // Stop only halts progress emission; the player itself is not touched.
+            PlayerEvent.Stop -> stopProgressUpdate()
+            is PlayerEvent.UpdateProgress -> {
+                // Scales C0() by newProgress: with 200000 and 0.25 it seeks to 50000.
+                exoPlayer.seekTo((exoPlayer.C0() * event.newProgress).toLong())
+            }
+
+            // Unlike PlayPause, Pause acts only when o0() is true and Play only when it is false.
+            PlayerEvent.Pause -> {
+                if(exoPlayer.o0()) {
+                    exoPlayer.j()
+                    stopProgressUpdate()
+                }
+            }
+            PlayerEvent.Play -> {
+                if(!exoPlayer.o0()) {
+                    exoPlayer.r()
+                    startProgressUpdate()
+                }
+            }
+        }
+    }
+
+}
