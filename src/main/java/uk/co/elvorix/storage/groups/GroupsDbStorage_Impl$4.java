@@ -29,19 +29,19 @@ class GroupsDbStorage_Impl$4 implements Callable<GroupItem> {
   public final GroupItem call() {
     // The same query object serves every call, so call() never passes it to d(). Only finalize
     // does that, once this callable is collected.
-    Cursor _cursor = DBUtil.b(owner.database, query, false);
+    Cursor _cursor = DBUtil.query(owner.database, query, false);
     try {
       // Indices are looked up by name because observeGroup selects *, whose column order comes
       // from the table rather than from this code.
-      int _cursorIndexOfGId = CursorUtil.b(_cursor, "g_id");
-      int _cursorIndexOfTitle = CursorUtil.b(_cursor, "g_title");
-      int _cursorIndexOfDescription = CursorUtil.b(_cursor, "g_description");
-      int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "g_created_at");
-      int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "g_updated_at");
-      int _cursorIndexOfLastActivityAt = CursorUtil.b(_cursor, "g_last_activity_at");
-      int _cursorIndexOfOwnerId = CursorUtil.b(_cursor, "g_owner_id");
-      int _cursorIndexOfLastOpenedAt = CursorUtil.b(_cursor, "g_last_opened_at");
-      int _cursorIndexOfLastSyncAt = CursorUtil.b(_cursor, "g_last_sync_at");
+      int _cursorIndexOfGId = CursorUtil.getColumnIndexOrThrow(_cursor, "g_id");
+      int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "g_title");
+      int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "g_description");
+      int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "g_created_at");
+      int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "g_updated_at");
+      int _cursorIndexOfLastActivityAt = CursorUtil.getColumnIndexOrThrow(_cursor, "g_last_activity_at");
+      int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "g_owner_id");
+      int _cursorIndexOfLastOpenedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "g_last_opened_at");
+      int _cursorIndexOfLastSyncAt = CursorUtil.getColumnIndexOrThrow(_cursor, "g_last_sync_at");
       GroupItem _result;
       // Only the first row is read, and any further rows are ignored.
       if (_cursor.moveToFirst()) {

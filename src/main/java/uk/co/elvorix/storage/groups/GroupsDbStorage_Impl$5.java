@@ -28,7 +28,7 @@ class GroupsDbStorage_Impl$5 implements Callable<List<GroupItem>> {
 
   @Override
   public final List<GroupItem> call() {
-    Cursor _cursor = DBUtil.b(owner.database, query, false);
+    Cursor _cursor = DBUtil.query(owner.database, query, false);
     try {
       // The list is presized to the row count, so 12 rows allocate 12 slots and no regrowth
       // happens while filling it.

@@ -29,12 +29,12 @@ class VideoItemDbStorage_Impl$5 implements Callable<VideoItem> {
 
     @Override
     public final VideoItem call() {
-        Cursor cursor = DBUtil.b(this.storage.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.storage.__db, this.query, false);
         try {
-            int idIndex = CursorUtil.b(cursor, "v_id");
-            int sourceIndex = CursorUtil.b(cursor, "v_source");
-            int metadataIndex = CursorUtil.b(cursor, "v_metadata");
-            int expiresAtIndex = CursorUtil.b(cursor, "v_expires_at");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_id");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_source");
+            int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_metadata");
+            int expiresAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_expires_at");
             VideoItem videoItem = null;
             // With no matching row, videoItem stays null and the caller gets null rather than an
             // exception.

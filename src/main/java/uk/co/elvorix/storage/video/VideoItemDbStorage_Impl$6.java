@@ -35,12 +35,12 @@ class VideoItemDbStorage_Impl$6 implements Callable<VideoItem> {
 
     @Override
     public final VideoItem call() {
-        Cursor cursor = DBUtil.b(this.storage.__db, this.query, false);
+        Cursor cursor = DBUtil.query(this.storage.__db, this.query, false);
         try {
-            int idIndex = CursorUtil.b(cursor, "v_id");
-            int sourceIndex = CursorUtil.b(cursor, "v_source");
-            int metadataIndex = CursorUtil.b(cursor, "v_metadata");
-            int expiresAtIndex = CursorUtil.b(cursor, "v_expires_at");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_id");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_source");
+            int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_metadata");
+            int expiresAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_expires_at");
             VideoItem videoItem = null;
             // If the row is gone on a later run, call() returns null, and observers then get null
             // in place of the earlier item.

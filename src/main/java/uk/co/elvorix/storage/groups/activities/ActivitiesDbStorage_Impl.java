@@ -261,7 +261,7 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
     return CoroutinesRoom.a(database, new String[] {"activities"}, new Callable<List<ActivityItem>>() {
       @Override
       public List<ActivityItem> call() {
-        final Cursor _cursor = DBUtil.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
           // The list is pre-sized to the cursor's row count, which is at most 100 because of the
           // LIMIT.
@@ -401,7 +401,7 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
     return CoroutinesRoom.a(database, new String[] {"activities"}, new Callable<Long>() {
       @Override
       public Long call() {
-        final Cursor _cursor = DBUtil.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
           final Long _result;
           // COUNT(*) without GROUP BY yields exactly one row, so in practice this branch is always

@@ -286,20 +286,20 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
         return CoroutinesRoom.c(database, false, _cancellationSignal, new Callable<CommentItem>() {
             @Override
             public final CommentItem call() {
-                final Cursor cursor = DBUtil.b(database, _statement, false);
+                final Cursor cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int idIndex = CursorUtil.b(cursor, "c_id");
-                    final int groupPostIdIndex = CursorUtil.b(cursor, "c_pm_group_post_id");
-                    final int cohortPostIdIndex = CursorUtil.b(cursor, "c_pm_cohort_post_id");
-                    final int parentIdIndex = CursorUtil.b(cursor, "c_parent_id");
-                    final int bodyIndex = CursorUtil.b(cursor, "c_body");
-                    final int commentsCountIndex = CursorUtil.b(cursor, "c_comments_count");
-                    final int deletedAtIndex = CursorUtil.b(cursor, "c_deleted_at");
-                    final int createdAtIndex = CursorUtil.b(cursor, "c_created_at");
-                    final int updatedAtIndex = CursorUtil.b(cursor, "c_updated_at");
-                    final int mentionedUserIdsIndex = CursorUtil.b(cursor, "c_mentioned_user_ids");
-                    final int authorIdIndex = CursorUtil.b(cursor, "c_author_id");
-                    final int othersRespondedIndex = CursorUtil.b(cursor, "c_others_responded");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_id");
+                    final int groupPostIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_pm_group_post_id");
+                    final int cohortPostIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_pm_cohort_post_id");
+                    final int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_parent_id");
+                    final int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_body");
+                    final int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_comments_count");
+                    final int deletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_deleted_at");
+                    final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_created_at");
+                    final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_updated_at");
+                    final int mentionedUserIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_mentioned_user_ids");
+                    final int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_author_id");
+                    final int othersRespondedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_others_responded");
                     // Stays null when no row matches, and that null is what the caller gets back.
                     CommentItem result = null;
                     if (cursor.moveToFirst()) {
@@ -359,28 +359,28 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
         return CoroutinesRoom.a(database, new String[] {"comments","members"}, new Callable<List<CommentWithAuthor>>() {
             @Override
             public final List<CommentWithAuthor> call() {
-                final Cursor cursor = DBUtil.b(database, _statement, false);
+                final Cursor cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int idIndex = CursorUtil.b(cursor, "c_id");
-                    final int groupPostIdIndex = CursorUtil.b(cursor, "c_pm_group_post_id");
-                    final int cohortPostIdIndex = CursorUtil.b(cursor, "c_pm_cohort_post_id");
-                    final int parentIdIndex = CursorUtil.b(cursor, "c_parent_id");
-                    final int bodyIndex = CursorUtil.b(cursor, "c_body");
-                    final int commentsCountIndex = CursorUtil.b(cursor, "c_comments_count");
-                    final int deletedAtIndex = CursorUtil.b(cursor, "c_deleted_at");
-                    final int createdAtIndex = CursorUtil.b(cursor, "c_created_at");
-                    final int updatedAtIndex = CursorUtil.b(cursor, "c_updated_at");
-                    final int mentionedUserIdsIndex = CursorUtil.b(cursor, "c_mentioned_user_ids");
-                    final int authorIdIndex = CursorUtil.b(cursor, "c_author_id");
-                    final int othersRespondedIndex = CursorUtil.b(cursor, "c_others_responded");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_id");
+                    final int groupPostIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_pm_group_post_id");
+                    final int cohortPostIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_pm_cohort_post_id");
+                    final int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_parent_id");
+                    final int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_body");
+                    final int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_comments_count");
+                    final int deletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_deleted_at");
+                    final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_created_at");
+                    final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_updated_at");
+                    final int mentionedUserIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_mentioned_user_ids");
+                    final int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_author_id");
+                    final int othersRespondedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c_others_responded");
                     // The c_ and m_ prefixes keep the two tables' columns apart under SELECT *, so
                     // each lookup by name finds exactly one column.
-                    final int memberIdIndex = CursorUtil.b(cursor, "m_id");
-                    final int firstNameIndex = CursorUtil.b(cursor, "m_first_name");
-                    final int lastNameIndex = CursorUtil.b(cursor, "m_last_name");
-                    final int avatarUrlIndex = CursorUtil.b(cursor, "m_avatar_url");
-                    final int stateIndex = CursorUtil.b(cursor, "m_state");
-                    final int fulltextIndex = CursorUtil.b(cursor, "m_fulltext");
+                    final int memberIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "m_id");
+                    final int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "m_first_name");
+                    final int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "m_last_name");
+                    final int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "m_avatar_url");
+                    final int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "m_state");
+                    final int fulltextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "m_fulltext");
                     final ArrayList<CommentWithAuthor> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final String commentId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);

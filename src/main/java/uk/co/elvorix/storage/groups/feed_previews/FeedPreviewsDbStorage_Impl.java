@@ -56,11 +56,11 @@ public final class FeedPreviewsDbStorage_Impl implements FeedPreviewsDbStorage {
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       // These column names must match the ones written by FeedPreviewInsertAdapter.
-      final int _cursorIndexOfPostId = CursorUtil.b(_cursor, "fmp_p_id");
-      final int _cursorIndexOfVimeoVideo = CursorUtil.b(_cursor, "fmp_vimeo_id");
-      final int _cursorIndexOfGoogleDriveVideo = CursorUtil.b(_cursor, "fmp_google_drive_id");
-      final int _cursorIndexOfYoutubeIdVideo = CursorUtil.b(_cursor, "fmp_youtube_id");
-      final int _cursorIndexOfThumbnailImage = CursorUtil.b(_cursor, "fmp_thumbnail_image_url");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "fmp_p_id");
+      final int _cursorIndexOfVimeoVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "fmp_vimeo_id");
+      final int _cursorIndexOfGoogleDriveVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "fmp_google_drive_id");
+      final int _cursorIndexOfYoutubeIdVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "fmp_youtube_id");
+      final int _cursorIndexOfThumbnailImage = CursorUtil.getColumnIndexOrThrow(_cursor, "fmp_thumbnail_image_url");
       final FeedMediaPreviewItem _result;
       // Only the first row is read, and any further rows are ignored. With no row the result is
       // null.

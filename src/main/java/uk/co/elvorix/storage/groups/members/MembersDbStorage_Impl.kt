@@ -1,5 +1,8 @@
 package uk.co.elvorix.storage.groups.members
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
 import android.database.Cursor
 import android.os.CancellationSignal
 
@@ -7,9 +10,6 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import java.util.concurrent.Callable
@@ -178,14 +178,14 @@ class MembersDbStorage_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<MemberItem>> {
       public override fun call(): List<MemberItem> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "m_id")
-          val _cursorIndexOfFirstName: Int = CursorUtil.b(_cursor, "m_first_name")
-          val _cursorIndexOfLastName: Int = CursorUtil.b(_cursor, "m_last_name")
-          val _cursorIndexOfAvatarUrl: Int = CursorUtil.b(_cursor, "m_avatar_url")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "m_state")
-          val _cursorIndexOfFulltext: Int = CursorUtil.b(_cursor, "m_fulltext")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "m_id")
+          val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "m_first_name")
+          val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "m_last_name")
+          val _cursorIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_cursor, "m_avatar_url")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "m_state")
+          val _cursorIndexOfFulltext: Int = getColumnIndexOrThrow(_cursor, "m_fulltext")
           // Sized from the row count, so the list is not grown while rows are added.
           val _result: MutableList<MemberItem> = ArrayList<MemberItem>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -249,7 +249,7 @@ class MembersDbStorage_Impl(
     // The statement below expects exactly one placeholder per id, because the loop binds positions
     // 1 through ids.size. For example, three ids give "IN (?,?,?)". SQLite caps the number of
     // bound parameters in one statement, so a very long list can fail.
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_inputSize, _sql)
@@ -265,14 +265,14 @@ class MembersDbStorage_Impl(
     }
     return CoroutinesRoom.a(__db, arrayOf("members"), object : Callable<List<MemberItem>> {
       public override fun call(): List<MemberItem> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "m_id")
-          val _cursorIndexOfFirstName: Int = CursorUtil.b(_cursor, "m_first_name")
-          val _cursorIndexOfLastName: Int = CursorUtil.b(_cursor, "m_last_name")
-          val _cursorIndexOfAvatarUrl: Int = CursorUtil.b(_cursor, "m_avatar_url")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "m_state")
-          val _cursorIndexOfFulltext: Int = CursorUtil.b(_cursor, "m_fulltext")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "m_id")
+          val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "m_first_name")
+          val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "m_last_name")
+          val _cursorIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_cursor, "m_avatar_url")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "m_state")
+          val _cursorIndexOfFulltext: Int = getColumnIndexOrThrow(_cursor, "m_fulltext")
           val _result: MutableList<MemberItem> = ArrayList<MemberItem>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item_1: MemberItem
@@ -340,14 +340,14 @@ class MembersDbStorage_Impl(
     _statement.bindString(_argIndex, memberId)
     return CoroutinesRoom.a(__db, arrayOf("members"), object : Callable<MemberItem?> {
       public override fun call(): MemberItem? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "m_id")
-          val _cursorIndexOfFirstName: Int = CursorUtil.b(_cursor, "m_first_name")
-          val _cursorIndexOfLastName: Int = CursorUtil.b(_cursor, "m_last_name")
-          val _cursorIndexOfAvatarUrl: Int = CursorUtil.b(_cursor, "m_avatar_url")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "m_state")
-          val _cursorIndexOfFulltext: Int = CursorUtil.b(_cursor, "m_fulltext")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "m_id")
+          val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "m_first_name")
+          val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "m_last_name")
+          val _cursorIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_cursor, "m_avatar_url")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "m_state")
+          val _cursorIndexOfFulltext: Int = getColumnIndexOrThrow(_cursor, "m_fulltext")
           val _result: MemberItem?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -420,14 +420,14 @@ class MembersDbStorage_Impl(
     // Lists both tables the join reads, not just `members`.
     return CoroutinesRoom.a(__db, arrayOf("members", "group_members"), object : Callable<List<MemberItem>> {
       public override fun call(): List<MemberItem> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "m_id")
-          val _cursorIndexOfFirstName: Int = CursorUtil.b(_cursor, "m_first_name")
-          val _cursorIndexOfLastName: Int = CursorUtil.b(_cursor, "m_last_name")
-          val _cursorIndexOfAvatarUrl: Int = CursorUtil.b(_cursor, "m_avatar_url")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "m_state")
-          val _cursorIndexOfFulltext: Int = CursorUtil.b(_cursor, "m_fulltext")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "m_id")
+          val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "m_first_name")
+          val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "m_last_name")
+          val _cursorIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_cursor, "m_avatar_url")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "m_state")
+          val _cursorIndexOfFulltext: Int = getColumnIndexOrThrow(_cursor, "m_fulltext")
           val _result: MutableList<MemberItem> = ArrayList<MemberItem>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: MemberItem

@@ -1,9 +1,9 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import uk.co.elvorix.database.converters.JsonConverter
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
@@ -19,20 +19,20 @@ internal class CommentQuery(
 ) : Callable<CommentItem?> {
 
     override fun call(): CommentItem? {
-        val _cursor: Cursor = DBUtil.query(storage.__db, statement, false)
+        val _cursor: Cursor = query(storage.__db, statement, false)
         try {
-            val _cursorIndexOfCId = CursorUtil.b(_cursor, "c_id")
-            val _cursorIndexOfCPmGroupPostId = CursorUtil.b(_cursor, "c_pm_group_post_id")
-            val _cursorIndexOfCPmCohortPostId = CursorUtil.b(_cursor, "c_pm_cohort_post_id")
-            val _cursorIndexOfCParentId = CursorUtil.b(_cursor, "c_parent_id")
-            val _cursorIndexOfCBody = CursorUtil.b(_cursor, "c_body")
-            val _cursorIndexOfCCommentsCount = CursorUtil.b(_cursor, "c_comments_count")
-            val _cursorIndexOfCDeletedAt = CursorUtil.b(_cursor, "c_deleted_at")
-            val _cursorIndexOfCCreatedAt = CursorUtil.b(_cursor, "c_created_at")
-            val _cursorIndexOfCUpdatedAt = CursorUtil.b(_cursor, "c_updated_at")
-            val _cursorIndexOfCMentionedUserIds = CursorUtil.b(_cursor, "c_mentioned_user_ids")
-            val _cursorIndexOfCAuthorId = CursorUtil.b(_cursor, "c_author_id")
-            val _cursorIndexOfCOthersResponded = CursorUtil.b(_cursor, "c_others_responded")
+            val _cursorIndexOfCId = getColumnIndexOrThrow(_cursor, "c_id")
+            val _cursorIndexOfCPmGroupPostId = getColumnIndexOrThrow(_cursor, "c_pm_group_post_id")
+            val _cursorIndexOfCPmCohortPostId = getColumnIndexOrThrow(_cursor, "c_pm_cohort_post_id")
+            val _cursorIndexOfCParentId = getColumnIndexOrThrow(_cursor, "c_parent_id")
+            val _cursorIndexOfCBody = getColumnIndexOrThrow(_cursor, "c_body")
+            val _cursorIndexOfCCommentsCount = getColumnIndexOrThrow(_cursor, "c_comments_count")
+            val _cursorIndexOfCDeletedAt = getColumnIndexOrThrow(_cursor, "c_deleted_at")
+            val _cursorIndexOfCCreatedAt = getColumnIndexOrThrow(_cursor, "c_created_at")
+            val _cursorIndexOfCUpdatedAt = getColumnIndexOrThrow(_cursor, "c_updated_at")
+            val _cursorIndexOfCMentionedUserIds = getColumnIndexOrThrow(_cursor, "c_mentioned_user_ids")
+            val _cursorIndexOfCAuthorId = getColumnIndexOrThrow(_cursor, "c_author_id")
+            val _cursorIndexOfCOthersResponded = getColumnIndexOrThrow(_cursor, "c_others_responded")
             // Stays null unless moveToFirst finds a row. Extra rows are never read.
             var _result: CommentItem? = null
             if (_cursor.moveToFirst()) {

@@ -1,8 +1,8 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
@@ -17,26 +17,26 @@ internal class LatestCommentQuery(private val storage: PostMetadataDbStorage_Imp
                                   private val query: RoomSQLiteQuery) : Callable<CommentItem?> {
   override fun call(): CommentItem? {
     val _db = storage.__db
-    val _cursor = DBUtil.query(_db, query, false)
+    val _cursor = query(_db, query, false)
     try {
       // The lookups run before moveToFirst, so every c_ column must be in the result even when no
       // rows come back.
-      val _cursorIndexOfCId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_id")
-      val _cursorIndexOfCPmGroupPostId = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfCId = getColumnIndexOrThrow(_cursor, "c_id")
+      val _cursorIndexOfCPmGroupPostId = getColumnIndexOrThrow(_cursor,
           "c_pm_group_post_id")
-      val _cursorIndexOfCPmCohortPostId = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfCPmCohortPostId = getColumnIndexOrThrow(_cursor,
           "c_pm_cohort_post_id")
-      val _cursorIndexOfCParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_parent_id")
-      val _cursorIndexOfCBody = CursorUtil.getColumnIndexOrThrow(_cursor, "c_body")
-      val _cursorIndexOfCCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfCParentId = getColumnIndexOrThrow(_cursor, "c_parent_id")
+      val _cursorIndexOfCBody = getColumnIndexOrThrow(_cursor, "c_body")
+      val _cursorIndexOfCCommentsCount = getColumnIndexOrThrow(_cursor,
           "c_comments_count")
-      val _cursorIndexOfCDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "c_deleted_at")
-      val _cursorIndexOfCCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "c_created_at")
-      val _cursorIndexOfCUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "c_updated_at")
-      val _cursorIndexOfCMentionedUserIds = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfCDeletedAt = getColumnIndexOrThrow(_cursor, "c_deleted_at")
+      val _cursorIndexOfCCreatedAt = getColumnIndexOrThrow(_cursor, "c_created_at")
+      val _cursorIndexOfCUpdatedAt = getColumnIndexOrThrow(_cursor, "c_updated_at")
+      val _cursorIndexOfCMentionedUserIds = getColumnIndexOrThrow(_cursor,
           "c_mentioned_user_ids")
-      val _cursorIndexOfCAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_author_id")
-      val _cursorIndexOfCOthersResponded = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfCAuthorId = getColumnIndexOrThrow(_cursor, "c_author_id")
+      val _cursorIndexOfCOthersResponded = getColumnIndexOrThrow(_cursor,
           "c_others_responded")
       val _result: CommentItem?
       if (_cursor.moveToFirst()) {

@@ -1,7 +1,7 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +15,7 @@ internal class LatestCreatedAtQuery(
 ) : Callable<Int?> {
   override fun call(): Int? {
     val _db = storage.__db
-    val _cursor = DBUtil.query(_db, query, false)
+    val _cursor = query(_db, query, false)
     try {
       val _result: Int?
       if (_cursor.moveToFirst()) {

@@ -1,8 +1,8 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
@@ -17,7 +17,7 @@ internal class PostMetadataDbStorage_Impl25(
    * as null to stringToZonedDateTime.
    */
   override fun call(): ZonedDateTime? {
-    val _cursor: Cursor = DBUtil.query(storage.database, query, false)
+    val _cursor: Cursor = query(storage.database, query, false)
     try {
       var _result: ZonedDateTime? = null
       if (_cursor.moveToFirst()) {

@@ -1,9 +1,9 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
 import uk.co.elvorix.database.converters.JsonConverter
@@ -20,23 +20,23 @@ internal class PostMetadataDbStorage_Impl28(
    * result returns null.
    */
   override fun call(): PostMetadataItem? {
-    val _cursor: Cursor = DBUtil.query(storage.database, query, false)
+    val _cursor: Cursor = query(storage.database, query, false)
     try {
-      val _cursorIndexOfGroupPostId: Int = CursorUtil.b(_cursor, "pm_group_post_id")
-      val _cursorIndexOfCohortPostId: Int = CursorUtil.b(_cursor, "pm_cohort_post_id")
-      val _cursorIndexOfPostId: Int = CursorUtil.b(_cursor, "pm_p_id")
-      val _cursorIndexOfGroupId: Int = CursorUtil.b(_cursor, "pm_g_id")
-      val _cursorIndexOfCohortId: Int = CursorUtil.b(_cursor, "pm_c_id")
-      val _cursorIndexOfCommentsCount: Int = CursorUtil.b(_cursor, "pm_comments_count")
-      val _cursorIndexOfAllCommentsCount: Int = CursorUtil.b(_cursor, "pm_all_comments_count")
-      val _cursorIndexOfLikesCount: Int = CursorUtil.b(_cursor, "pm_likes_count")
-      val _cursorIndexOfCreatedAt: Int = CursorUtil.b(_cursor, "pm_created_at")
-      val _cursorIndexOfUpdatedAt: Int = CursorUtil.b(_cursor, "pm_updated_at")
-      val _cursorIndexOfDeletedAt: Int = CursorUtil.b(_cursor, "pm_deleted_at")
-      val _cursorIndexOfMentionedUserIds: Int = CursorUtil.b(_cursor, "pm_mentioned_user_ids")
-      val _cursorIndexOfLiked: Int = CursorUtil.b(_cursor, "pm_liked")
-      val _cursorIndexOfOthersResponded: Int = CursorUtil.b(_cursor, "pm_others_responded")
-      val _cursorIndexOfIsUnread: Int = CursorUtil.b(_cursor, "pm_is_unread")
+      val _cursorIndexOfGroupPostId: Int = getColumnIndexOrThrow(_cursor, "pm_group_post_id")
+      val _cursorIndexOfCohortPostId: Int = getColumnIndexOrThrow(_cursor, "pm_cohort_post_id")
+      val _cursorIndexOfPostId: Int = getColumnIndexOrThrow(_cursor, "pm_p_id")
+      val _cursorIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, "pm_g_id")
+      val _cursorIndexOfCohortId: Int = getColumnIndexOrThrow(_cursor, "pm_c_id")
+      val _cursorIndexOfCommentsCount: Int = getColumnIndexOrThrow(_cursor, "pm_comments_count")
+      val _cursorIndexOfAllCommentsCount: Int = getColumnIndexOrThrow(_cursor, "pm_all_comments_count")
+      val _cursorIndexOfLikesCount: Int = getColumnIndexOrThrow(_cursor, "pm_likes_count")
+      val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "pm_created_at")
+      val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "pm_updated_at")
+      val _cursorIndexOfDeletedAt: Int = getColumnIndexOrThrow(_cursor, "pm_deleted_at")
+      val _cursorIndexOfMentionedUserIds: Int = getColumnIndexOrThrow(_cursor, "pm_mentioned_user_ids")
+      val _cursorIndexOfLiked: Int = getColumnIndexOrThrow(_cursor, "pm_liked")
+      val _cursorIndexOfOthersResponded: Int = getColumnIndexOrThrow(_cursor, "pm_others_responded")
+      val _cursorIndexOfIsUnread: Int = getColumnIndexOrThrow(_cursor, "pm_is_unread")
       var _result: PostMetadataItem? = null
       if (_cursor.moveToFirst()) {
         val _tmpGroupPostId: String?

@@ -1,8 +1,8 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 internal class PostMetadataDbStorage_Impl29(
@@ -15,7 +15,7 @@ internal class PostMetadataDbStorage_Impl29(
    * when that value is NULL, so callers cannot tell these apart.
    */
   override fun call(): String? {
-    val _cursor: Cursor = DBUtil.query(storage.database, query, false)
+    val _cursor: Cursor = query(storage.database, query, false)
     try {
       val _result: String?
       if (_cursor.moveToFirst()) {

@@ -1,8 +1,8 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
@@ -27,50 +27,50 @@ internal class PostWithMetadataAndAuthorQuery(private val storage: PostMetadataD
    */
   override fun call(): List<PostWithMetadataAndAuthor> {
     val _db = storage.__db
-    val _cursor = DBUtil.query(_db, query, false)
+    val _cursor = query(_db, query, false)
     try {
       // Indexes are looked up once by name before the loop, so the column order in the SELECT can
       // change without affecting the mapping.
-      val _cursorIndexOfPmGroupPostId = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmGroupPostId = getColumnIndexOrThrow(_cursor,
           "pm_group_post_id")
-      val _cursorIndexOfPmCohortPostId = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmCohortPostId = getColumnIndexOrThrow(_cursor,
           "pm_cohort_post_id")
-      val _cursorIndexOfPmId = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_p_id")
-      val _cursorIndexOfPmGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_g_id")
-      val _cursorIndexOfPmCohortId = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_c_id")
-      val _cursorIndexOfPmCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmId = getColumnIndexOrThrow(_cursor, "pm_p_id")
+      val _cursorIndexOfPmGroupId = getColumnIndexOrThrow(_cursor, "pm_g_id")
+      val _cursorIndexOfPmCohortId = getColumnIndexOrThrow(_cursor, "pm_c_id")
+      val _cursorIndexOfPmCommentsCount = getColumnIndexOrThrow(_cursor,
           "pm_comments_count")
-      val _cursorIndexOfPmAllCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmAllCommentsCount = getColumnIndexOrThrow(_cursor,
           "pm_all_comments_count")
-      val _cursorIndexOfPmLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmLikesCount = getColumnIndexOrThrow(_cursor,
           "pm_likes_count")
-      val _cursorIndexOfPmCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_created_at")
-      val _cursorIndexOfPmUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_updated_at")
-      val _cursorIndexOfPmDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_deleted_at")
-      val _cursorIndexOfPmMentionedUserIds = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmCreatedAt = getColumnIndexOrThrow(_cursor, "pm_created_at")
+      val _cursorIndexOfPmUpdatedAt = getColumnIndexOrThrow(_cursor, "pm_updated_at")
+      val _cursorIndexOfPmDeletedAt = getColumnIndexOrThrow(_cursor, "pm_deleted_at")
+      val _cursorIndexOfPmMentionedUserIds = getColumnIndexOrThrow(_cursor,
           "pm_mentioned_user_ids")
-      val _cursorIndexOfPmLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_liked")
-      val _cursorIndexOfPmOthersResponded = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmLiked = getColumnIndexOrThrow(_cursor, "pm_liked")
+      val _cursorIndexOfPmOthersResponded = getColumnIndexOrThrow(_cursor,
           "pm_others_responded")
-      val _cursorIndexOfPmIsUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "pm_is_unread")
-      val _cursorIndexOfPId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_id")
-      val _cursorIndexOfPLink = CursorUtil.getColumnIndexOrThrow(_cursor, "p_link")
-      val _cursorIndexOfPBody = CursorUtil.getColumnIndexOrThrow(_cursor, "p_body")
-      val _cursorIndexOfPBroadcast = CursorUtil.getColumnIndexOrThrow(_cursor, "p_broadcast")
-      val _cursorIndexOfPDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "p_deleted_at")
-      val _cursorIndexOfPCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "p_created_at")
-      val _cursorIndexOfPUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "p_updated_at")
-      val _cursorIndexOfPAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_author_id")
-      val _cursorIndexOfPTranscodingStatus = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPmIsUnread = getColumnIndexOrThrow(_cursor, "pm_is_unread")
+      val _cursorIndexOfPId = getColumnIndexOrThrow(_cursor, "p_id")
+      val _cursorIndexOfPLink = getColumnIndexOrThrow(_cursor, "p_link")
+      val _cursorIndexOfPBody = getColumnIndexOrThrow(_cursor, "p_body")
+      val _cursorIndexOfPBroadcast = getColumnIndexOrThrow(_cursor, "p_broadcast")
+      val _cursorIndexOfPDeletedAt = getColumnIndexOrThrow(_cursor, "p_deleted_at")
+      val _cursorIndexOfPCreatedAt = getColumnIndexOrThrow(_cursor, "p_created_at")
+      val _cursorIndexOfPUpdatedAt = getColumnIndexOrThrow(_cursor, "p_updated_at")
+      val _cursorIndexOfPAuthorId = getColumnIndexOrThrow(_cursor, "p_author_id")
+      val _cursorIndexOfPTranscodingStatus = getColumnIndexOrThrow(_cursor,
           "p_transcoding_status")
-      val _cursorIndexOfPVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "p_video_url")
-      val _cursorIndexOfPImage = CursorUtil.getColumnIndexOrThrow(_cursor, "p_image")
-      val _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "m_id")
-      val _cursorIndexOfMFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "m_first_name")
-      val _cursorIndexOfMLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "m_last_name")
-      val _cursorIndexOfMAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "m_avatar_url")
-      val _cursorIndexOfMState = CursorUtil.getColumnIndexOrThrow(_cursor, "m_state")
-      val _cursorIndexOfMFulltext = CursorUtil.getColumnIndexOrThrow(_cursor, "m_fulltext")
+      val _cursorIndexOfPVideoUrl = getColumnIndexOrThrow(_cursor, "p_video_url")
+      val _cursorIndexOfPImage = getColumnIndexOrThrow(_cursor, "p_image")
+      val _cursorIndexOfMId = getColumnIndexOrThrow(_cursor, "m_id")
+      val _cursorIndexOfMFirstName = getColumnIndexOrThrow(_cursor, "m_first_name")
+      val _cursorIndexOfMLastName = getColumnIndexOrThrow(_cursor, "m_last_name")
+      val _cursorIndexOfMAvatarUrl = getColumnIndexOrThrow(_cursor, "m_avatar_url")
+      val _cursorIndexOfMState = getColumnIndexOrThrow(_cursor, "m_state")
+      val _cursorIndexOfMFulltext = getColumnIndexOrThrow(_cursor, "m_fulltext")
       // Sized to the row count so the list does not grow while rows are added.
       val _result = ArrayList<PostWithMetadataAndAuthor>(_cursor.count)
       while (_cursor.moveToNext()) {

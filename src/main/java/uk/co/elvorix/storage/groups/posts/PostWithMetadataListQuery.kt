@@ -1,9 +1,9 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import uk.co.elvorix.database.converters.JsonConverter
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
@@ -31,41 +31,41 @@ internal class PostWithMetadataListQuery(
     override fun call(): List<PostWithMetadataAndAuthor> {
         // The finally block closes this cursor even if mapping a row throws. In that case the
         // exception propagates and no partial list is returned.
-        val _cursor: Cursor = DBUtil.query(storage.__db, statement, false)
+        val _cursor: Cursor = query(storage.__db, statement, false)
         try {
             // Computed once per call, outside the row loop, so every row reuses the same values.
-            val _cursorIndexOfPmGroupPostId = CursorUtil.b(_cursor, "pm_group_post_id")
-            val _cursorIndexOfPmCohortPostId = CursorUtil.b(_cursor, "pm_cohort_post_id")
-            val _cursorIndexOfPmPId = CursorUtil.b(_cursor, "pm_p_id")
-            val _cursorIndexOfPmGId = CursorUtil.b(_cursor, "pm_g_id")
-            val _cursorIndexOfPmCId = CursorUtil.b(_cursor, "pm_c_id")
-            val _cursorIndexOfPmCommentsCount = CursorUtil.b(_cursor, "pm_comments_count")
-            val _cursorIndexOfPmAllCommentsCount = CursorUtil.b(_cursor, "pm_all_comments_count")
-            val _cursorIndexOfPmLikesCount = CursorUtil.b(_cursor, "pm_likes_count")
-            val _cursorIndexOfPmCreatedAt = CursorUtil.b(_cursor, "pm_created_at")
-            val _cursorIndexOfPmUpdatedAt = CursorUtil.b(_cursor, "pm_updated_at")
-            val _cursorIndexOfPmDeletedAt = CursorUtil.b(_cursor, "pm_deleted_at")
-            val _cursorIndexOfPmMentionedUserIds = CursorUtil.b(_cursor, "pm_mentioned_user_ids")
-            val _cursorIndexOfPmLiked = CursorUtil.b(_cursor, "pm_liked")
-            val _cursorIndexOfPmOthersResponded = CursorUtil.b(_cursor, "pm_others_responded")
-            val _cursorIndexOfPmIsUnread = CursorUtil.b(_cursor, "pm_is_unread")
-            val _cursorIndexOfPId = CursorUtil.b(_cursor, "p_id")
-            val _cursorIndexOfPLink = CursorUtil.b(_cursor, "p_link")
-            val _cursorIndexOfPBody = CursorUtil.b(_cursor, "p_body")
-            val _cursorIndexOfPBroadcast = CursorUtil.b(_cursor, "p_broadcast")
-            val _cursorIndexOfPDeletedAt = CursorUtil.b(_cursor, "p_deleted_at")
-            val _cursorIndexOfPCreatedAt = CursorUtil.b(_cursor, "p_created_at")
-            val _cursorIndexOfPUpdatedAt = CursorUtil.b(_cursor, "p_updated_at")
-            val _cursorIndexOfPAuthorId = CursorUtil.b(_cursor, "p_author_id")
-            val _cursorIndexOfPTranscodingStatus = CursorUtil.b(_cursor, "p_transcoding_status")
-            val _cursorIndexOfPVideoUrl = CursorUtil.b(_cursor, "p_video_url")
-            val _cursorIndexOfPImage = CursorUtil.b(_cursor, "p_image")
-            val _cursorIndexOfMId = CursorUtil.b(_cursor, "m_id")
-            val _cursorIndexOfMFirstName = CursorUtil.b(_cursor, "m_first_name")
-            val _cursorIndexOfMLastName = CursorUtil.b(_cursor, "m_last_name")
-            val _cursorIndexOfMAvatarUrl = CursorUtil.b(_cursor, "m_avatar_url")
-            val _cursorIndexOfMState = CursorUtil.b(_cursor, "m_state")
-            val _cursorIndexOfMFulltext = CursorUtil.b(_cursor, "m_fulltext")
+            val _cursorIndexOfPmGroupPostId = getColumnIndexOrThrow(_cursor, "pm_group_post_id")
+            val _cursorIndexOfPmCohortPostId = getColumnIndexOrThrow(_cursor, "pm_cohort_post_id")
+            val _cursorIndexOfPmPId = getColumnIndexOrThrow(_cursor, "pm_p_id")
+            val _cursorIndexOfPmGId = getColumnIndexOrThrow(_cursor, "pm_g_id")
+            val _cursorIndexOfPmCId = getColumnIndexOrThrow(_cursor, "pm_c_id")
+            val _cursorIndexOfPmCommentsCount = getColumnIndexOrThrow(_cursor, "pm_comments_count")
+            val _cursorIndexOfPmAllCommentsCount = getColumnIndexOrThrow(_cursor, "pm_all_comments_count")
+            val _cursorIndexOfPmLikesCount = getColumnIndexOrThrow(_cursor, "pm_likes_count")
+            val _cursorIndexOfPmCreatedAt = getColumnIndexOrThrow(_cursor, "pm_created_at")
+            val _cursorIndexOfPmUpdatedAt = getColumnIndexOrThrow(_cursor, "pm_updated_at")
+            val _cursorIndexOfPmDeletedAt = getColumnIndexOrThrow(_cursor, "pm_deleted_at")
+            val _cursorIndexOfPmMentionedUserIds = getColumnIndexOrThrow(_cursor, "pm_mentioned_user_ids")
+            val _cursorIndexOfPmLiked = getColumnIndexOrThrow(_cursor, "pm_liked")
+            val _cursorIndexOfPmOthersResponded = getColumnIndexOrThrow(_cursor, "pm_others_responded")
+            val _cursorIndexOfPmIsUnread = getColumnIndexOrThrow(_cursor, "pm_is_unread")
+            val _cursorIndexOfPId = getColumnIndexOrThrow(_cursor, "p_id")
+            val _cursorIndexOfPLink = getColumnIndexOrThrow(_cursor, "p_link")
+            val _cursorIndexOfPBody = getColumnIndexOrThrow(_cursor, "p_body")
+            val _cursorIndexOfPBroadcast = getColumnIndexOrThrow(_cursor, "p_broadcast")
+            val _cursorIndexOfPDeletedAt = getColumnIndexOrThrow(_cursor, "p_deleted_at")
+            val _cursorIndexOfPCreatedAt = getColumnIndexOrThrow(_cursor, "p_created_at")
+            val _cursorIndexOfPUpdatedAt = getColumnIndexOrThrow(_cursor, "p_updated_at")
+            val _cursorIndexOfPAuthorId = getColumnIndexOrThrow(_cursor, "p_author_id")
+            val _cursorIndexOfPTranscodingStatus = getColumnIndexOrThrow(_cursor, "p_transcoding_status")
+            val _cursorIndexOfPVideoUrl = getColumnIndexOrThrow(_cursor, "p_video_url")
+            val _cursorIndexOfPImage = getColumnIndexOrThrow(_cursor, "p_image")
+            val _cursorIndexOfMId = getColumnIndexOrThrow(_cursor, "m_id")
+            val _cursorIndexOfMFirstName = getColumnIndexOrThrow(_cursor, "m_first_name")
+            val _cursorIndexOfMLastName = getColumnIndexOrThrow(_cursor, "m_last_name")
+            val _cursorIndexOfMAvatarUrl = getColumnIndexOrThrow(_cursor, "m_avatar_url")
+            val _cursorIndexOfMState = getColumnIndexOrThrow(_cursor, "m_state")
+            val _cursorIndexOfMFulltext = getColumnIndexOrThrow(_cursor, "m_fulltext")
             // Capacity is taken from the row count so adding rows never grows the backing array.
             // For example, 25 rows reserve 25 slots up front.
             val arrayList = ArrayList<PostWithMetadataAndAuthor>(_cursor.count)

@@ -1,8 +1,8 @@
 package uk.co.elvorix.storage.groups.posts
 
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +15,7 @@ internal class ScalarIntQueryAlt(
 
     override fun call(): Int? {
         val _result: Int?
-        val _cursor: Cursor = DBUtil.query(storage.__db, statement, false)
+        val _cursor: Cursor = query(storage.__db, statement, false)
         try {
             if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
                 _result = null

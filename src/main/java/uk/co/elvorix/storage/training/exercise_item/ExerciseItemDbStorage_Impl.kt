@@ -1,5 +1,8 @@
 package uk.co.elvorix.storage.training.exercise_item
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
 import android.database.Cursor
 import android.os.CancellationSignal
 
@@ -8,9 +11,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import java.util.concurrent.Callable
@@ -201,7 +201,7 @@ public class ExerciseItemDbStorage_Impl(
       val builder = StringBuilder()
       builder.append("DELETE FROM exercise_item WHERE ei_id NOT IN (")
       // Adds one "?" placeholder per id
-      StringUtil.a(ids.size, builder)
+      appendPlaceholders(builder, ids.size)
       builder.append(")")
       val sql: String = builder.toString()
       val statement: SupportSQLiteStatement = database.compileStatement(sql)
@@ -267,21 +267,21 @@ public class ExerciseItemDbStorage_Impl(
     query.bindLong(1, id.toLong())
     val signal = CancellationSignal()
     return CoroutinesRoom.execute(database, false, signal, Callable<ExerciseItem?> {
-      val cursor: Cursor = DBUtil.query(database, query, false)
+      val cursor: Cursor = query(database, query, false)
       try {
         // Columns are looked up by name, so the order of columns in the table does not affect
         // reading.
-        val idColumn: Int = CursorUtil.b(cursor, "ei_id")
-        val titleColumn: Int = CursorUtil.b(cursor, "ei_title")
-        val shortDescriptionColumn: Int = CursorUtil.b(cursor, "ei_short_description")
-        val categoryIdColumn: Int = CursorUtil.b(cursor, "ei_category_id")
-        val vimeoVideoColumn: Int = CursorUtil.b(cursor, "ei_vimeo_video")
-        val youtubeVideoColumn: Int = CursorUtil.b(cursor, "ei_youtube")
-        val trackRepsOnlyColumn: Int = CursorUtil.b(cursor, "ei_track_reps_only")
-        val thumbnailUrlColumn: Int = CursorUtil.b(cursor, "ei_thumbnail_url")
-        val createdAtColumn: Int = CursorUtil.b(cursor, "ei_created_at")
-        val updatedAtColumn: Int = CursorUtil.b(cursor, "ei_updated_at")
-        val noteColumn: Int = CursorUtil.b(cursor, "ei_note")
+        val idColumn: Int = getColumnIndexOrThrow(cursor, "ei_id")
+        val titleColumn: Int = getColumnIndexOrThrow(cursor, "ei_title")
+        val shortDescriptionColumn: Int = getColumnIndexOrThrow(cursor, "ei_short_description")
+        val categoryIdColumn: Int = getColumnIndexOrThrow(cursor, "ei_category_id")
+        val vimeoVideoColumn: Int = getColumnIndexOrThrow(cursor, "ei_vimeo_video")
+        val youtubeVideoColumn: Int = getColumnIndexOrThrow(cursor, "ei_youtube")
+        val trackRepsOnlyColumn: Int = getColumnIndexOrThrow(cursor, "ei_track_reps_only")
+        val thumbnailUrlColumn: Int = getColumnIndexOrThrow(cursor, "ei_thumbnail_url")
+        val createdAtColumn: Int = getColumnIndexOrThrow(cursor, "ei_created_at")
+        val updatedAtColumn: Int = getColumnIndexOrThrow(cursor, "ei_updated_at")
+        val noteColumn: Int = getColumnIndexOrThrow(cursor, "ei_note")
         val result: ExerciseItem?
         if (cursor.moveToFirst()) {
           val itemId: Int = cursor.getInt(idColumn)

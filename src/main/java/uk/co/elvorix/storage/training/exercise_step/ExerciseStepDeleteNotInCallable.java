@@ -31,7 +31,7 @@ class ExerciseStepDeleteNotInCallable implements Callable<Unit> {
         // StringUtil.a must hold that many placeholders. With data [4, 9], 4 goes to index 1 and 9
         // to index 2.
         final int _inputSize = data.size();
-        StringUtil.a(_inputSize, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, _inputSize);
         stringBuilder.append(")");
         final SupportSQLiteStatement _stmt = storage.__db.e(stringBuilder.toString());
         int _argIndex = 1;

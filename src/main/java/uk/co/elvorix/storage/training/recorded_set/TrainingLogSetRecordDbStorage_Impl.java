@@ -48,11 +48,11 @@ public final class TrainingLogSetRecordDbStorage_Impl implements TrainingLogSetR
         database.b();
         Cursor cursor = DBUtil.query(database, query, false);
         try {
-            int idIndex = CursorUtil.b(cursor, "tlsr_id");
-            int setIdIndex = CursorUtil.b(cursor, "tlsr_tls_id");
-            int positionIndex = CursorUtil.b(cursor, "tlsr_position");
-            int weightIndex = CursorUtil.b(cursor, "tlsr_weight");
-            int repsIndex = CursorUtil.b(cursor, "tlsr_reps");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_id");
+            int setIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_tls_id");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_position");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_weight");
+            int repsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_reps");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A null weight or reps stays null rather than becoming 0.

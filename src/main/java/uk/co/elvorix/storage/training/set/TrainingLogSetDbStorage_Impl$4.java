@@ -47,18 +47,18 @@ class TrainingLogSetDbStorage_Impl$4 implements Callable<List<TrainingLogSetReco
             try {
                 Cursor cursor = DBUtil.query(database, this.query, false);
                 try {
-                    int logIdIndex = CursorUtil.b(cursor, "tl_id");
-                    int logDateIndex = CursorUtil.b(cursor, "tl_date");
-                    int logThemeIdIndex = CursorUtil.b(cursor, "tl_tw_id");
-                    int setIdIndex = CursorUtil.b(cursor, "tls_id");
-                    int setLogIdIndex = CursorUtil.b(cursor, "tls_tl_id");
-                    int setExerciseIdIndex = CursorUtil.b(cursor, "tls_ei_id");
-                    int setSlotIdIndex = CursorUtil.b(cursor, "tls_ts_id");
-                    int recordIdIndex = CursorUtil.b(cursor, "tlsr_id");
-                    int recordSetIdIndex = CursorUtil.b(cursor, "tlsr_tls_id");
-                    int recordPositionIndex = CursorUtil.b(cursor, "tlsr_position");
-                    int recordWeightIndex = CursorUtil.b(cursor, "tlsr_weight");
-                    int recordRepsIndex = CursorUtil.b(cursor, "tlsr_reps");
+                    int logIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tl_id");
+                    int logDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tl_date");
+                    int logThemeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tl_tw_id");
+                    int setIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tls_id");
+                    int setLogIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tls_tl_id");
+                    int setExerciseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tls_ei_id");
+                    int setSlotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tls_ts_id");
+                    int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_id");
+                    int recordSetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_tls_id");
+                    int recordPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_position");
+                    int recordWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_weight");
+                    int recordRepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_reps");
                     // The capacity equals the row count, so adding every row never grows the list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -33,40 +33,40 @@ class TrainingSlotDbStorage_Impl$11 implements Callable<List<TrainingSlotExercis
      */
     @Override
     public final List<TrainingSlotExerciseAndSteps> call() {
-        final Cursor _cursor = DBUtil.b(this.storage.database, this.query, false);
+        final Cursor _cursor = DBUtil.query(this.storage.database, this.query, false);
         try {
             // These columns come from SELECT * over three joined tables, so each name must stay
             // unique across them. The ts_, ei_ and es_ prefixes keep them unique.
-            int _cursorIndexOfTsId = CursorUtil.b(_cursor, "ts_id");
-            int _cursorIndexOfTsPosition = CursorUtil.b(_cursor, "ts_position");
-            int _cursorIndexOfTsSets = CursorUtil.b(_cursor, "ts_sets");
-            int _cursorIndexOfTsRepsMin = CursorUtil.b(_cursor, "ts_reps_min");
-            int _cursorIndexOfTsRepsMax = CursorUtil.b(_cursor, "ts_reps_max");
-            int _cursorIndexOfTsTempo = CursorUtil.b(_cursor, "ts_tempo");
-            int _cursorIndexOfTsRest = CursorUtil.b(_cursor, "ts_rest");
-            int _cursorIndexOfTsNotes = CursorUtil.b(_cursor, "ts_notes");
-            int _cursorIndexOfTsKeyLift = CursorUtil.b(_cursor, "ts_key_lift");
-            int _cursorIndexOfTsTwId = CursorUtil.b(_cursor, "ts_tw_id");
-            int _cursorIndexOfTsEiId = CursorUtil.b(_cursor, "ts_ei_id");
-            int _cursorIndexOfTsCreatedAt = CursorUtil.b(_cursor, "ts_created_at");
-            int _cursorIndexOfTsUpdatedAt = CursorUtil.b(_cursor, "ts_updated_at");
-            int _cursorIndexOfEiId = CursorUtil.b(_cursor, "ei_id");
-            int _cursorIndexOfEiTitle = CursorUtil.b(_cursor, "ei_title");
-            int _cursorIndexOfEiShortDescription = CursorUtil.b(_cursor, "ei_short_description");
-            int _cursorIndexOfEiCategoryId = CursorUtil.b(_cursor, "ei_category_id");
-            int _cursorIndexOfEiVimeoVideo = CursorUtil.b(_cursor, "ei_vimeo_video");
-            int _cursorIndexOfEiYoutube = CursorUtil.b(_cursor, "ei_youtube");
-            int _cursorIndexOfEiTrackRepsOnly = CursorUtil.b(_cursor, "ei_track_reps_only");
-            int _cursorIndexOfEiThumbnailUrl = CursorUtil.b(_cursor, "ei_thumbnail_url");
-            int _cursorIndexOfEiCreatedAt = CursorUtil.b(_cursor, "ei_created_at");
-            int _cursorIndexOfEiUpdatedAt = CursorUtil.b(_cursor, "ei_updated_at");
-            int _cursorIndexOfEiNote = CursorUtil.b(_cursor, "ei_note");
-            int _cursorIndexOfEsId = CursorUtil.b(_cursor, "es_id");
-            int _cursorIndexOfEsTitle = CursorUtil.b(_cursor, "es_title");
-            int _cursorIndexOfEsPosition = CursorUtil.b(_cursor, "es_position");
-            int _cursorIndexOfEsEiId = CursorUtil.b(_cursor, "es_ei_id");
-            int _cursorIndexOfEsCreatedAt = CursorUtil.b(_cursor, "es_created_at");
-            int _cursorIndexOfEsUpdatedAt = CursorUtil.b(_cursor, "es_updated_at");
+            int _cursorIndexOfTsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+            int _cursorIndexOfTsPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_position");
+            int _cursorIndexOfTsSets = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_sets");
+            int _cursorIndexOfTsRepsMin = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_reps_min");
+            int _cursorIndexOfTsRepsMax = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_reps_max");
+            int _cursorIndexOfTsTempo = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_tempo");
+            int _cursorIndexOfTsRest = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_rest");
+            int _cursorIndexOfTsNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_notes");
+            int _cursorIndexOfTsKeyLift = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_key_lift");
+            int _cursorIndexOfTsTwId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_tw_id");
+            int _cursorIndexOfTsEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_ei_id");
+            int _cursorIndexOfTsCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_created_at");
+            int _cursorIndexOfTsUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_updated_at");
+            int _cursorIndexOfEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_id");
+            int _cursorIndexOfEiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_title");
+            int _cursorIndexOfEiShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_short_description");
+            int _cursorIndexOfEiCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_category_id");
+            int _cursorIndexOfEiVimeoVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_vimeo_video");
+            int _cursorIndexOfEiYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_youtube");
+            int _cursorIndexOfEiTrackRepsOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_track_reps_only");
+            int _cursorIndexOfEiThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_thumbnail_url");
+            int _cursorIndexOfEiCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_created_at");
+            int _cursorIndexOfEiUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_updated_at");
+            int _cursorIndexOfEiNote = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_note");
+            int _cursorIndexOfEsId = CursorUtil.getColumnIndexOrThrow(_cursor, "es_id");
+            int _cursorIndexOfEsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "es_title");
+            int _cursorIndexOfEsPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "es_position");
+            int _cursorIndexOfEsEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "es_ei_id");
+            int _cursorIndexOfEsCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "es_created_at");
+            int _cursorIndexOfEsUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "es_updated_at");
             // The cursor's row count is exactly the number of entries added, so the list is sized
             // up front.
             List<TrainingSlotExerciseAndSteps> _result = new ArrayList<>(_cursor.getCount());

@@ -35,34 +35,34 @@ class TrainingSlotDbStorage_Impl$13 implements Callable<TrainingSlotWithExercise
         try {
             // The inner finally closes the cursor and runs d() on the statement before the outer
             // finally runs l(), on every exit path.
-            Cursor _cursor = DBUtil.b(_db, _statement, false);
+            Cursor _cursor = DBUtil.query(_db, _statement, false);
             try {
                 // Only ts_ and ei_ columns are looked up. Their prefixes keep the names unique
                 // across the join.
-                int _cursorIndexOfTsId = CursorUtil.b(_cursor, "ts_id");
-                int _cursorIndexOfTsPosition = CursorUtil.b(_cursor, "ts_position");
-                int _cursorIndexOfTsSets = CursorUtil.b(_cursor, "ts_sets");
-                int _cursorIndexOfTsRepsMin = CursorUtil.b(_cursor, "ts_reps_min");
-                int _cursorIndexOfTsRepsMax = CursorUtil.b(_cursor, "ts_reps_max");
-                int _cursorIndexOfTsTempo = CursorUtil.b(_cursor, "ts_tempo");
-                int _cursorIndexOfTsRest = CursorUtil.b(_cursor, "ts_rest");
-                int _cursorIndexOfTsNotes = CursorUtil.b(_cursor, "ts_notes");
-                int _cursorIndexOfTsKeyLift = CursorUtil.b(_cursor, "ts_key_lift");
-                int _cursorIndexOfTsTwId = CursorUtil.b(_cursor, "ts_tw_id");
-                int _cursorIndexOfTsEiId = CursorUtil.b(_cursor, "ts_ei_id");
-                int _cursorIndexOfTsCreatedAt = CursorUtil.b(_cursor, "ts_created_at");
-                int _cursorIndexOfTsUpdatedAt = CursorUtil.b(_cursor, "ts_updated_at");
-                int _cursorIndexOfEiId = CursorUtil.b(_cursor, "ei_id");
-                int _cursorIndexOfEiTitle = CursorUtil.b(_cursor, "ei_title");
-                int _cursorIndexOfEiShortDescription = CursorUtil.b(_cursor, "ei_short_description");
-                int _cursorIndexOfEiCategoryId = CursorUtil.b(_cursor, "ei_category_id");
-                int _cursorIndexOfEiVimeoVideo = CursorUtil.b(_cursor, "ei_vimeo_video");
-                int _cursorIndexOfEiYoutube = CursorUtil.b(_cursor, "ei_youtube");
-                int _cursorIndexOfEiTrackRepsOnly = CursorUtil.b(_cursor, "ei_track_reps_only");
-                int _cursorIndexOfEiThumbnailUrl = CursorUtil.b(_cursor, "ei_thumbnail_url");
-                int _cursorIndexOfEiCreatedAt = CursorUtil.b(_cursor, "ei_created_at");
-                int _cursorIndexOfEiUpdatedAt = CursorUtil.b(_cursor, "ei_updated_at");
-                int _cursorIndexOfEiNote = CursorUtil.b(_cursor, "ei_note");
+                int _cursorIndexOfTsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+                int _cursorIndexOfTsPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_position");
+                int _cursorIndexOfTsSets = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_sets");
+                int _cursorIndexOfTsRepsMin = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_reps_min");
+                int _cursorIndexOfTsRepsMax = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_reps_max");
+                int _cursorIndexOfTsTempo = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_tempo");
+                int _cursorIndexOfTsRest = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_rest");
+                int _cursorIndexOfTsNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_notes");
+                int _cursorIndexOfTsKeyLift = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_key_lift");
+                int _cursorIndexOfTsTwId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_tw_id");
+                int _cursorIndexOfTsEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_ei_id");
+                int _cursorIndexOfTsCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_created_at");
+                int _cursorIndexOfTsUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_updated_at");
+                int _cursorIndexOfEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_id");
+                int _cursorIndexOfEiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_title");
+                int _cursorIndexOfEiShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_short_description");
+                int _cursorIndexOfEiCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_category_id");
+                int _cursorIndexOfEiVimeoVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_vimeo_video");
+                int _cursorIndexOfEiYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_youtube");
+                int _cursorIndexOfEiTrackRepsOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_track_reps_only");
+                int _cursorIndexOfEiThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_thumbnail_url");
+                int _cursorIndexOfEiCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_created_at");
+                int _cursorIndexOfEiUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_updated_at");
+                int _cursorIndexOfEiNote = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_note");
                 // Only the first row is read; LIMIT 1 means there is no other.
                 if (_cursor.moveToFirst()) {
                     TrainingSlot _tmpSlot = new TrainingSlot(_cursor.getInt(_cursorIndexOfTsId), _cursor.getInt(_cursorIndexOfTsPosition), _cursor.getInt(_cursorIndexOfTsSets), _cursor.getInt(_cursorIndexOfTsRepsMin), _cursor.getInt(_cursorIndexOfTsRepsMax), _cursor.isNull(_cursorIndexOfTsTempo) ? null : _cursor.getString(_cursorIndexOfTsTempo), _cursor.getInt(_cursorIndexOfTsRest), _cursor.isNull(_cursorIndexOfTsNotes) ? null : _cursor.getString(_cursorIndexOfTsNotes), _cursor.getInt(_cursorIndexOfTsKeyLift) != 0, _cursor.getInt(_cursorIndexOfTsTwId), _cursor.getInt(_cursorIndexOfTsEiId), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsCreatedAt) ? null : _cursor.getString(_cursorIndexOfTsCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsUpdatedAt) ? null : _cursor.getString(_cursorIndexOfTsUpdatedAt)));

@@ -26,7 +26,7 @@ class TrainingSlotDbStorage_Impl$14 implements Callable<Unit> {
     @Override
     public final Unit call() {
         StringBuilder _stringBuilder = a_2.r("DELETE FROM training_slot WHERE ts_id NOT IN (");
-        StringUtil.a(this.keepIds.size(), _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, this.keepIds.size());
         _stringBuilder.append(")");
         final SupportSQLiteStatement _stmt = this.storage.database.e(_stringBuilder.toString());
         // Arguments are bound from index 1 in list order, one per element. The placeholder list

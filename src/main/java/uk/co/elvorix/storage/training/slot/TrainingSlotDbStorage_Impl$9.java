@@ -29,34 +29,34 @@ class TrainingSlotDbStorage_Impl$9 implements Callable<Map<TrainingSlot, Exercis
 
     @Override
     public final Map<TrainingSlot, ExerciseItem> call() {
-        final Cursor _cursor = DBUtil.b(this.storage.database, this.query, false);
+        final Cursor _cursor = DBUtil.query(this.storage.database, this.query, false);
         try {
             // Names are looked up in SELECT * over a join, so they must stay unique across both
             // tables. The ts_ and ei_ prefixes keep them unique.
-            int _cursorIndexOfTsId = CursorUtil.b(_cursor, "ts_id");
-            int _cursorIndexOfTsPosition = CursorUtil.b(_cursor, "ts_position");
-            int _cursorIndexOfTsSets = CursorUtil.b(_cursor, "ts_sets");
-            int _cursorIndexOfTsRepsMin = CursorUtil.b(_cursor, "ts_reps_min");
-            int _cursorIndexOfTsRepsMax = CursorUtil.b(_cursor, "ts_reps_max");
-            int _cursorIndexOfTsTempo = CursorUtil.b(_cursor, "ts_tempo");
-            int _cursorIndexOfTsRest = CursorUtil.b(_cursor, "ts_rest");
-            int _cursorIndexOfTsNotes = CursorUtil.b(_cursor, "ts_notes");
-            int _cursorIndexOfTsKeyLift = CursorUtil.b(_cursor, "ts_key_lift");
-            int _cursorIndexOfTsTwId = CursorUtil.b(_cursor, "ts_tw_id");
-            int _cursorIndexOfTsEiId = CursorUtil.b(_cursor, "ts_ei_id");
-            int _cursorIndexOfTsCreatedAt = CursorUtil.b(_cursor, "ts_created_at");
-            int _cursorIndexOfTsUpdatedAt = CursorUtil.b(_cursor, "ts_updated_at");
-            int _cursorIndexOfEiId = CursorUtil.b(_cursor, "ei_id");
-            int _cursorIndexOfEiTitle = CursorUtil.b(_cursor, "ei_title");
-            int _cursorIndexOfEiShortDescription = CursorUtil.b(_cursor, "ei_short_description");
-            int _cursorIndexOfEiCategoryId = CursorUtil.b(_cursor, "ei_category_id");
-            int _cursorIndexOfEiVimeoVideo = CursorUtil.b(_cursor, "ei_vimeo_video");
-            int _cursorIndexOfEiYoutube = CursorUtil.b(_cursor, "ei_youtube");
-            int _cursorIndexOfEiTrackRepsOnly = CursorUtil.b(_cursor, "ei_track_reps_only");
-            int _cursorIndexOfEiThumbnailUrl = CursorUtil.b(_cursor, "ei_thumbnail_url");
-            int _cursorIndexOfEiCreatedAt = CursorUtil.b(_cursor, "ei_created_at");
-            int _cursorIndexOfEiUpdatedAt = CursorUtil.b(_cursor, "ei_updated_at");
-            int _cursorIndexOfEiNote = CursorUtil.b(_cursor, "ei_note");
+            int _cursorIndexOfTsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+            int _cursorIndexOfTsPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_position");
+            int _cursorIndexOfTsSets = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_sets");
+            int _cursorIndexOfTsRepsMin = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_reps_min");
+            int _cursorIndexOfTsRepsMax = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_reps_max");
+            int _cursorIndexOfTsTempo = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_tempo");
+            int _cursorIndexOfTsRest = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_rest");
+            int _cursorIndexOfTsNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_notes");
+            int _cursorIndexOfTsKeyLift = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_key_lift");
+            int _cursorIndexOfTsTwId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_tw_id");
+            int _cursorIndexOfTsEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_ei_id");
+            int _cursorIndexOfTsCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_created_at");
+            int _cursorIndexOfTsUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_updated_at");
+            int _cursorIndexOfEiId = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_id");
+            int _cursorIndexOfEiTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_title");
+            int _cursorIndexOfEiShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_short_description");
+            int _cursorIndexOfEiCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_category_id");
+            int _cursorIndexOfEiVimeoVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_vimeo_video");
+            int _cursorIndexOfEiYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_youtube");
+            int _cursorIndexOfEiTrackRepsOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_track_reps_only");
+            int _cursorIndexOfEiThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_thumbnail_url");
+            int _cursorIndexOfEiCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_created_at");
+            int _cursorIndexOfEiUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_updated_at");
+            int _cursorIndexOfEiNote = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_note");
             // Keys compare by TrainingSlot's own equals and hashCode, so slots that compare equal
             // share one entry.
             Map<TrainingSlot, ExerciseItem> _result = new LinkedHashMap<>();

@@ -35,16 +35,16 @@ class WeeklyProgressDayDbStorage_Impl$6 implements Callable {
     try {
       // Columns are found by name because SELECT * fixes no column order, unlike $7, which reads
       // by position.
-      int columnIndexOrThrow = CursorUtil.b(cursor, "wpd_date");
-      int columnIndexOrThrow2 = CursorUtil.b(cursor, "wpd_week");
-      int columnIndexOrThrow3 = CursorUtil.b(cursor, "wpd_updated_at");
-      int columnIndexOrThrow4 = CursorUtil.b(cursor, "wpd_weight");
-      int columnIndexOrThrow5 = CursorUtil.b(cursor, "wpd_nutrition_plan_followed");
-      int columnIndexOrThrow6 = CursorUtil.b(cursor, "wpd_adequate_sleep");
-      int columnIndexOrThrow7 = CursorUtil.b(cursor, "wpd_training_completed");
-      int columnIndexOrThrow8 = CursorUtil.b(cursor, "wpd_cardio_completed");
-      int columnIndexOrThrow9 = CursorUtil.b(cursor, "wpd_adequate_water_intake");
-      int columnIndexOrThrow10 = CursorUtil.b(cursor, "wpd_step_target_completed");
+      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_date");
+      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_week");
+      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_updated_at");
+      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_weight");
+      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_nutrition_plan_followed");
+      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_adequate_sleep");
+      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_training_completed");
+      int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_cardio_completed");
+      int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_adequate_water_intake");
+      int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "wpd_step_target_completed");
       WeeklyProgressDayItem weeklyProgressDayItem = null;
       // Only the first row is read; any further rows are ignored.
       if (cursor.moveToFirst()) {

@@ -1,7 +1,7 @@
 package uk.co.elvorix.storage.weekly_progress.weeks
 
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -21,7 +21,7 @@ internal class WeeklyProgressLatestWeekCallable(
 
     override fun call(): WeeklyProgressWeekItem? {
         val __db = storage.database
-        val __cursor = DBUtil.query(__db, query, false, null)
+        val __cursor = query(__db, query, false, null)
         try {
             // These fixed positions depend on the explicit column order in the SELECT built in
             // getAllWeeks. Reordering the query or these indices must be done together, or values

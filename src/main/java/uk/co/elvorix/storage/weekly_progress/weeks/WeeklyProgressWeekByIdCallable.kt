@@ -1,8 +1,8 @@
 package uk.co.elvorix.storage.weekly_progress.weeks
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -22,24 +22,24 @@ internal class WeeklyProgressWeekByIdCallable(
 
     override fun call(): WeeklyProgressWeekItem? {
         val __db = storage.database
-        val __cursor = DBUtil.query(__db, query, false, null)
+        val __cursor = query(__db, query, false, null)
         try {
             // Indices are found by name, so SELECT * column order does not matter. A missing
             // column throws IllegalArgumentException.
-            val _cursorIndexOfWpwWeek = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_week")
-            val _cursorIndexOfWpwStartDate = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_start_date")
-            val _cursorIndexOfWpwEndDate = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_end_date")
-            val _cursorIndexOfWpwAdherence = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_adherence")
-            val _cursorIndexOfWpwAverageWeight = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_avg_weight")
-            val _cursorIndexOfWpwCheckInDate = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_date")
-            val _cursorIndexOfWpwUpdatedAt = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_updated_at")
-            val _cursorIndexOfWpwWaist = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_waist")
-            val _cursorIndexOfWpwSatiety = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_satiety")
-            val _cursorIndexOfWpwEnergy = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_energy")
-            val _cursorIndexOfWpwDigestion = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_digestion")
-            val _cursorIndexOfWpwSleepQuality = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_sleep_quality")
-            val _cursorIndexOfWpwLibido = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_libido")
-            val _cursorIndexOfWpwMood = CursorUtil.getColumnIndexOrThrow(__cursor, "wpw_mood")
+            val _cursorIndexOfWpwWeek = getColumnIndexOrThrow(__cursor, "wpw_week")
+            val _cursorIndexOfWpwStartDate = getColumnIndexOrThrow(__cursor, "wpw_start_date")
+            val _cursorIndexOfWpwEndDate = getColumnIndexOrThrow(__cursor, "wpw_end_date")
+            val _cursorIndexOfWpwAdherence = getColumnIndexOrThrow(__cursor, "wpw_adherence")
+            val _cursorIndexOfWpwAverageWeight = getColumnIndexOrThrow(__cursor, "wpw_avg_weight")
+            val _cursorIndexOfWpwCheckInDate = getColumnIndexOrThrow(__cursor, "wpw_date")
+            val _cursorIndexOfWpwUpdatedAt = getColumnIndexOrThrow(__cursor, "wpw_updated_at")
+            val _cursorIndexOfWpwWaist = getColumnIndexOrThrow(__cursor, "wpw_waist")
+            val _cursorIndexOfWpwSatiety = getColumnIndexOrThrow(__cursor, "wpw_satiety")
+            val _cursorIndexOfWpwEnergy = getColumnIndexOrThrow(__cursor, "wpw_energy")
+            val _cursorIndexOfWpwDigestion = getColumnIndexOrThrow(__cursor, "wpw_digestion")
+            val _cursorIndexOfWpwSleepQuality = getColumnIndexOrThrow(__cursor, "wpw_sleep_quality")
+            val _cursorIndexOfWpwLibido = getColumnIndexOrThrow(__cursor, "wpw_libido")
+            val _cursorIndexOfWpwMood = getColumnIndexOrThrow(__cursor, "wpw_mood")
             val _result: WeeklyProgressWeekItem?
             if (__cursor.moveToFirst()) {
                 val _item_week: Int

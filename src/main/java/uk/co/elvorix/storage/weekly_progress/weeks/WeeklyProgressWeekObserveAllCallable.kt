@@ -1,10 +1,10 @@
 package uk.co.elvorix.storage.weekly_progress.weeks
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -35,34 +35,34 @@ internal class WeeklyProgressWeekObserveAllCallable(
             // LinkedHashMap keeps weeks in the order first seen, which is descending wpw_week as
             // sorted by the query.
             val _result: MutableMap<WeeklyProgressWeekItem, MutableList<WeeklyProgressDayItem>> = LinkedHashMap()
-            val _stmt: Cursor = DBUtil.query(storage.database, query, false, null)
+            val _stmt: Cursor = query(storage.database, query, false, null)
             try {
                 // Columns are looked up by name because SELECT * over a join returns both tables'
                 // columns. A missing name throws instead of reading the wrong column.
-                val _mapColumnIndexOfWpwWeek: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_week")
-                val _mapColumnIndexOfWpwStartDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_start_date")
-                val _mapColumnIndexOfWpwEndDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_end_date")
-                val _mapColumnIndexOfWpwAdherence: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_adherence")
-                val _mapColumnIndexOfWpwAverageWeight: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_avg_weight")
-                val _mapColumnIndexOfWpwCheckInDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_date")
-                val _mapColumnIndexOfWpwUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_updated_at")
-                val _mapColumnIndexOfWpwWaist: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_waist")
-                val _mapColumnIndexOfWpwSatiety: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_satiety")
-                val _mapColumnIndexOfWpwEnergy: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_energy")
-                val _mapColumnIndexOfWpwDigestion: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_digestion")
-                val _mapColumnIndexOfWpwSleepQuality: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_sleep_quality")
-                val _mapColumnIndexOfWpwLibido: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_libido")
-                val _mapColumnIndexOfWpwMood: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpw_mood")
-                val _mapColumnIndexOfWpdDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_date")
-                val _mapColumnIndexOfWpdWeek: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_week")
-                val _mapColumnIndexOfWpdUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_updated_at")
-                val _mapColumnIndexOfWpdWeight: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_weight")
-                val _mapColumnIndexOfWpdNutritionPlanFollowed: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_nutrition_plan_followed")
-                val _mapColumnIndexOfWpdAdequateSleep: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_adequate_sleep")
-                val _mapColumnIndexOfWpdTrainingCompleted: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_training_completed")
-                val _mapColumnIndexOfWpdCardioCompleted: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_cardio_completed")
-                val _mapColumnIndexOfWpdAdequateWaterIntake: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_adequate_water_intake")
-                val _mapColumnIndexOfWpdStepTargetCompleted: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "wpd_step_target_completed")
+                val _mapColumnIndexOfWpwWeek: Int = getColumnIndexOrThrow(_stmt, "wpw_week")
+                val _mapColumnIndexOfWpwStartDate: Int = getColumnIndexOrThrow(_stmt, "wpw_start_date")
+                val _mapColumnIndexOfWpwEndDate: Int = getColumnIndexOrThrow(_stmt, "wpw_end_date")
+                val _mapColumnIndexOfWpwAdherence: Int = getColumnIndexOrThrow(_stmt, "wpw_adherence")
+                val _mapColumnIndexOfWpwAverageWeight: Int = getColumnIndexOrThrow(_stmt, "wpw_avg_weight")
+                val _mapColumnIndexOfWpwCheckInDate: Int = getColumnIndexOrThrow(_stmt, "wpw_date")
+                val _mapColumnIndexOfWpwUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "wpw_updated_at")
+                val _mapColumnIndexOfWpwWaist: Int = getColumnIndexOrThrow(_stmt, "wpw_waist")
+                val _mapColumnIndexOfWpwSatiety: Int = getColumnIndexOrThrow(_stmt, "wpw_satiety")
+                val _mapColumnIndexOfWpwEnergy: Int = getColumnIndexOrThrow(_stmt, "wpw_energy")
+                val _mapColumnIndexOfWpwDigestion: Int = getColumnIndexOrThrow(_stmt, "wpw_digestion")
+                val _mapColumnIndexOfWpwSleepQuality: Int = getColumnIndexOrThrow(_stmt, "wpw_sleep_quality")
+                val _mapColumnIndexOfWpwLibido: Int = getColumnIndexOrThrow(_stmt, "wpw_libido")
+                val _mapColumnIndexOfWpwMood: Int = getColumnIndexOrThrow(_stmt, "wpw_mood")
+                val _mapColumnIndexOfWpdDate: Int = getColumnIndexOrThrow(_stmt, "wpd_date")
+                val _mapColumnIndexOfWpdWeek: Int = getColumnIndexOrThrow(_stmt, "wpd_week")
+                val _mapColumnIndexOfWpdUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "wpd_updated_at")
+                val _mapColumnIndexOfWpdWeight: Int = getColumnIndexOrThrow(_stmt, "wpd_weight")
+                val _mapColumnIndexOfWpdNutritionPlanFollowed: Int = getColumnIndexOrThrow(_stmt, "wpd_nutrition_plan_followed")
+                val _mapColumnIndexOfWpdAdequateSleep: Int = getColumnIndexOrThrow(_stmt, "wpd_adequate_sleep")
+                val _mapColumnIndexOfWpdTrainingCompleted: Int = getColumnIndexOrThrow(_stmt, "wpd_training_completed")
+                val _mapColumnIndexOfWpdCardioCompleted: Int = getColumnIndexOrThrow(_stmt, "wpd_cardio_completed")
+                val _mapColumnIndexOfWpdAdequateWaterIntake: Int = getColumnIndexOrThrow(_stmt, "wpd_adequate_water_intake")
+                val _mapColumnIndexOfWpdStepTargetCompleted: Int = getColumnIndexOrThrow(_stmt, "wpd_step_target_completed")
 
                 // The week columns repeat on every row belonging to that week. The day columns
                 // differ per row, newest date first within a week.
