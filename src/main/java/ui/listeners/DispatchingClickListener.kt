@@ -3,7 +3,6 @@ package ui.listeners
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.forEach
-import androidx.media3.exoplayer.analytics.l
 import java.time.LocalDate
 import uk.co.elvorix.model.WorkoutStatus
 import uk.co.elvorix.pro.R
@@ -95,7 +94,7 @@ class DispatchingClickListener(
                     }
 
                     // Set the OnMenuItemClickListener
-                    popup.setOnMenuItemClickListener(l(17, item))
+                    popup.setOnMenuItemClickListener { menuItem -> when (menuItem.itemId) { R.id.remove_post -> itemOnRemoveClick?.invoke(item.commentId); R.id.report_post -> itemOnReportClick?.invoke(item.commentId) }; true }
 
                     // Show the popup menu
                     popup.show()

@@ -20,7 +20,7 @@ import uk.co.elvorix.storage.app.AppStorage
 import uk.co.elvorix.storage.groups.posts.PostMetadataStorage
 
 @HiltAndroidApp
-class App : Application,
+class App : Hilt_App,
     Configuration.Provider {
 
     @Inject
@@ -51,6 +51,7 @@ class App : Application,
         Thread.setDefaultUncaughtExceptionHandler(newHandler)
         FirebaseCrashlytics.getInstance()
             .setCrashlyticsCollectionEnabled(true)
+        Timber.plant(NonFatalsReportingTree())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -1,7 +1,10 @@
 package uk.co.elvorix;
 
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
 
 import java.text.ParseException;
 
@@ -21,7 +24,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
     }
 
     @Override
-    public final Object a(JsonElement jsonElement) {
+    public final Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) {
         Object localDate;
         switch (this.kind) {
             case 0:
@@ -30,7 +33,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
                     if (false) {
                         throw (ParseException) null;
                     }
-                    String json = jsonElement.j();
+                    String json = jsonElement.getAsString();
                     // A null string yields the epoch value instead of null.
                     if (json != null) {
                         localDate = TimeUtilsKt.parseLocalDateTime(json);
@@ -39,7 +42,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
                     }
                     break;
                 } catch (ParseException e) {
-                    Timber.c.d(e);
+                    Timber.e(e);
                     localDate = TimeUtilsKt.parseLocalDateTime("1970-01-01 00:00:00");
                     break;
                 }
@@ -50,7 +53,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
                     if (false) {
                         throw (ParseException) null;
                     }
-                    String json = jsonElement.j();
+                    String json = jsonElement.getAsString();
                     if (json != null) {
                         localDate = TimeUtilsKt.parseLocalDate(json);
                     } else {
@@ -58,7 +61,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
                     }
                     break;
                 } catch (ParseException e) {
-                    Timber.c.d(e);
+                    Timber.e(e);
                     localDate = TimeUtilsKt.parseLocalDate("1970-01-01");
                     break;
                 }
@@ -67,7 +70,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
                     if (false) {
                         throw (ParseException) null;
                     }
-                    String json = jsonElement.j();
+                    String json = jsonElement.getAsString();
                     if (json != null) {
                         localDate = TimeUtilsKt.parseZonedDateTime(json);
                     } else {
@@ -75,7 +78,7 @@ public final class DateTimeDeserializer implements JsonDeserializer {
                     }
                     break;
                 } catch (ParseException e) {
-                    Timber.c.d(e);
+                    Timber.e(e);
                     localDate = TimeUtilsKt.parseZonedDateTime("1970-01-01 00:00:00");
                     break;
                 }

@@ -47,8 +47,13 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
       });
 
   @Override
-  public final Object c() {
-    return componentManager.c();
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public boolean injected = false;
@@ -59,7 +64,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
     // before its own onCreate code continues.
     if (!injected) {
       injected = true;
-      ((App_GeneratedInjector) componentManager.c()).inject((App) this);
+      ((App_GeneratedInjector) generatedComponent()).inject((App) this);
     }
     super.onCreate();
   }

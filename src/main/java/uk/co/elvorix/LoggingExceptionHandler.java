@@ -15,7 +15,7 @@ public final class LoggingExceptionHandler implements Thread.UncaughtExceptionHa
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        Timber.b(throwable, "uncaught exception", new Object[0]);
+        Timber.e(throwable, "uncaught exception", new Object[0]);
 
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
         // With no previous handler the exception is only logged.

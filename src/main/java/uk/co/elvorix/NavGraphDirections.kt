@@ -14,11 +14,8 @@ class NavGraphDirections private constructor() {
         val weekNo: Int = 0,
         val isPastData: Boolean = false
     ) : NavDirections {
-        /**
-         * Unlike the photo picker action, this uses 0 rather than a resource id.
-         */
         override val actionId: Int
-            get() = 0
+            get() = R.id.action_global_checkInFragment
 
         override val arguments: Bundle
             get() {

@@ -17,7 +17,7 @@ abstract class Bus <T> internal constructor(
      * registered with LiveData.
      */
     private val observerMap: MutableMap<Observer<in T>, BaseBusObserverWrapper<T>> = mutableMapOf()
-    private var emitCount = -1
+    internal var emitCount = -1
 
     /**
      * Name of the bus

@@ -30,9 +30,14 @@ import uk.co.elvorix.storage.weekly_progress.weeks.WeeklyProgressWeekDbStorage
  * An abstract class that provides access to the database's storage components.
  */
 @Database(
-    version = 5,
+    version = 7,
     autoMigrations = [
-        AutoMigration(4, 5, spec = Migration_4_5::class)
+        AutoMigration(1, 2),
+        AutoMigration(2, 3),
+        AutoMigration(3, 4),
+        AutoMigration(4, 5, spec = Migration_4_5::class),
+        AutoMigration(5, 6),
+        AutoMigration(6, 7)
     ]
 )
 /**
@@ -44,7 +49,7 @@ import uk.co.elvorix.storage.weekly_progress.weeks.WeeklyProgressWeekDbStorage
     LocalDateTimeConverter::class
 )
 /**
- * Room generates the implementation. The schema is at version 5, and only the step from 4 to 5 has
+ * AppDatabase_Impl is the implementation. The schema is at version 7, and each step from 1 to 7 has
  * an auto migration. Auto migrations rely on the exported schema files for both versions. Any
  * schema change here therefore needs a version bump and a matching migration entry.
  */

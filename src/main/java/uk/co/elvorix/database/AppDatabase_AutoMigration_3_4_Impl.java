@@ -1,7 +1,7 @@
 package uk.co.elvorix.database;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class AppDatabase_AutoMigration_3_4_Impl extends Migration {
     public AppDatabase_AutoMigration_3_4_Impl(int startVersion, int endVersion) {
@@ -9,8 +9,8 @@ final class AppDatabase_AutoMigration_3_4_Impl extends Migration {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // Existing member rows get NULL. A NOT NULL column without a default could not be added.
-        db.s("ALTER TABLE `members` ADD COLUMN `m_fulltext` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `members` ADD COLUMN `m_fulltext` TEXT DEFAULT NULL");
     }
 }

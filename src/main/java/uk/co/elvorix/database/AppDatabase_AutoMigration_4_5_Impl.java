@@ -1,7 +1,7 @@
 package uk.co.elvorix.database;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class AppDatabase_AutoMigration_4_5_Impl extends Migration {
     public AppDatabase_AutoMigration_4_5_Impl(int startVersion, int endVersion) {
@@ -9,11 +9,11 @@ final class AppDatabase_AutoMigration_4_5_Impl extends Migration {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // Without IF EXISTS, this fails if the table is absent. The table is created in the 2 to 3
         // step.
-        db.s("DROP TABLE `feed_remote_keys`");
+        db.execSQL("DROP TABLE `feed_remote_keys`");
         // Existing groups get NULL for this column.
-        db.s("ALTER TABLE `groups` ADD COLUMN `g_last_sync_at` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `groups` ADD COLUMN `g_last_sync_at` TEXT DEFAULT NULL");
     }
 }

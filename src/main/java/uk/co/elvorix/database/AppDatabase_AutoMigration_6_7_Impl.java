@@ -1,7 +1,7 @@
 package uk.co.elvorix.database;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class AppDatabase_AutoMigration_6_7_Impl extends Migration {
     public AppDatabase_AutoMigration_6_7_Impl(int startVersion, int endVersion) {
@@ -12,6 +12,6 @@ final class AppDatabase_AutoMigration_6_7_Impl extends Migration {
      * Runs no statements, so this step changes no tables.
      */
     @Override
-    public final void a(FrameworkSQLiteDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
     }
 }

@@ -1,9 +1,12 @@
 package uk.co.elvorix.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,6 +36,21 @@ public final class CoachingCallsPlayerPopupWindowBinding implements ViewBinding 
     this.download = download;
     this.newEpisode = newEpisode;
     this.saveToFiles = saveToFiles;
+  }
+
+  @NonNull
+  public static CoachingCallsPlayerPopupWindowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CoachingCallsPlayerPopupWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.coaching_calls_player_popup_window, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

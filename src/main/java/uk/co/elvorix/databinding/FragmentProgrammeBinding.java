@@ -1,29 +1,55 @@
 package uk.co.elvorix.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uk.co.elvorix.pro.R;
 
 /**
- * Root and list are both RecyclerViews, so one view may be passed for both.
+ * The root is the list itself, so rootView and secondaryList are the same view.
  */
 public final class FragmentProgrammeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView secondaryList;
 
-  public FragmentProgrammeBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView list) {
+  public FragmentProgrammeBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView secondaryList) {
     this.rootView = rootView;
-    this.list = list;
+    this.secondaryList = secondaryList;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentProgrammeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentProgrammeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_programme, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentProgrammeBinding bind(@NonNull View rootView) {
+    return new FragmentProgrammeBinding((RecyclerView) rootView, (RecyclerView) rootView);
   }
 }

@@ -1,15 +1,51 @@
 package uk.co.elvorix.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
+import uk.co.elvorix.pro.R;
+
 /**
- * View binding for this loading item, with no view fields.
+ * View binding for this loading item, with no view fields besides its root.
  */
 public final class ItemCohortLoadingBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  public ItemCohortLoadingBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
+  @NonNull
   public final View getRoot() {
-    return null;
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCohortLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCohortLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_cohort_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCohortLoadingBinding bind(@NonNull View rootView) {
+    return new ItemCohortLoadingBinding((FrameLayout) rootView);
   }
 }

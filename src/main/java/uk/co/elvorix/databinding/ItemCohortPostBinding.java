@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,8 +19,8 @@ import com.google.android.material.card.MaterialCardView;
 import uk.co.elvorix.pro.R;
 
 /**
- * Binding for the item_cohort_post layout. Its only factory is inflate, which either returns a
- * binding with every field set or throws. It never returns a partly filled binding.
+ * Binding for the item_cohort_post layout. Its factories, inflate and bind, either return a
+ * binding with every field set or throw. It never returns a partly filled binding.
  */
 public final class ItemCohortPostBinding implements ViewBinding {
   @NonNull
@@ -124,13 +125,20 @@ public final class ItemCohortPostBinding implements ViewBinding {
   }
 
   /**
-   * Inflates without attaching to parent. The parent only supplies layout params, and the caller
-   * adds the returned root to its container.
+   * Inflates without attaching to parent unless asked. The parent supplies layout params.
    */
   @NonNull
   public static ItemCohortPostBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_cohort_post, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCohortPostBinding bind(@NonNull View root) {
     // Holds the ID currently being looked up. After a break it names the view that was missing.
     int id;
     // A failed lookup breaks out of this block to the throw below. Lookups run in this order, so

@@ -37,6 +37,12 @@ public final class ItemDailyCheckinBoolInputBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final MaterialButton negativeButton;
+
+  @NonNull
+  public final MaterialButton positiveButton;
+
   public ItemDailyCheckinBoolInputBinding(@NonNull MaterialCardView root,
       @NonNull MaterialButton buttonNegative, @NonNull MaterialButton buttonPositive,
       @NonNull ImageView removeButton, @NonNull TextView subtitle, @NonNull TextView title) {
@@ -46,6 +52,8 @@ public final class ItemDailyCheckinBoolInputBinding implements ViewBinding {
     this.removeButton = removeButton;
     this.subtitle = subtitle;
     this.title = title;
+    this.negativeButton = buttonNegative;
+    this.positiveButton = buttonPositive;
   }
 
   @Override

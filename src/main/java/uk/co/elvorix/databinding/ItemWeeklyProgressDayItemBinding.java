@@ -47,6 +47,27 @@ public final class ItemWeeklyProgressDayItemBinding implements ViewBinding {
   @NonNull
   public final TextView weight;
 
+  @NonNull
+  public final ImageView cardioIcon;
+
+  @NonNull
+  public final ImageView nutritionIcon;
+
+  @NonNull
+  public final ImageView sleepIcon;
+
+  @NonNull
+  public final ImageView stepsIcon;
+
+  @NonNull
+  public final ImageView trainingIcon;
+
+  @NonNull
+  public final ImageView waterIcon;
+
+  @NonNull
+  public final ImageView moreIcon;
+
   /**
    * Seven ImageView parameters sit side by side. A swapped pair compiles and stores the wrong icon
    * in a field.
@@ -65,6 +86,13 @@ public final class ItemWeeklyProgressDayItemBinding implements ViewBinding {
     this.iconWater = iconWater;
     this.more = more;
     this.weight = weight;
+    this.cardioIcon = iconCardio;
+    this.nutritionIcon = iconNutrition;
+    this.sleepIcon = iconSleep;
+    this.stepsIcon = iconSteps;
+    this.trainingIcon = iconTraining;
+    this.waterIcon = iconWater;
+    this.moreIcon = more;
   }
 
   @Override

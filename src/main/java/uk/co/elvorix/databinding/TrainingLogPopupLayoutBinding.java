@@ -1,6 +1,8 @@
 package uk.co.elvorix.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,5 +54,18 @@ public final class TrainingLogPopupLayoutBinding implements ViewBinding {
         new PopupTrainingPlansBinding((LinearLayout) plansPopupContent, title);
 
     return new TrainingLogPopupLayoutBinding(popupLayout, plansPopup);
+  }
+
+  public static TrainingLogPopupLayoutBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TrainingLogPopupLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.training_log_popup_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -35,6 +35,10 @@ abstract class BaseManager {
                 else -> AppErrorResult(ex)
             }
         }
+
+        /** [toErrorResult] called on the throwable itself. */
+        @JvmName("toErrorResultOf")
+        fun Throwable.toErrorResult(): ErrorResult = toErrorResult(this)
     }
 
 }

@@ -24,7 +24,7 @@ class ClientHeaderInterceptor(private val client: NetworkClient, private val mod
             }
             // Blocks the calling thread until the first value is emitted.
             val accessToken = runBlocking {
-                client.userStorage.observeBodyWeight().first()
+                client.userStorage.observeToken().first()
             }
             val request = original.newBuilder()
 

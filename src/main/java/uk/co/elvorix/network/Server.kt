@@ -6,4 +6,7 @@ package uk.co.elvorix.network
 interface Server {
     val baseUrl: String
     val apiCredentials: String
+
+    /** The credentials of the Basic header: [apiCredentials] as they are. */
+    fun credentials(): String = apiCredentials
 }

@@ -33,7 +33,7 @@ abstract class BaseActivity<T : ViewBinding>(
      */
     var binding: T? = null
 
-    abstract fun getWindowInsetsBus(): WindowInsetsBus
+    abstract var windowInsetsBus: WindowInsetsBus
 
     private val navigationBarViewId = View.generateViewId()
     /**
@@ -49,7 +49,7 @@ abstract class BaseActivity<T : ViewBinding>(
 
         // Returns the insets unconsumed so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { _, windowInsets ->
-            getWindowInsetsBus().postValue(windowInsets)
+            windowInsetsBus.postValue(windowInsets)
             updateNavigationBarInset(window, windowInsets)
             windowInsets
         }
@@ -66,7 +66,7 @@ abstract class BaseActivity<T : ViewBinding>(
         // repeats. If nothing has been posted, the call does nothing. The repeat ends because
         // updateNavigationBarInset creates the view.
         if (existingView == null) {
-            (getWindowInsetsBus().value as WindowInsetsCompat?)
+            (windowInsetsBus.value as WindowInsetsCompat?)
                 ?.let { windowInsetsCompat ->
                     updateNavigationBarInset(window, windowInsetsCompat)
                     updateNavigationBarColor(window, isLight)
@@ -136,7 +136,7 @@ abstract class BaseActivity<T : ViewBinding>(
                 this.height = navigationBarInsets.bottom
             }
         }
-        setVisible(view = navigationBarView, isVisible = isVisible)
+        navigationBarView.setVisible(isVisible)
     }
 
     /**

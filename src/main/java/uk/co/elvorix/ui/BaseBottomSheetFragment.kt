@@ -24,31 +24,32 @@ abstract class BaseBottomSheetFragment<T : ViewBinding>(
 ) : BottomSheetDialogFragment() {
 
     /**
-     * Non-null only between onCreateView and onDestroyView.
+     * Set only between onCreateView and onDestroyView; reading binding outside that span throws.
      */
-    var binding: T? = null
+    private var _binding: T? = null
+    val binding: T get() = _binding!!
 
-    abstract fun getWindowInsetsBus(): WindowInsetsBus
+    abstract var windowInsetsBus: WindowInsetsBus
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = inflate(inflater, container, false)
+        _binding = inflate(inflater, container, false)
 
         return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isAtLeastR()) {
             // Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
-            getWindowInsetsBus().observeSticky(viewLifecycleOwner) { windowInsetsCompat ->
+            windowInsetsBus.observeSticky(viewLifecycleOwner) { windowInsetsCompat ->
                 applyInsets(windowInsetsCompat)
             }
         }
@@ -67,10 +68,11 @@ abstract class BaseBottomSheetFragment<T : ViewBinding>(
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             // Throws ClassCastException if the host activity is not a BaseActivity.
             val baseActivity = requireActivity() as BaseActivity<*>
-            baseActivity.applyFullscreenFlags(
-                window = window,
-                light = false,
-                isInMultiWindowMode = true
+            applyFullscreenFlags(
+                baseActivity,
+                window,
+                false,
+                true
             )
         }
 

@@ -26,19 +26,21 @@ abstract class BaseFragment<T : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
 ) : Fragment() {
 
-    abstract fun getWindowInsetsBus(): WindowInsetsBus
+    abstract var windowInsetsBus: WindowInsetsBus
 
     /**
-     * Non-null only between onCreateView and onDestroyView; applyInsets throws outside that span.
+     * Set only between onCreateView and onDestroyView; reading binding (and so applyInsets) throws
+     * outside that span.
      */
-    var binding: T? = null
+    private var _binding: T? = null
+    val binding: T get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = inflate(inflater, container, false)
+        _binding = inflate(inflater, container, false)
 
         // These flags are set on the activity window and stay after this fragment is gone.
         if (isAtLeastR()) {
@@ -57,12 +59,12 @@ abstract class BaseFragment<T : ViewBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isAtLeastR()) {
-            getWindowInsetsBus().observeSticky(viewLifecycleOwner) { windowInsetsCompat ->
+            windowInsetsBus.observeSticky(viewLifecycleOwner) { windowInsetsCompat ->
                 applyInsets(windowInsetsCompat)
             }
         }

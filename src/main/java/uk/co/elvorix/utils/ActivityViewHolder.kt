@@ -1,6 +1,10 @@
 package uk.co.elvorix.utils
 
 import android.view.View
+import android.view.ViewGroup
+
+/** The layouts the content resizer works on are plain view groups. */
+typealias FluidContentResizerLayout = ViewGroup
 
 data class ActivityViewHolder(
     var nonResizableLayout: FluidContentResizerLayout? = null,

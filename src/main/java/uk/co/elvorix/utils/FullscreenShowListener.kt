@@ -2,7 +2,6 @@ package uk.co.elvorix.utils
 
 import android.content.DialogInterface
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.analytics.l
 import androidx.media3.ui.PlayerView
 import uk.co.elvorix.databinding.PlayerFullscreenBinding
 
@@ -25,7 +24,7 @@ class FullscreenShowListener(
         // This is set on every show, so the button listener is bound to the dialog currently
         // shown.
         fullscreenPlayerView.setFullscreenButtonClickListener(
-            l(24,dialog))
+            PlayerView.FullscreenButtonClickListener { dialog.dismiss() })
         // Same guard as on dismiss: with a shared view, assigning and then nulling would detach
         // the player entirely.
         if (originalPlayerView != fullscreenPlayerView) {

@@ -1,3 +1,5 @@
+@file:JvmName("TimeUtilsKt")
+
 package uk.co.elvorix.utils
 
 import com.github.marlonlom.utilities.timeago.TimeAgo

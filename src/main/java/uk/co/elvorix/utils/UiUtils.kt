@@ -109,7 +109,7 @@ fun View.setVisible(visible: Boolean) {
 /**
  * Sets the light/dark appearance of the status and navigation bar icons for [window].
  */
-fun applyFullscreenFlags(activity: BaseActivity, window: Window, darkIconsLight: Boolean, darkNavIcons: Boolean) {
+fun applyFullscreenFlags(activity: BaseActivity<*>, window: Window, darkIconsLight: Boolean, darkNavIcons: Boolean) {
     val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
     insetsController?.isAppearanceLightStatusBars = darkIconsLight
     insetsController?.isAppearanceLightNavigationBars = darkNavIcons

@@ -2,11 +2,18 @@ package uk.co.elvorix.database.converters
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import uk.co.elvorix.service.groups.ApiImageData
 
 class JsonConverter {
+
+    @TypeConverter
+    fun jsonObjectToJsonString(value: JsonObject?): String? = value?.let { gson.toJson(it) }
+
+    @TypeConverter
+    fun jsonStringToJsonObject(value: String?): JsonObject? = value?.let { gson.fromJson(it, JsonObject::class.java) }
 
     companion object {
         private val gson = Gson()

@@ -1,6 +1,7 @@
 package uk.co.elvorix.managers.auth
 
 import com.github.ajalt.timberkt.Timber
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class AuthManager(
+class AuthManager @Inject constructor(
     private val networkClient: NetworkClient,
     private val authService: AuthService,
     private val userStorage: UserStorage,
@@ -75,7 +76,7 @@ class AuthManager(
 
             // Both 200 and 204 count as success; any other status carries its HTTP code.
             if (response.isOk() || response.isNoContent()) SuccessResult()
-            else AppErrorResult(code = response.raw().code())
+            else AppErrorResult(code = response.raw().code)
 
         }.getOrElse { error -> error.toErrorResult() }
     }
@@ -84,7 +85,7 @@ class AuthManager(
         when {
             response.isSuccessfulWithBody() -> {
                 val token = response.body()!!.token
-                userStorage.findUserById(token)
+                userStorage.saveToken(token)
 
                 dailyRemindersManager.rescheduleDailyRemindersIfEnabled()
 
@@ -97,7 +98,7 @@ class AuthManager(
             }
             else -> {
                 Timber.d { "Login Failed with server error: ${response.errorBody()?.string()}" }
-                AppErrorResult(code = response.raw().code())
+                AppErrorResult(code = response.raw().code)
             }
         }
 
@@ -114,7 +115,7 @@ class AuthManager(
             response.isUnauthorized() -> {
                 UnauthorizedError()
             }
-            else -> AppErrorResult(code = response.raw().code())
+            else -> AppErrorResult(code = response.raw().code)
         }
     }
 

@@ -2,8 +2,9 @@ package uk.co.elvorix.managers.content
 
 import com.google.gson.JsonObject
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.Dispatchers
@@ -19,20 +20,23 @@ import uk.co.elvorix.managers.ErrorResult
 import uk.co.elvorix.managers.SuccessResult
 import uk.co.elvorix.managers.UnauthorizedError
 import uk.co.elvorix.service.content.ApiCheckIn
+import uk.co.elvorix.service.content.ApiData
+import uk.co.elvorix.service.content.ApiDataResponse
 import uk.co.elvorix.service.content.ApiSendCheckInRequest
 import uk.co.elvorix.service.content.ApiSendCheckInRequestJson
+import uk.co.elvorix.service.content.ApiUserData
 import uk.co.elvorix.service.content.ContentService
 import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class CheckInManager constructor(
+class CheckInManager @Inject constructor(
     private val contentService: ContentService,
     private val userLogoutBus: UserLogoutBus,
     private val programmeManager: ProgrammeManager,
 ) : BaseManager() {
 
-    private suspend fun processCheckInResponse(response: Response<Unit>, limitedCheckInData: Boolean): BaseResult {
+    private suspend fun processCheckInResponse(response: Response<ApiDataResponse<ApiData<ApiUserData>>>, limitedCheckInData: Boolean): BaseResult {
         return if (response.isSuccessfulWithBody()) {
             programmeManager.processCheckIn(response, limitedCheckInData)
             SuccessResult()
@@ -40,7 +44,7 @@ class CheckInManager constructor(
             userLogoutBus.emit(Unit)
             UnauthorizedError()
         } else {
-            AppErrorResult(serverCode = response.raw().code())
+            AppErrorResult(code = response.raw().code)
         }
     }
 

@@ -27,6 +27,7 @@ import uk.co.elvorix.managers.UnauthorizedError
 import uk.co.elvorix.model.CoachingCallEpisode
 import uk.co.elvorix.service.content.ApiCurriculumArticle
 import uk.co.elvorix.service.content.ApiCurriculumDay
+import uk.co.elvorix.service.content.ApiData
 import uk.co.elvorix.service.content.ApiDataResponse
 import uk.co.elvorix.service.content.ContentService
 import uk.co.elvorix.storage.user.UserStorage
@@ -43,7 +44,7 @@ class CurriculumManager @Inject constructor(
 ) : BaseManager() {
 
     private suspend fun processLatestCoachingCallResponse(
-        response: Response<ApiDataResponse>,
+        response: Response<ApiDataResponse<List<ApiData<ApiCurriculumDay>>>>,
         force: Boolean
     ): BaseResult {
         return when {
@@ -92,12 +93,12 @@ class CurriculumManager @Inject constructor(
                     null
                 )
 
-                userStorage.saveCoachingCall(coachingCallEpisode)
-                val existingCoachingCallEpisode = userStorage.observeLatestCoachingCall().first()
+                userStorage.saveCoachingCallLatestEpisode(coachingCallEpisode)
+                val existingCoachingCallEpisode = userStorage.observeCoachingCallLocalEpisode().first()
                 // The previous local file is replaced only when there is no stored episode, it is
                 // not downloaded locally, or `force` is set. Otherwise the existing download is
                 // kept.
-                if(existingCoachingCallEpisode == null || !existingCoachingCallEpisode.isDownloadedLocally() || force) {
+                if(existingCoachingCallEpisode == null || !existingCoachingCallEpisode.isDownloadedLocally || force) {
                     try {
                         Timber.d("Deleting local episode file")
                         // A null or non-file `downloadUri` makes this throw. The error is only
@@ -107,7 +108,7 @@ class CurriculumManager @Inject constructor(
                     } catch (error: Throwable) {
                         Timber.d(error, "Failed to delete old local episode file")
                     }
-                    userStorage.saveCoachingCallEpisode(coachingCallEpisode)
+                    userStorage.saveCoachingCallLocalEpisode(coachingCallEpisode)
                 }
                 SuccessResult()
             }
@@ -121,7 +122,7 @@ class CurriculumManager @Inject constructor(
             }
 
             else -> {
-                AppErrorResult(serverCode = response.raw().code())
+                AppErrorResult(code = response.raw().code)
             }
         }
     }

@@ -1,6 +1,7 @@
 package uk.co.elvorix.managers.content
 
 import java.time.LocalDate
+import uk.co.elvorix.managers.BaseManager.Companion.toErrorResult
 import uk.co.elvorix.managers.BaseResult
 
 suspend fun ProgrammeManager.getDashboardForDate(): BaseResult {

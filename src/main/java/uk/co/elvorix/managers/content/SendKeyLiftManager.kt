@@ -10,8 +10,11 @@ import uk.co.elvorix.managers.BaseManager
 import uk.co.elvorix.managers.BaseResult
 import uk.co.elvorix.managers.SuccessResult
 import uk.co.elvorix.managers.UnauthorizedError
+import uk.co.elvorix.service.content.ApiData
+import uk.co.elvorix.service.content.ApiDataResponse
 import uk.co.elvorix.service.content.ApiKeyLift
 import uk.co.elvorix.service.content.ApiSendKeyLiftRequest
+import uk.co.elvorix.service.content.ApiUserData
 import uk.co.elvorix.service.content.ContentService
 import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
@@ -39,20 +42,20 @@ class SendKeyLiftManager @Inject constructor(
         }
     }
 
-    private suspend fun processKeyLiftResponse(response: Response<*>): BaseResult {
-        return if (isSuccessfulWithBody(response)) {
+    private suspend fun processKeyLiftResponse(response: Response<ApiDataResponse<ApiData<ApiUserData>>>): BaseResult {
+        return if (response.isSuccessfulWithBody()) {
             // Process content updates
             programmeManager.processDashboardResponse(response, false)
 
             return SuccessResult()
-        } else if (isUnauthorized(response)) {
+        } else if (response.isUnauthorized()) {
             // Unauthorized replies notify logout-bus listeners before the error is returned.
             userLogoutBus.emit(Unit)
             return UnauthorizedError()
         } else {
             // Any reply that is neither successful-with-body nor unauthorized reports the raw HTTP
             // status code.
-            AppErrorResult(code = response.raw().code())
+            AppErrorResult(code = response.raw().code)
         }
     }
 }

@@ -4,6 +4,9 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import dagger.internal.Provider;
+import uk.co.elvorix.bus.UserLogoutBus;
+import uk.co.elvorix.service.content.ContentService;
 
 /**
  * Dagger Factory whose get() supplies SendKeyLiftManager wherever it is injected.
@@ -12,8 +15,32 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SendKeyLiftManager_Factory implements Factory<SendKeyLiftManager> {
+  private final Provider<ContentService> contentServiceProvider;
+
+  private final Provider<UserLogoutBus> userLogoutBusProvider;
+
+  private final Provider<ProgrammeManager> programmeManagerProvider;
+
+  public SendKeyLiftManager_Factory(Provider<ContentService> contentServiceProvider,
+      Provider<UserLogoutBus> userLogoutBusProvider,
+      Provider<ProgrammeManager> programmeManagerProvider) {
+    this.contentServiceProvider = contentServiceProvider;
+    this.userLogoutBusProvider = userLogoutBusProvider;
+    this.programmeManagerProvider = programmeManagerProvider;
+  }
+
   @Override
   public final SendKeyLiftManager get() {
-    throw null;
+    return newInstance(contentServiceProvider.get(), userLogoutBusProvider.get(), programmeManagerProvider.get());
+  }
+
+  public static SendKeyLiftManager_Factory create(Provider<ContentService> contentServiceProvider,
+      Provider<UserLogoutBus> userLogoutBusProvider,
+      Provider<ProgrammeManager> programmeManagerProvider) {
+    return new SendKeyLiftManager_Factory(contentServiceProvider, userLogoutBusProvider, programmeManagerProvider);
+  }
+
+  public static SendKeyLiftManager newInstance(ContentService contentService, UserLogoutBus userLogoutBus, ProgrammeManager programmeManager) {
+    return new SendKeyLiftManager(contentService, userLogoutBus, programmeManager);
   }
 }

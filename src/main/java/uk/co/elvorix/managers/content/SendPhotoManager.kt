@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 import okhttp3.MultipartBody
@@ -52,9 +52,9 @@ class SendPhotoManager @Inject constructor(
      * Glide's get() blocks until the bitmap is decoded, so this whole body runs on a background
      * dispatcher rather than the caller's thread.
      */
-    suspend fun sendPhoto(type: PhotoType): BaseResult = withContext(Dispatchers.b) {
+    suspend fun sendPhoto(type: PhotoType): BaseResult = withContext(Dispatchers.IO) {
         try {
-            val photo = userStorage.observePhoto(type).k()
+            val photo = userStorage.observePhoto(type).first()
             val fields = buildPhotoFields(type)
             // When there is no stored photo or it cannot be processed, the upload still goes ahead
             // with the date and type fields and no file part.
@@ -76,14 +76,14 @@ class SendPhotoManager @Inject constructor(
             try {
                 var srcBitmap = Glide.with(appContext).asBitmap()
                     .load(srcFile)
-                    .r()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontTransform()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .submit()
                     .get()
                 fun saveBitmap(bitmap: Bitmap) {
                     srcFile.outputStream().buffered().use {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it)
-                        if (Timber.treeCount > 0) Timber.a("Bitmap transformed successfuly")
+                        if (Timber.treeCount > 0) Timber.d("Bitmap transformed successfuly")
                     }
                 }
 
@@ -111,7 +111,7 @@ class SendPhotoManager @Inject constructor(
                         try {
                             src.delete()
                         } catch (e: Throwable) {
-                            if (Timber.treeCount > 0) Timber.b(
+                            if (Timber.treeCount > 0) Timber.e(
                                 e,
                                 "Failed to delete source file $src"
                             )
@@ -120,7 +120,7 @@ class SendPhotoManager @Inject constructor(
 
                 srcFile
             } catch (e: Exception) {
-                if (Timber.treeCount > 0) Timber.b(
+                if (Timber.treeCount > 0) Timber.e(
                     e,
                     "Cannot transformed bitmap"
                 )
@@ -189,7 +189,7 @@ class SendPhotoManager @Inject constructor(
         val scaleRatio = min(widthRatio, heightRatio)
         val iterations = floor(sqrt(scaleRatio.toDouble())).roundToInt()
 
-        if (Timber.treeCount > 0) Timber.a("IMAGE_RESIZE_NUM $iterations")
+        if (Timber.treeCount > 0) Timber.d("IMAGE_RESIZE_NUM $iterations")
 
         var w = bitmap.width
         var h = bitmap.height

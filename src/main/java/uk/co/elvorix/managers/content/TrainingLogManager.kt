@@ -10,6 +10,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.WeekFields
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +48,7 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class TrainingLogManager(
+class TrainingLogManager @Inject constructor(
     private val contentService: ContentService,
     private val userStorage: UserStorage,
     private val database: AppDatabase,
@@ -120,7 +121,7 @@ class TrainingLogManager(
         return withContext(Dispatchers.IO) {
             try {
 
-                val user = userStorage.observeKeyLift().firstOrNull()
+                val user = userStorage.observeUser().firstOrNull()
                 // Without a user or plan there is nothing to fetch, so this counts as success and
                 // storage is untouched.
                 if (user?.trainingPlanId == null) return@withContext SuccessResult()
@@ -162,7 +163,7 @@ class TrainingLogManager(
 
     private suspend fun processSendTrainingLogResponse(
         date: LocalDate,
-        response: Response<ApiDataResponse<ApiData>>
+        response: Response<ApiDataResponse<ApiData<ApiTrainingLog>>>
     ): BaseResult {
         if (response.isSuccessfulWithBody()) {
             // The stored range is just the sent date, which feeds the today check further down.
@@ -193,7 +194,7 @@ class TrainingLogManager(
 
     private suspend fun processTrainingLogResponse(
         range: Pair<LocalDate?, LocalDate?>,
-        response: Response<ApiDataResponse<List<ApiData>>>
+        response: Response<ApiDataResponse<List<ApiData<ApiTrainingLog>>>>
     ): BaseResult {
         if (response.isSuccessfulWithBody()) {
             val responseBody = response.body()!!
@@ -216,7 +217,7 @@ class TrainingLogManager(
         }
     }
 
-    private suspend fun processTrainingLogData(body: ApiDataResponse<List<ApiData>>, range: Pair<LocalDate?, LocalDate?>) {
+    private suspend fun processTrainingLogData(body: ApiDataResponse<List<ApiData<ApiTrainingLog>>>, range: Pair<LocalDate?, LocalDate?>) {
         val trainingLogs = mutableListOf<TrainingLog>()
         // Only items typed as training logs are read; other types in the data are ignored.
         val trainingLogItems = body.data.filter { it.type == "training_log" }
@@ -309,7 +310,7 @@ class TrainingLogManager(
         }
         trainingLogStorage.insertAll(trainingLogs)
 
-        // When the processed range covers today, load the workout to do next
+        // When the processed range covers today, select the workout to do next
         val today = LocalDate.now()
         // Inclusive check that today lies within the range; a send uses date..date, so this only
         // runs when the logged date is today.
@@ -331,10 +332,10 @@ class TrainingLogManager(
 
             // Throws if there is no user or plan id; the caller's try/catch turns that into an
             // error result and the transaction rolls back.
-            val user = userStorage.observeKeyLift().first()!!
+            val user = userStorage.observeUser().first()!!
             val planId = user.trainingPlanId!!
 
-            val workouts = trainingWorkoutStorage.observeWorkoutsWithSlots(planId)
+            val workouts = trainingWorkoutStorage.getWorkoutsByPlan(planId)
 
             // If the newest log falls on the range end, its workout stays as next; otherwise the
             // first plan workout not done this week, wrapping to the plan's first workout once all
@@ -346,7 +347,7 @@ class TrainingLogManager(
             }
 
             if (nextWorkoutId != null) {
-                trainingWorkoutStorage.getWorkoutWithSlots(nextWorkoutId)
+                trainingWorkoutStorage.setSelectedWorkout(nextWorkoutId)
             }
         }
     }

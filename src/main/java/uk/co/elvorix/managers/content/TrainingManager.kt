@@ -9,6 +9,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class TrainingManager(
+class TrainingManager @Inject constructor(
     private val contentService: ContentService,
     private val database: AppDatabase,
     private val trainingPlanStorage: TrainingPlanStorage,
@@ -90,7 +91,7 @@ class TrainingManager(
         }
     }
 
-    private suspend fun processExerciseNotes(data: ArrayList<ApiData<JsonElement>>?) {
+    private suspend fun processExerciseNotes(data: ArrayList<ApiData<JsonObject>>?) {
         data?.forEach { item ->
             val note = gson.fromJson(item.attributes, ApiExerciseNote::class.java)
             exerciseItemStorage.updateNote(note.exerciseItemId, note.note)
@@ -98,24 +99,24 @@ class TrainingManager(
     }
 
     private suspend fun processExerciseNotesResult(
-        response: Response<ApiDataResponse<List<ApiData<JsonElement>>>>
+        response: Response<ApiDataResponse<List<ApiData<ApiExerciseNote>>>>
     ): BaseResult {
         // A success response updates the stored notes from the returned data; any other status
         // maps to AppErrorResult with the HTTP code.
         return if (response.isSuccessfulWithBody()) {
-            // Each returned item is serialized as a whole and used as the attributes of a new ApiData
+            // Each returned note's attributes are serialized back to JSON, as included notes come
             response.body()?.data?.map {
-                ApiData<JsonElement>(it.id, it.type, gson.toJsonTree(it).asJsonObject)
+                ApiData(it.id, it.type, gson.toJsonTree(it.attributes).asJsonObject)
             }?.let {
                 processExerciseNotes(ArrayList(it))
             }
             SuccessResult()
         } else {
-            AppErrorResult(code = response.raw().code())
+            AppErrorResult(code = response.raw().code)
         }
     }
 
-    private suspend fun processExerciseItems(data: ArrayList<ApiData<JsonElement>>?) {
+    private suspend fun processExerciseItems(data: ArrayList<ApiData<JsonObject>>?) {
         val ids = data?.map { it.id.toInt() }
         exerciseItemStorage.apply {
             // A null or empty list clears every stored item; otherwise only items whose id is
@@ -124,7 +125,7 @@ class TrainingManager(
             if (ids.isNullOrEmpty()) {
                 deleteAll()
             } else {
-                deleteExcept(ids)
+                deleteExcept(ArrayList(ids))
             }
         }
         data?.forEach { item ->
@@ -146,13 +147,13 @@ class TrainingManager(
         }
     }
 
-    private suspend fun processExerciseSteps(data: ArrayList<ApiData<JsonElement>>?) {
+    private suspend fun processExerciseSteps(data: ArrayList<ApiData<JsonObject>>?) {
         val ids = data?.map { it.id.toInt() }
         exerciseStepStorage.apply {
             if (ids.isNullOrEmpty()) {
                 deleteAll()
             } else {
-                insertAll(ids)
+                insertAll(ArrayList(ids))
             }
         }
         data?.forEach { item ->
@@ -207,17 +208,17 @@ class TrainingManager(
                 userLogoutBus.emit(Unit)
                 UnauthorizedError()
             }
-            else -> AppErrorResult(code = response.raw().code())
+            else -> AppErrorResult(code = response.raw().code)
         }
     }
 
-    private suspend fun processTrainingSlots(data: ArrayList<ApiData<JsonElement>>?) {
+    private suspend fun processTrainingSlots(data: ArrayList<ApiData<JsonObject>>?) {
         val ids = data?.map { it.id.toInt() }
         trainingSlotStorage.apply {
             if (ids.isNullOrEmpty()) {
                 deleteAll()
             } else {
-                insertAll(ids)
+                deleteSlotsNotIn(ArrayList(ids))
             }
         }
         data?.forEach { item ->
@@ -242,13 +243,13 @@ class TrainingManager(
         }
     }
 
-    private suspend fun processTrainingWorkouts(data: ArrayList<ApiData<JsonElement>>?) {
+    private suspend fun processTrainingWorkouts(data: ArrayList<ApiData<JsonObject>>?) {
         val ids = data?.map { it.id.toInt() }
         trainingWorkoutStorage.apply {
             if (ids.isNullOrEmpty()) {
                 deleteAll()
             } else {
-                insertAll(ids)
+                deleteWorkoutsNotIn(ArrayList(ids))
             }
         }
 

@@ -52,7 +52,7 @@ internal class WeeklyProgressManager @Inject constructor(
             try {
                 // The first emitted value is sent as the timestamp for all pages; when it is null
                 // the request carries none.
-                val mostRecent = userStorage.observePhotos().first()
+                val mostRecent = userStorage.observeWeeklyProgressLastSyncAt().first()
                 val response = getAll(timestamp = mostRecent, nextPage = null)
                 processResponse(response, mostRecent)
             } catch (e: Throwable) {
@@ -69,10 +69,10 @@ internal class WeeklyProgressManager @Inject constructor(
     private suspend fun getAll(
         timestamp: ZonedDateTime?,
         nextPage: Int?,
-    ): Response<ApiDataPagedResponse<ApiWeeklyProgressItem>> =
-        contentService.getWeeklyProgress(timestamp = timestamp?.toOffsetDateTime(), cursor = nextPage)
+    ): Response<ApiDataPagedResponse<List<ApiWeeklyProgressItem>>> =
+        contentService.getWeeklyProgress(since = timestamp?.toOffsetDateTime(), page = nextPage)
 
-    private suspend fun processResponse(responseBody: Response<ApiDataPagedResponse<ApiWeeklyProgressItem>>, timestamp: ZonedDateTime?): BaseResult =
+    private suspend fun processResponse(responseBody: Response<ApiDataPagedResponse<List<ApiWeeklyProgressItem>>>, timestamp: ZonedDateTime?): BaseResult =
         when {
             responseBody.isSuccessfulWithBody() -> {
                 val body = responseBody.body()!!
@@ -97,7 +97,7 @@ internal class WeeklyProgressManager @Inject constructor(
                         )
                         // Recurses once per page with the same timestamp, so every page of one
                         // sync is filtered the same way.
-                        return processResponse(response, timestamp)
+                        processResponse(response, timestamp)
                     }
                 }
             }
@@ -119,9 +119,9 @@ internal class WeeklyProgressManager @Inject constructor(
                     week = data.week,
                     startDate = data.startDate,
                     endDate = data.endDate,
-                    dailyAverageAdherence = data.adherence,
-                    weeklyAverageWeight = data.averageWeight,
-                    date = data.weeklyCheckIn.date,
+                    adherence = data.adherence,
+                    averageWeight = data.averageWeight,
+                    checkInDate = data.weeklyCheckIn.date,
                     updatedAt = data.weeklyCheckIn.updatedAt,
                     waist = data.weeklyCheckIn.waist,
                     satiety = data.weeklyCheckIn.satiety,

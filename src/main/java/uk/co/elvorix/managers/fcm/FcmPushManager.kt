@@ -1,6 +1,7 @@
 package uk.co.elvorix.managers.fcm
 
 import com.google.firebase.messaging.FirebaseMessaging
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -26,7 +27,7 @@ import uk.co.elvorix.utils.isOk
 import uk.co.elvorix.utils.isSuccessfulWithBody
 
 @Singleton
-class FcmPushManager(
+class FcmPushManager @Inject constructor(
     private val userStorage: UserStorage,
     private val pushService: PushService
 ) : BaseManager() {
@@ -36,7 +37,7 @@ class FcmPushManager(
     object TokenAlreadyRegistered : ErrorResult(null, 406)
 
     private suspend fun Response<ApiDataResponse<ApiData<ApiDeviceAttributes>>>.processResponse(): BaseResult {
-        if (!isSuccessfulWithBody) {
+        if (!isSuccessfulWithBody()) {
             // Only 406 becomes the shared TokenAlreadyRegistered object; any other failure carries
             // its raw HTTP code.
             if (raw().code == 406) {
@@ -53,13 +54,13 @@ class FcmPushManager(
     }
 
     suspend fun deleteDevice(deviceId: Int? = null): BaseResult = withContext(Dispatchers.IO) {
-        userStorage.observeAccessToken().first().let {
+        userStorage.observeToken().first().let {
             if (it.isNullOrBlank()) {
                 return@withContext UnauthorizedError()
             }
         }
         try {
-            firebaseMessaging.b()
+            firebaseMessaging.deleteToken()
 
             // An explicit deviceId wins over the stored one; with neither, this returns a 404
             // error without a network call.
@@ -70,7 +71,7 @@ class FcmPushManager(
                 deviceIdToDelete
             ).let {
                 // Both 200 and 204 count as a successful delete.
-                if (!it.isOk && !it.isNoContent) {
+                if (!it.isOk() && !it.isNoContent()) {
                     // Push device could not be deleted
                     AppErrorResult()
                 } else {
@@ -78,7 +79,7 @@ class FcmPushManager(
                 }
             }
         } catch (t: Throwable) {
-            return@withContext t.toErrorResult()
+            return@withContext toErrorResult(t)
         }
     }
 
@@ -106,7 +107,7 @@ class FcmPushManager(
         } catch (t: Throwable) {
             // This only logs when a Timber tree is planted.
             if (Timber.treeCount > 0) {
-                Timber.b(t, "Could not get FCM token.")
+                Timber.e(t, "Could not get FCM token.")
             }
             null
         }
@@ -114,7 +115,7 @@ class FcmPushManager(
 
     suspend fun registerDevice(token: String?): BaseResult =
         withContext(Dispatchers.IO) {
-            val accessToken = userStorage.observeAccessToken().first()
+            val accessToken = userStorage.observeToken().first()
             if (accessToken.isNullOrBlank()) {
                 // This reports a 401 AppErrorResult, whereas deleteDevice and updateDevice return
                 // UnauthorizedError.
@@ -132,13 +133,13 @@ class FcmPushManager(
                     )
                 ).processResponse()
             } catch (t: Throwable) {
-                return@withContext t.toErrorResult()
+                return@withContext toErrorResult(t)
             }
         }
 
     suspend fun updateDevice(token: String?): BaseResult =
         withContext(Dispatchers.IO) {
-            userStorage.observeAccessToken().first().let {
+            userStorage.observeToken().first().let {
                 if (it.isNullOrBlank()) {
                     return@withContext UnauthorizedError()
                 }
@@ -157,7 +158,7 @@ class FcmPushManager(
                     )
                 ).processResponse()
             } catch (t: Throwable) {
-                return@withContext t.toErrorResult()
+                return@withContext toErrorResult(t)
             }
         }
 

@@ -17,6 +17,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ import uk.co.elvorix.ui.main.MainActivity
 import uk.co.elvorix.utils.isAtLeastT
 
 @Singleton
-class DailyRemindersManager(
+class DailyRemindersManager @Inject constructor(
     private val context: Context,
     private val appStorage: AppStorage,
     private val programmeManager: ProgrammeManager,
@@ -101,19 +102,19 @@ class DailyRemindersManager(
         // notifications are rescheduled only if:
         //
         // 1) they are already enabled, and
-        // 2) we have entered our body weight
+        // 2) the user is logged in (an access token is stored)
         val notificationsEnabled = appStorage
-            .observeNotificationsEnabled()
+            .isNotificationsEnabled()
             .first()
 
         // first() suspends until the setting emits once.
         if (!notificationsEnabled) return@withContext
 
-        val weight = userStorage
-            .observeBodyWeight()
+        val token = userStorage
+            .observeToken()
             .firstOrNull()
 
-        if (weight.isNullOrBlank()) return@withContext
+        if (token.isNullOrBlank()) return@withContext
 
         rescheduleDailyRemindersNotifications()
     }
@@ -135,12 +136,12 @@ class DailyRemindersManager(
             // notify anyway if the sync failed
             true
         } else {
-            val lastCheckInDate = userStorage.observeCheckIns().first()
-            val toDoToday = userStorage.observeWeeks().first()
+            val lastCheckInDate = userStorage.observeSnapshotDate().first()
+            val toDoToday = userStorage.observeCheckIn().first()
 
             (lastCheckInDate?.isEqual(now) ?: false) && (
-                    ((type == 1) && !toDoToday.isMorningPartFilled()) ||
-                            (type == 2 && !toDoToday.isEveningPartFilled())
+                    ((type == 1) && toDoToday?.isMorningPartFilled != true) ||
+                            (type == 2 && toDoToday?.isEveningPartFilled != true)
                     )
         }
 
@@ -163,7 +164,7 @@ class DailyRemindersManager(
 
         // From Android 13, posting needs a runtime permission; without it the notification is
         // skipped, while the caller still re-arms the alarm.
-        if (isAtLeastT &&
+        if (isAtLeastT() &&
             context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
             Timber.w("Notification permission disabled")

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class VideoManager constructor(
+class VideoManager @Inject constructor(
     private val videoService: VideoService,
     private val videoItemStorage: VideoItemStorage,
     private val database: AppDatabase,
@@ -82,7 +83,7 @@ class VideoManager constructor(
             val videoItem = VideoItem(
                 id = vimeoVideoId,
                 source = VideoSource.vimeo,
-                payload = play,
+                metadata = play,
                 expiresAt = expirationTime
             )
 

@@ -53,7 +53,7 @@ data class PostItem(
 
     companion object {
         // The image comes from the separate argument, not from data.
-        fun fromApiPost(data: ApiPostData, image: ApiImageData) =
+        fun fromApiPost(data: ApiPostData, image: ApiImageData?) =
             PostItem(
                 id = data.id,
                 link = data.link,

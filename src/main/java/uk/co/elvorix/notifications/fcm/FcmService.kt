@@ -16,7 +16,7 @@ import uk.co.elvorix.notifications.NotificationUtils
 import uk.co.elvorix.storage.user.UserStorage
 
 @AndroidEntryPoint
-class FcmService : FirebaseMessagingService() {
+class FcmService : Hilt_FcmService() {
 
     /**
      * Each key is matched against the payload "type" field. Any other type is ignored. channelId
@@ -125,10 +125,10 @@ class FcmService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        // removeUser runs before updateDevice, in sequence on the IO dispatcher. The scope is not
+        // saveFcmToken runs before updateDevice, in sequence on the IO dispatcher. The scope is not
         // tied to the service's lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            userStorage.removeUser(token)
+            userStorage.saveFcmToken(token)
             pushManager.updateDevice(token)
         }
     }

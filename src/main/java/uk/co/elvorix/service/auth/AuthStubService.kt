@@ -28,14 +28,14 @@ class AuthStubService : AuthService {
         delay(2500)
         // Only this exact pair succeeds. Anything else gets a 401 with an empty body.
         return if (request.username == "admin@stub.example" && request.password == "admin") {
-            // The expires field is the current epoch second, not a future time.
+            // createdAtSeconds is the current epoch second.
             Response.success(
                 ApiLoginResponse(
                     // Fake token: unsigned random number seeded with the current time
-                    accessToken = Random(System.currentTimeMillis()).nextULong().toString(),
-                    tokenType = "bearer",
+                    token = Random(System.currentTimeMillis()).nextULong().toString(),
+                    type = "bearer",
                     scope = "scope",
-                    expires = System.currentTimeMillis() / 1000
+                    createdAtSeconds = System.currentTimeMillis() / 1000
                 )
             )
         } else {

@@ -82,10 +82,10 @@ class ContentStubService : ContentService {
          * reorders its parameters.
          */
         val testUserProfile = ApiUserProfile(
-            stepGoal = 10000,
-            trainingDaysPerWeek = 3,
-            trainingMins = 30,
-            goalOutcome = "I need to get fit in order to make the Sample Trainer app for Android.",
+            stepsPerDay = 10000,
+            cardioPerWeek = 3,
+            cardioDuration = 30,
+            myReason = "I need to get fit in order to make the Sample Trainer app for Android.",
             mainGoal = ApiMainGoal.FAT_LOSS
         )
 
@@ -97,19 +97,18 @@ class ContentStubService : ContentService {
 
         val testPhotos = ApiPhotos(
             front = ApiPhoto(
-                url =
+                imageUrl =
                     "https://m.media-amazon.com/images/I/B1OmGfBPX6S._SX450_.jpg"
             )
         )
 
         /**
-         * currentDay 1 with weeksDone 5 describes the first day of a further week, after five
-         * completed weeks.
+         * currentPhaseNumber 1 with phasesCount 5 describes the first of five phases.
          */
         val testJourney = ApiJourney(
-            weeksDone = 5,
-            currentDay = 1,
-            unitFocus = "Cleaning the palate"
+            phasesCount = 5,
+            currentPhaseNumber = 1,
+            currentPhaseName = "Cleaning the palate"
         )
     }
 }

@@ -11,7 +11,7 @@ import java.time.ZonedDateTime
  * created_at or updated_at then stays at LocalDateTime.MIN UTC, earlier than any real time.
  */
 @Keep
-internal data class ApiPostData(
+data class ApiPostData(
     @SerializedName("id") val id: String = "",
     @SerializedName("link") val link: String? = null,
     @SerializedName("body") val body: String? = null,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Empty defaults keep url and headers non-null when absent from the response.
  */
 @Keep
-internal data class ApiUploadMediaDirectUpload(
+data class ApiUploadMediaDirectUpload(
     @SerializedName("url") val url: String = "",
     @SerializedName("headers") val headers: Map<String, String> = emptyMap(),
 )

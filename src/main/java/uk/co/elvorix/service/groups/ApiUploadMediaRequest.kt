@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * Wire format nests the upload fields under a "blob" key.
  */
 @Keep
-internal data class ApiUploadMediaRequest(
+data class ApiUploadMediaRequest(
     @SerializedName("blob") val blob: ApiUploadMediaRequestBlob,
 )

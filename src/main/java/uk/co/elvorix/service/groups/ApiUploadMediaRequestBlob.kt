@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * No defaults here, so every field must be supplied when built.
  */
 @Keep
-internal data class ApiUploadMediaRequestBlob(
+data class ApiUploadMediaRequestBlob(
     @SerializedName("filename") val fileName: String,
     @SerializedName("content_type") val contentType: String,
     @SerializedName("byte_size") val byteSize: Long,

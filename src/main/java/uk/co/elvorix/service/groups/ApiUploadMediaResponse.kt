@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Absent fields fall back to empty values, including an empty directUpload.
  */
 @Keep
-internal data class ApiUploadMediaResponse(
+data class ApiUploadMediaResponse(
     @SerializedName("content_type") val contentType: String = "",
     @SerializedName("signed_id") val signedId: String = "",
     @SerializedName("direct_upload") val directUpload: ApiUploadMediaDirectUpload = ApiUploadMediaDirectUpload(),

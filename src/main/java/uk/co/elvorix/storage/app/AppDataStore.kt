@@ -5,6 +5,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import uk.co.elvorix.utils.datastore.AbstractDataStore
@@ -14,11 +15,11 @@ import uk.co.elvorix.utils.datastore.AbstractDataStore
  * preferences, so reads do not fail.
  */
 class AppDataStore
-constructor(context: Context) :
+@Inject constructor(context: Context) :
     AbstractDataStore(
         dataStore = PreferenceDataStoreFactory.create(
             corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
             produceFile = { context.preferencesDataStoreFile(name = "app") },
-            scope = CoroutineScope(Dispatchers.b)
+            scope = CoroutineScope(Dispatchers.IO)
         )
     )

@@ -5,11 +5,12 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class AppDataStoreStorage(
+class AppDataStoreStorage @Inject constructor(
     private val dataStore: AppDataStore,
     private val gson: Gson
 ) : AppStorage {
@@ -35,7 +36,7 @@ class AppDataStoreStorage(
 
     override suspend fun setPermissionsPermanentlyDisabled(permissions: List<String>, disabled: Boolean) {
         // Sorting first means the order the permissions are listed in never changes the key.
-        val key = CollectionsKt.P(permissions.sorted()).joinToString(",")
+        val key = permissions.sorted().distinct().joinToString(",")
 
         // Gson returns null when nothing is stored yet, so an empty map is used instead.
         val savedPermissions = gson.fromJson<HashMap<String, Boolean>>(
@@ -51,7 +52,7 @@ class AppDataStoreStorage(
 
     override suspend fun isPermissionsPermanentlyDisabled(permissions: List<String>): Boolean {
         // Must build the key exactly as the setter does, or the lookup misses.
-        val key = CollectionsKt.P(permissions.sorted()).joinToString(",")
+        val key = permissions.sorted().distinct().joinToString(",")
 
         val savedPermissions = gson.fromJson<HashMap<String, Boolean>>(
             dataStore.getData(permissionsDisabledKey).first(),

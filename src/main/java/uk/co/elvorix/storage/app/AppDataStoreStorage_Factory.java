@@ -4,6 +4,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import com.google.gson.Gson;
+import dagger.internal.Provider;
 
 /**
  * Dagger-generated Factory for AppDataStoreStorage; get() is declared to return that type.
@@ -12,8 +14,27 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppDataStoreStorage_Factory implements Factory<AppDataStoreStorage> {
+  private final Provider<AppDataStore> dataStoreProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public AppDataStoreStorage_Factory(Provider<AppDataStore> dataStoreProvider,
+      Provider<Gson> gsonProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
   @Override
   public final AppDataStoreStorage get() {
-    throw null;
+    return newInstance(dataStoreProvider.get(), gsonProvider.get());
+  }
+
+  public static AppDataStoreStorage_Factory create(Provider<AppDataStore> dataStoreProvider,
+      Provider<Gson> gsonProvider) {
+    return new AppDataStoreStorage_Factory(dataStoreProvider, gsonProvider);
+  }
+
+  public static AppDataStoreStorage newInstance(AppDataStore dataStore, Gson gson) {
+    return new AppDataStoreStorage(dataStore, gson);
   }
 }

@@ -19,69 +19,69 @@ class GroupsDbStorage_Impl$1 extends EntityInsertionAdapter<GroupItem> {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // With OR REPLACE, a row that conflicts on a unique constraint is deleted before the new row
     // is inserted, so re-inserting an existing group overwrites it.
     return "INSERT OR REPLACE INTO `groups` (`g_id`,`g_title`,`g_description`,`g_created_at`,`g_updated_at`,`g_last_activity_at`,`g_owner_id`,`g_last_opened_at`,`g_last_sync_at`) VALUES (?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement statement, GroupItem entity) {
+  public final void bind(SupportSQLiteStatement statement, GroupItem entity) {
     // Placeholders are 1-based and follow the column list in b(): 1 id, 2 title, 3 description,
     // 4-6 timestamps, 7 owner id, 8-9 timestamps. Null values go to y0 and others to t.
     if (entity.getId() == null) {
-      statement.y0(1);
+      statement.bindNull(1);
     } else {
-      statement.t(1, entity.getId());
+      statement.bindString(1, entity.getId());
     }
     if (entity.getTitle() == null) {
-      statement.y0(2);
+      statement.bindNull(2);
     } else {
-      statement.t(2, entity.getTitle());
+      statement.bindString(2, entity.getTitle());
     }
     if (entity.getDescription() == null) {
-      statement.y0(3);
+      statement.bindNull(3);
     } else {
-      statement.t(3, entity.getDescription());
+      statement.bindString(3, entity.getDescription());
     }
     // The converter methods are static; the owner's instance is read but not used.
     LocalDateTimeConverter converter = owner.converter;
     // Timestamps are bound as strings from the static converter. A null result takes the y0 path,
     // the same as a null field.
-    String _tmp = LocalDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
+    String _tmp = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getCreatedAt());
     if (_tmp == null) {
-      statement.y0(4);
+      statement.bindNull(4);
     } else {
-      statement.t(4, _tmp);
+      statement.bindString(4, _tmp);
     }
-    String _tmp_1 = LocalDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
+    String _tmp_1 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getUpdatedAt());
     if (_tmp_1 == null) {
-      statement.y0(5);
+      statement.bindNull(5);
     } else {
-      statement.t(5, _tmp_1);
+      statement.bindString(5, _tmp_1);
     }
-    String _tmp_2 = LocalDateTimeConverter.zonedDateTimeToString(entity.getLastActivityAt());
+    String _tmp_2 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getLastActivityAt());
     if (_tmp_2 == null) {
-      statement.y0(6);
+      statement.bindNull(6);
     } else {
-      statement.t(6, _tmp_2);
+      statement.bindString(6, _tmp_2);
     }
     if (entity.getOwnerId() == null) {
-      statement.y0(7);
+      statement.bindNull(7);
     } else {
-      statement.t(7, entity.getOwnerId());
+      statement.bindString(7, entity.getOwnerId());
     }
-    String _tmp_3 = LocalDateTimeConverter.zonedDateTimeToString(entity.getLastOpenedAt());
+    String _tmp_3 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getLastOpenedAt());
     if (_tmp_3 == null) {
-      statement.y0(8);
+      statement.bindNull(8);
     } else {
-      statement.t(8, _tmp_3);
+      statement.bindString(8, _tmp_3);
     }
-    String _tmp_4 = LocalDateTimeConverter.zonedDateTimeToString(entity.getLastSyncAt());
+    String _tmp_4 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getLastSyncAt());
     if (_tmp_4 == null) {
-      statement.y0(9);
+      statement.bindNull(9);
     } else {
-      statement.t(9, _tmp_4);
+      statement.bindString(9, _tmp_4);
     }
   }
 }

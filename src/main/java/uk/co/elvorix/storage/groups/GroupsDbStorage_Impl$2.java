@@ -12,17 +12,17 @@ class GroupsDbStorage_Impl$2 extends EntityDeletionOrUpdateAdapter<GroupItem> {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Only the id is bound, so the entity's other fields have no effect on which rows are deleted.
     return "DELETE FROM `groups` WHERE `g_id` = ?";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement statement, GroupItem entity) {
+  public final void bind(SupportSQLiteStatement statement, GroupItem entity) {
     if (entity.getId() == null) {
-      statement.y0(1);
+      statement.bindNull(1);
     } else {
-      statement.t(1, entity.getId());
+      statement.bindString(1, entity.getId());
     }
   }
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.concurrent.Callable;
 
@@ -73,21 +73,21 @@ class GroupsDbStorage_Impl$4 implements Callable<GroupItem> {
         }
         // Timestamps are stored as strings. A null string from a NULL column is passed to the
         // converter as is.
-        ZonedDateTime _tmpCreatedAt = LocalDateTimeConverter.stringToZonedDateTime(_tmp_3);
+        ZonedDateTime _tmpCreatedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_3);
         String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfUpdatedAt);
         }
-        ZonedDateTime _tmpUpdatedAt = LocalDateTimeConverter.stringToZonedDateTime(_tmp_4);
+        ZonedDateTime _tmpUpdatedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_4);
         String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfLastActivityAt)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfLastActivityAt);
         }
-        ZonedDateTime _tmpLastActivityAt = LocalDateTimeConverter.stringToZonedDateTime(_tmp_5);
+        ZonedDateTime _tmpLastActivityAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_5);
         String _tmpOwnerId;
         if (_cursor.isNull(_cursorIndexOfOwnerId)) {
           _tmpOwnerId = null;
@@ -100,14 +100,14 @@ class GroupsDbStorage_Impl$4 implements Callable<GroupItem> {
         } else {
           _tmp_6 = _cursor.getString(_cursorIndexOfLastOpenedAt);
         }
-        ZonedDateTime _tmpLastOpenedAt = LocalDateTimeConverter.stringToZonedDateTime(_tmp_6);
+        ZonedDateTime _tmpLastOpenedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_6);
         String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfLastSyncAt)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _cursor.getString(_cursorIndexOfLastSyncAt);
         }
-        ZonedDateTime _tmpLastSyncAt = LocalDateTimeConverter.stringToZonedDateTime(_tmp_7);
+        ZonedDateTime _tmpLastSyncAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_7);
         // Argument order must match the GroupItem constructor: id, title, description, created,
         // updated, last activity, owner id, last opened, last sync.
         _result = new GroupItem(_tmp, _tmp_1, _tmp_2, _tmpCreatedAt, _tmpUpdatedAt, _tmpLastActivityAt, _tmpOwnerId, _tmpLastOpenedAt, _tmpLastSyncAt);
@@ -124,6 +124,6 @@ class GroupsDbStorage_Impl$4 implements Callable<GroupItem> {
 
   @Override
   public final void finalize() {
-    query.d();
+    query.release();
   }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,21 +60,21 @@ class GroupsDbStorage_Impl$5 implements Callable<List<GroupItem>> {
         } else {
           _tmp_3 = _cursor.getString(3);
         }
-        ZonedDateTime _tmp_4 = LocalDateTimeConverter.stringToZonedDateTime(_tmp_3);
+        ZonedDateTime _tmp_4 = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_3);
         String _tmp_5;
         if (_cursor.isNull(4)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _cursor.getString(4);
         }
-        ZonedDateTime _tmp_6 = LocalDateTimeConverter.stringToZonedDateTime(_tmp_5);
+        ZonedDateTime _tmp_6 = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_5);
         String _tmp_7;
         if (_cursor.isNull(5)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _cursor.getString(5);
         }
-        ZonedDateTime _tmp_8 = LocalDateTimeConverter.stringToZonedDateTime(_tmp_7);
+        ZonedDateTime _tmp_8 = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_7);
         String _tmp_9;
         if (_cursor.isNull(6)) {
           _tmp_9 = null;
@@ -87,14 +87,14 @@ class GroupsDbStorage_Impl$5 implements Callable<List<GroupItem>> {
         } else {
           _tmp_10 = _cursor.getString(7);
         }
-        ZonedDateTime _tmp_11 = LocalDateTimeConverter.stringToZonedDateTime(_tmp_10);
+        ZonedDateTime _tmp_11 = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_10);
         String _tmp_12;
         if (_cursor.isNull(8)) {
           _tmp_12 = null;
         } else {
           _tmp_12 = _cursor.getString(8);
         }
-        ZonedDateTime _tmp_13 = LocalDateTimeConverter.stringToZonedDateTime(_tmp_12);
+        ZonedDateTime _tmp_13 = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_tmp_12);
         // The positional values feed the GroupItem constructor in the same order as the SELECT
         // list.
         _result.add(new GroupItem(_tmp, _tmp_1, _tmp_2, _tmp_4, _tmp_6, _tmp_8, _tmp_9, _tmp_11, _tmp_13));
@@ -109,6 +109,6 @@ class GroupsDbStorage_Impl$5 implements Callable<List<GroupItem>> {
 
   @Override
   public final void finalize() {
-    query.d();
+    query.release();
   }
 }

@@ -18,7 +18,7 @@ import uk.co.elvorix.model.groups.GroupItem;
  * built in the constructor, and every read goes through a callable over a RoomSQLiteQuery.
  */
 public final class GroupsDbStorage_Impl implements GroupsDbStorage {
-  public final LocalDateTimeConverter converter = new LocalDateTimeConverter();
+  public final LocalDateTimeConverter converter = LocalDateTimeConverter.INSTANCE;
 
   public GroupsDbStorage_Impl(final AppDatabase_Impl __db) {
     this.database = __db;
@@ -38,42 +38,55 @@ public final class GroupsDbStorage_Impl implements GroupsDbStorage {
   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
   @Override
-  public final void insertAll(final List<GroupItem> items) {
-    this.database.b();
-    this.database.c();
-    // The whole list shares one try block. q() is reached only if e(items) returns without
-    // throwing, and l() runs in finally on every path.
+  public final void insertAll(final List<? extends GroupItem> items) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    // The whole list shares one try block. setTransactionSuccessful() is reached only if
+    // insert(items) returns without throwing, and endTransaction() runs in finally on every path.
     try {
-      insertionAdapter.e(items);
-      database.q();
+      insertionAdapter.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public final int countInGroup(final GroupItem group) {
-    this.database.b();
-    this.database.c();
+  public final long insert(final GroupItem group) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      int _tmp = deletionAdapter.e(group);
-      database.q();
+      long _tmp = insertionAdapter.insertAndReturnId(group);
+      database.setTransactionSuccessful();
       return _tmp;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final int delete(final GroupItem group) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      int _tmp = updateAdapter.e(group);
-      database.q();
+      int _tmp = deletionAdapter.handle(group);
+      database.setTransactionSuccessful();
       return _tmp;
     } finally {
-      database.l();
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final int update(final GroupItem group) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      int _tmp = updateAdapter.handle(group);
+      database.setTransactionSuccessful();
+      return _tmp;
+    } finally {
+      database.endTransaction();
     }
   }
 
@@ -81,19 +94,19 @@ public final class GroupsDbStorage_Impl implements GroupsDbStorage {
   public final Flow observeGroups() {
     // Columns are listed explicitly because $5 reads them by position 0 to 8, so reordering this
     // list breaks that mapping. Rows come back sorted by g_id.
-    final RoomSQLiteQuery _sql = RoomSQLiteQuery.c(0, "SELECT `groups`.`g_id` AS `g_id`, `groups`.`g_title` AS `g_title`, `groups`.`g_description` AS `g_description`, `groups`.`g_created_at` AS `g_created_at`, `groups`.`g_updated_at` AS `g_updated_at`, `groups`.`g_last_activity_at` AS `g_last_activity_at`, `groups`.`g_owner_id` AS `g_owner_id`, `groups`.`g_last_opened_at` AS `g_last_opened_at`, `groups`.`g_last_sync_at` AS `g_last_sync_at` FROM groups ORDER BY g_id");
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `groups`.`g_id` AS `g_id`, `groups`.`g_title` AS `g_title`, `groups`.`g_description` AS `g_description`, `groups`.`g_created_at` AS `g_created_at`, `groups`.`g_updated_at` AS `g_updated_at`, `groups`.`g_last_activity_at` AS `g_last_activity_at`, `groups`.`g_owner_id` AS `g_owner_id`, `groups`.`g_last_opened_at` AS `g_last_opened_at`, `groups`.`g_last_sync_at` AS `g_last_sync_at` FROM groups ORDER BY g_id", 0);
     // The table array names groups, the only table this query reads.
-    return CoroutinesRoom.a(this.database, new String[] {"groups"}, new GroupsDbStorage_Impl$5(this, _sql));
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {"groups"}, new GroupsDbStorage_Impl$5(this, _sql));
   }
 
   @Override
   public final Flow observeGroup(final String id) {
-    final RoomSQLiteQuery _sql = RoomSQLiteQuery.c(1, "SELECT * FROM groups WHERE g_id = ?");
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE g_id = ?", 1);
     if (id == null) {
-      _sql.y0(1);
+      _sql.bindNull(1);
     } else {
-      _sql.t(1, id);
+      _sql.bindString(1, id);
     }
-    return CoroutinesRoom.a(this.database, new String[] {"groups"}, new GroupsDbStorage_Impl$4(this, _sql));
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {"groups"}, new GroupsDbStorage_Impl$4(this, _sql));
   }
 }

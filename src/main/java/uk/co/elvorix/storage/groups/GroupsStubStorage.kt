@@ -15,6 +15,7 @@ internal class GroupsStubStorage: GroupsStorage {
     override fun observeGroup(groupId: String) = observeGroups().map { groups -> groups.filter { it.id == groupId }.firstOrNull() }
 
     override fun insertAll(items: List<GroupItem>) { throw NotImplementedError("An operation is not implemented: Not yet implemented") }
-    override fun countInGroup(obj: GroupItem): Int { throw NotImplementedError("An operation is not implemented: Not yet implemented") }
     override fun delete(obj: GroupItem): Int { throw NotImplementedError("An operation is not implemented: Not yet implemented") }
+    override fun update(obj: GroupItem): Int { throw NotImplementedError("An operation is not implemented: Not yet implemented") }
+    override fun insert(obj: GroupItem): Long { throw NotImplementedError("An operation is not implemented: Not yet implemented") }
 }

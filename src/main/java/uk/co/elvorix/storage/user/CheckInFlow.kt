@@ -10,7 +10,7 @@ internal class CheckInFlow(
 ) : Flow<ApiCheckIn> {
     override suspend fun collect(downstream: FlowCollector<ApiCheckIn>) {
         upstream.collect { value ->
-            val checkIn = if (value.isNullOrBlank()) ApiCheckIn() else storage.gson.fromJson(ApiCheckIn::class.java, value)
+            val checkIn = if (value.isNullOrBlank()) ApiCheckIn() else storage.gson.fromJson(value, ApiCheckIn::class.java)
             downstream.emit(checkIn)
         }
     }

@@ -14,7 +14,7 @@ internal class CoachingCallLocalEpisodeFlow(
      */
     override suspend fun collect(downstream: FlowCollector<CoachingCallEpisode?>) {
         upstream.collect { value ->
-            val episode = if (value.isNullOrBlank()) null else storage.gson.fromJson(CoachingCallEpisode::class.java, value)
+            val episode = if (value.isNullOrBlank()) null else storage.gson.fromJson(value, CoachingCallEpisode::class.java)
             downstream.emit(episode)
         }
     }

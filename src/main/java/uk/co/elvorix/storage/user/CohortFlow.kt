@@ -13,7 +13,7 @@ internal class CohortFlow(
             val item = if (value.isNullOrBlank()) {
                 null
             } else {
-                storage.gson.fromJson(CohortItem::class.java, value)
+                storage.gson.fromJson(value, CohortItem::class.java)
             }
             downstream.emit(item)
         }

@@ -7,7 +7,7 @@ internal class CourseFlowCollector(private val downstream: FlowCollector<ApiCour
     override suspend fun emit(value: Any?) {
         // Null or blank text emits null without parsing, and any non-String value fails this cast.
         val json = value as String?
-        val course = if (json.isNullOrBlank()) null else storage.gson.e(ApiCourse::class.java, json) as ApiCourse?
+        val course = if (json.isNullOrBlank()) null else storage.gson.fromJson(json, ApiCourse::class.java)
         downstream.emit(course)
     }
 }

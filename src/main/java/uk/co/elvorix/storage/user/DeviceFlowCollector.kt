@@ -8,7 +8,7 @@ internal class DeviceFlowCollector(private val downstream: FlowCollector<ApiDevi
         // Missing or blank text emits null instead of being parsed, and a non-String value throws
         // ClassCastException here.
         val json = value as String?
-        val payload = if (json.isNullOrBlank()) null else storage.gson.e(ApiDeviceAttributes::class.java, json) as ApiDeviceAttributes?
+        val payload = if (json.isNullOrBlank()) null else storage.gson.fromJson(json, ApiDeviceAttributes::class.java)
         downstream.emit(payload)
     }
 }

@@ -6,7 +6,7 @@ import uk.co.elvorix.service.content.ApiJourney
 import uk.co.elvorix.utils.datastore.AbstractDataStoreDataFlow
 
 class JourneyFlow(
-    private val source: AbstractDataStoreDataFlow,
+    private val source: AbstractDataStoreDataFlow<String>,
     private val storage: UserDataStoreStorage
 ) : Flow<ApiJourney?> {
     /**

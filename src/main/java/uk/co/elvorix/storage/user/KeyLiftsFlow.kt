@@ -6,7 +6,7 @@ import uk.co.elvorix.service.content.ApiKeyLift
 import uk.co.elvorix.utils.datastore.AbstractDataStoreDataFlow
 
 class KeyLiftsFlow(
-    private val source: AbstractDataStoreDataFlow,
+    private val source: AbstractDataStoreDataFlow<String>,
     private val storage: UserDataStoreStorage
 ) : Flow<List<ApiKeyLift>> {
     /**

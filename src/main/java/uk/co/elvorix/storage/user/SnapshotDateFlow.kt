@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import uk.co.elvorix.utils.datastore.AbstractDataStoreDataFlow
 
 class SnapshotDateFlow(
-    private val source: AbstractDataStoreDataFlow
+    private val source: AbstractDataStoreDataFlow<String>
 ) : Flow<LocalDate?> {
     /**
      * Emits null when no snapshot date is stored, otherwise the parsed LocalDate.

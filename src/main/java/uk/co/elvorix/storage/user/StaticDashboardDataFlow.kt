@@ -15,7 +15,7 @@ internal class StaticDashboardDataFlow(
         // parsing.
         source.collect { value ->
             collector.emit(value?.takeUnless { it.isBlank() }?.let {
-                storage.gson.fromJson(StaticDashboardData::class.java, it)
+                storage.gson.fromJson(it, StaticDashboardData::class.java)
             })
         }
     }

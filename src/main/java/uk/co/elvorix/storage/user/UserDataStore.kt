@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.google.gson.Gson
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import uk.co.elvorix.utils.datastore.SecureDataStore
@@ -14,7 +15,7 @@ import uk.co.elvorix.utils.datastore.SecurityUtils
 /**
  * A DataStore instance used for to manage user information.
  */
-class UserDataStore(context: Context, utils: SecurityUtils, gson: Gson)
+class UserDataStore @Inject constructor(context: Context, utils: SecurityUtils, gson: Gson)
     : SecureDataStore(
     dataStore = PreferenceDataStoreFactory.create(
         corruptionHandler = ReplaceFileCorruptionHandler(

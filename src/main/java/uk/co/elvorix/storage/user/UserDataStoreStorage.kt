@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -19,15 +20,15 @@ import uk.co.elvorix.service.content.ApiJourney
 import uk.co.elvorix.service.content.ApiPhoto
 import uk.co.elvorix.service.content.ApiPhotos
 import uk.co.elvorix.service.push.ApiDeviceAttributes
-import uk.co.elvorix.utils.toZonedDateTime
+import uk.co.elvorix.utils.parseZonedDateTime
 
 /**
  * Keeps each user value as a Gson JSON string or a boolean under its own preferences key. Most
  * observe methods emit null while their key is unset.
  */
-class UserDataStoreStorage(
+class UserDataStoreStorage @Inject constructor(
     private val dataStore: UserDataStore,
-    private val gson: Gson
+    val gson: Gson
 ): UserStorage {
     override fun observePhoto(type: PhotoType): Flow<ApiPhoto?> =
         dataStore.getData(type.photoTypeKey).map { json ->
@@ -168,7 +169,7 @@ class UserDataStoreStorage(
      */
     override fun observeActivitiesLastSyncAt(): Flow<ZonedDateTime?> =
         dataStore.getData(activitiesLastSyncKey).map { json ->
-            if (json != null && json.isNotBlank()) json.toZonedDateTime() else null
+            if (json != null && json.isNotBlank()) json.parseZonedDateTime() else null
         }
 
     /**
@@ -208,7 +209,7 @@ class UserDataStoreStorage(
 
     override fun observeWeeklyProgressLastSyncAt(): Flow<ZonedDateTime?> =
         dataStore.getData(weeklyProgressLastUpdatedKey).map { json ->
-            if (json != null && json.isNotBlank()) json.toZonedDateTime() else null
+            if (json != null && json.isNotBlank()) json.parseZonedDateTime() else null
         }
 
     override suspend fun saveJourney(journey: ApiJourney) {
@@ -295,7 +296,7 @@ class UserDataStoreStorage(
 
     override fun observeActivitiesLastVisitAt(): Flow<ZonedDateTime?> =
         dataStore.getData(activitiesLastVisitKey).map { json ->
-            if (json != null && json.isNotBlank()) json.toZonedDateTime() else null
+            if (json != null && json.isNotBlank()) json.parseZonedDateTime() else null
         }
 
     /**

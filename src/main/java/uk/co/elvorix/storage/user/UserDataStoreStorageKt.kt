@@ -20,3 +20,14 @@ fun PhotoType.photoTypeKey(): Preferences.Key<String> {
         }
     }
 }
+
+/**
+ * Each photo type has its own key. The when has no else branch, so a new PhotoType will not
+ * compile until it is mapped here.
+ */
+val PhotoType.photoTypeKey: Preferences.Key<String>
+    get() = when (this) {
+        PhotoType.FRONT -> UserDataStoreStorage.photoFrontKey
+        PhotoType.SIDE -> UserDataStoreStorage.photoSideKey
+        PhotoType.BACK -> UserDataStoreStorage.photoBackKey
+    }

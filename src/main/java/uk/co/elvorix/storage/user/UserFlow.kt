@@ -8,7 +8,7 @@ internal class UserFlow(private val source: Flow<String?>, private val storage: 
     override suspend fun collect(collector: FlowCollector<User?>) {
         // Missing or blank JSON emits null instead of being parsed into a User.
         source.collect { value ->
-            collector.emit(value?.takeUnless { it.isBlank() }?.let { storage.gson.fromJson(User::class.java, it) })
+            collector.emit(value?.takeUnless { it.isBlank() }?.let { storage.gson.fromJson(it, User::class.java) })
         }
     }
 }

@@ -19,103 +19,92 @@ import uk.co.elvorix.service.push.ApiDeviceAttributes
  * Per-user storage, read through Flows and written through suspending setters.
  */
 interface UserStorage {
-    val user: Flow<User?>
+    fun observeUser(): Flow<User?>
 
-    /**
-     * Returns null when no user with this id is available.
-     */
-    suspend fun getUserById(userId: String): User?
+    suspend fun saveToken(token: String)
 
-    val keys: Flow<Set<String>?>
-    val lift: Flow<Set<String>?>
-    val progress: Flow<Set<String>?>
+    fun observeGraphs3m(): Flow<List<*>?>
+    fun observeGraphs(): Flow<List<*>?>
+    fun observeActivitiesLastSyncAt(): Flow<ZonedDateTime?>
 
-    suspend fun setUser(user: User)
+    suspend fun saveUser(user: User)
 
-    suspend fun setKeyLift(enabled: Boolean)
+    suspend fun setPreviousWeekChecked(value: Boolean)
 
-    val courses: Flow<List<ApiCourse>?>
+    fun observeCoachingCallLocalEpisode(): Flow<CoachingCallEpisode?>
 
-    fun getPhoto(type: PhotoType): Flow<ApiPhoto?>
+    fun observePhoto(type: PhotoType): Flow<ApiPhoto?>
 
-    val photos: Flow<ApiPhotos?>
+    fun observePhotos(): Flow<ApiPhotos>
 
-    val weeks: Flow<Set<String>?>
+    fun observeCheckIn(): Flow<ApiCheckIn?>
 
-    val weeksStartDate: Flow<LocalDate?>
+    fun observeSnapshotDate(): Flow<LocalDate?>
 
-    /**
-     * Both the list and its entries are nullable, so collectors must handle a null list and skip
-     * null check-ins.
-     */
-    val checkIns: Flow<List<ApiCheckIn?>?>
+    fun observeCourse(): Flow<ApiCourse?>
 
-    suspend fun addCheckIn(checkIn: ApiCheckIn)
+    suspend fun saveCheckIn(checkIn: ApiCheckIn)
 
-    suspend fun setCourse(course: ApiCourse)
+    suspend fun saveCourse(course: ApiCourse)
 
-    suspend fun setCourses(courses: List<ApiCourse>)
+    suspend fun saveKeyLifts(list: List<*>)
 
-    val cohort: Flow<List<CohortItem>?>
+    fun observeCohort(): Flow<CohortItem?>
 
-    suspend fun setCohort(cohort: List<CohortItem>)
+    suspend fun saveGraphs3m(list: List<*>)
 
-    suspend fun setCohortItem(item: CohortItem)
+    suspend fun saveCohort(item: CohortItem)
 
-    val bodyweight: Flow<Double?>
+    fun observeToken(): Flow<String?>
 
-    suspend fun setWeeksStartDateString(date: LocalDate)
+    suspend fun saveSnapshotDate(date: LocalDate?)
 
-    val journeys: Flow<List<ApiJourney>?>
+    fun observeJourney(): Flow<ApiJourney?>
 
-    suspend fun setJourne(journey: ApiJourney)
+    suspend fun saveJourney(journey: ApiJourney)
 
-    suspend fun setJournes(journes: List<ApiJourney>)
+    suspend fun saveGraphs(list: List<*>)
 
     suspend fun clearUserData()
 
-    /**
-     * Unlike most collections here, this type rules out null, so an empty list is the only way to
-     * express no episodes.
-     */
-    val coachingCallEpisodes: Flow<List<CoachingCallEpisode>>
-    val coachingCall: Flow<CoachingCallEpisode?>
+    fun observeCoachingCallLatestEpisode(): Flow<CoachingCallEpisode?>
+    fun observeActivitiesLastVisitAt(): Flow<ZonedDateTime?>
 
     /**
-     * Accepts null, unlike the other setters.
+     * Accepts null, as do the other setters of a time or date.
      */
-    suspend fun setCoachingCall(episode: CoachingCallEpisode?)
-    suspend fun setLastUpdate(timestamp: ZonedDateTime)
+    suspend fun setActivitiesLastVisitAt(time: ZonedDateTime?)
+    suspend fun saveCoachingCallLatestEpisode(episode: CoachingCallEpisode)
 
     suspend fun setPhotos(photos: ApiPhotos)
-    suspend fun setPhoto(type: PhotoType, photo: ApiPhoto)
+    suspend fun savePhoto(type: PhotoType, photo: ApiPhoto?)
 
-    val lastUpdate: Flow<ZonedDateTime?>
+    fun observePreviousWeekChecked(): Flow<Boolean?>
 
-    val lastSyncAt: Flow<ZonedDateTime?>
+    fun observeFcmToken(): Flow<String?>
 
-    suspend fun setLastSyncAt(timestamp: ZonedDateTime)
+    suspend fun setActivitiesLastSyncAt(time: ZonedDateTime?)
 
-    val staticDashboardData: Flow<StaticDashboardData?>
+    fun observeStaticDashboardData(): Flow<StaticDashboardData?>
 
-    suspend fun setStaticDashboardData(data: StaticDashboardData)
+    suspend fun saveStaticDashboardData(data: StaticDashboardData)
 
-    suspend fun setMaintenanceMode(enabled: Boolean)
+    suspend fun setMaintenanceMode(value: Boolean)
 
     /**
      * Non-nullable, so collectors need no default of their own.
      */
-    val isMaintenanceMode: Flow<Boolean>
+    fun observeMaintenanceMode(): Flow<Boolean>
 
-    suspend fun setDeviceAttributes(attributes: ApiDeviceAttributes)
+    suspend fun saveDeviceAttributes(attributes: ApiDeviceAttributes)
 
-    val deviceAttributes: Flow<ApiDeviceAttributes?>
+    fun observeDeviceAttributes(): Flow<ApiDeviceAttributes?>
 
-    val weeklyProgressLastSyncAt: Flow<ZonedDateTime?>
+    fun observeWeeklyProgressLastSyncAt(): Flow<ZonedDateTime?>
 
-    suspend fun addCoachingCall(call: CoachingCallEpisode)
+    suspend fun saveCoachingCallLocalEpisode(episode: CoachingCallEpisode)
 
-    suspend fun setWeeklyProgressLastSyncAt(timestamp: ZonedDateTime)
+    suspend fun saveWeeklyProgressLastSyncAt(time: ZonedDateTime?)
 
-    suspend fun removeUser(userId: String)
+    suspend fun saveFcmToken(token: String?)
 }

@@ -14,7 +14,7 @@ public final class UserTestStorage_Factory implements Factory<UserTestStorage> {
     // Each call builds a new instance. Nothing is cached, so callers never share one.
     UserTestStorage instance = new UserTestStorage();
     // name is set to a non-null value before the instance leaves the factory.
-    instance.name = "";
+    instance.setName("");
     return instance;
   }
 

@@ -9,7 +9,7 @@ internal class WeeklyProgressLastSyncAtFlow(private val source: Flow<String?>) :
     override suspend fun collect(collector: FlowCollector<ZonedDateTime?>) {
         // Null or blank stored text emits null rather than reaching parseZonedDateTime.
         source.collect { value ->
-            collector.emit(value?.takeUnless { it.isBlank() }?.let { parseZonedDateTime(it) })
+            collector.emit(value?.takeUnless { it.isBlank() }?.let { it.parseZonedDateTime() })
         }
     }
 }

@@ -14,7 +14,7 @@ import uk.co.elvorix.model.VideoItem;
 import uk.co.elvorix.model.VideoSource;
 
 /**
- * This runs once per getItemById call. The finally closes the cursor and calls d() on the query,
+ * This runs once per getItemById call. The finally closes the cursor and calls release() on the query,
  * even when mapping a row throws.
  */
 class VideoItemDbStorage_Impl$5 implements Callable<VideoItem> {
@@ -69,7 +69,7 @@ class VideoItemDbStorage_Impl$5 implements Callable<VideoItem> {
             return videoItem;
         } finally {
             cursor.close();
-            this.query.d();
+            this.query.release();
         }
     }
 }

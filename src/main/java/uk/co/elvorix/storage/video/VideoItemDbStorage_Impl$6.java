@@ -30,7 +30,7 @@ class VideoItemDbStorage_Impl$6 implements Callable<VideoItem> {
     // the query is released only when this callable is garbage collected
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +22,7 @@ public final class VideoItemDbStorage_Impl implements VideoItemDbStorage {
 
   public final JsonConverter jsonConverter = new JsonConverter();
 
-  public final LocalDateTimeConverter dateTimeConverter = new LocalDateTimeConverter();
+  public final LocalDateTimeConverter dateTimeConverter = LocalDateTimeConverter.INSTANCE;
 
   public VideoItemDbStorage_Impl(final AppDatabase_Impl __db) {
     this.__db = __db;
@@ -53,16 +53,16 @@ public final class VideoItemDbStorage_Impl implements VideoItemDbStorage {
 
   @Override
   public long insert(final VideoItem video) {
-    __db.b();
-    __db.c();
-    // l() sits in finally, so it runs even when insertAndReturnId throws. q() is reached only on
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // endTransaction() sits in finally, so it runs even when insertAndReturnId throws. setTransactionSuccessful() is reached only on
     // success.
     try {
       final long _result = __insertionAdapterOfVideoItem.insertAndReturnId(video);
-      __db.q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -71,23 +71,23 @@ public final class VideoItemDbStorage_Impl implements VideoItemDbStorage {
     // posId is matched against ei_id, not v_id. The join on ei_vimeo_video and the 'vimeo' filter
     // mean a YouTube video is never returned, and LIMIT 1 gives at most one row.
     final String _sql = "SELECT * FROM video_item JOIN exercise_item ON v_id = ei_vimeo_video WHERE ei_id = ? AND v_source = 'vimeo' LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.S(_argIndex, posId);
+    _statement.bindLong(_argIndex, posId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    // This is a one-shot read. The callable closes the cursor and calls d() on the statement once
+    // This is a one-shot read. The callable closes the cursor and calls release() on the statement once
     // it has run.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new VideoItemDbStorage_Impl$5(this, _statement), $completion);
   }
 
   @Override
-  public RoomTrackingLiveData getItemByIdLive(final int posId) {
+  public LiveData getItemByIdLive(final int posId) {
     final String _sql = "SELECT * FROM video_item JOIN exercise_item ON v_id = ei_vimeo_video WHERE ei_id = ? AND v_source = 'vimeo' LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.S(_argIndex, posId);
+    _statement.bindLong(_argIndex, posId);
     // Both joined tables are passed with the statement, which $6 keeps bound and reuses on every
     // call.
-    return __db.e.b(new String[]{"video_item","exercise_item"}, false, new VideoItemDbStorage_Impl$6(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"video_item","exercise_item"}, false, new VideoItemDbStorage_Impl$6(this, _statement));
   }
 }

@@ -29,6 +29,7 @@ internal suspend fun CoachingCallsPlayerFragment.collectUiState() {
 				binding.title.background = null
 				binding.date.background = null
 				binding.shimmer.hideShimmer()
+				binding.ImageViewArtistThumbnail.hideShimmer()
 			}
 		}
 	}

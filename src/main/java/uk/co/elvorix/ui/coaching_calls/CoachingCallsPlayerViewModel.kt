@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.map as mapLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -49,7 +50,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
 ) : AndroidViewModel(context as App) {
 
     val showErrorBus = object : Bus<ErrorResult>(null) {
-        override val name = "DownloadEpisodeError"
+        override val eventName = "DownloadEpisodeError"
     }
 
     val remoteEpisodeFlow = userStorage.observeRemoteCoachingCall()
@@ -80,14 +81,29 @@ class CoachingCallsPlayerViewModel @Inject constructor(
     private val uiState = MutableStateFlow<UIState>(UIState.Initial)
     val uiStateFlow = uiState.asStateFlow()
 
-    val downloadProgress = object : Bus<Int>(null) {
-        override val name = "DownloadProgress"
+    val downloadProgress = object : Bus<Int?>(null) {
+        override val eventName = "DownloadProgress"
     }
     val startActivityBus = object : Bus<Intent>(null) {
-        override val name = "StartActivityBus"
+        override val eventName = "StartActivityBus"
     }
 
     class DownloadEpisodeError : ErrorResult()
+
+    // Names the fragment and its helpers read; the played episode is the locally stored one.
+    val currentEpisode = localEpisodeFlow
+    val playingPosition = positionText
+    val playingDuration = formattedPosition
+    val playingProgress = progressFraction.map { (it * 100).toInt() }
+    val posterArt = currentEpisode.map { it?.artworkUrl.orEmpty() }
+    // 0 shows the default artwork: the episode has no artwork of its own.
+    val isLandscapeArtwork = currentEpisode.map { if (it?.artworkUrl.isNullOrBlank()) 0 else 1 }
+    // A download id is stored from enqueue until the download succeeds or fails.
+    val isDownloading = localEpisodeFlow.map { it?.downloadId != null }
+    // NaN while no download runs.
+    val downloadProgressBus = downloadProgress.mapLiveData { it?.toFloat() ?: Float.NaN }
+
+    fun onEvent(event: UIEvent) = onUIEvent(event)
 
     init {
         viewModelScope.launch {
@@ -151,7 +167,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
             cacheFile.delete()
         }
 
-        val uri = episode.mediaUrl.toUri()
+        val uri = episode.mediaUrl!!.toUri()
         val request = DownloadManager.Request(uri)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
             .setAllowedOverRoaming(true)
@@ -275,8 +291,8 @@ class CoachingCallsPlayerViewModel @Inject constructor(
                                     if (shareAfterDownload) {
                                         withContext(Dispatchers.Main) {
                                             val uri =
-                                                FileProvider.b(
-                                                    context,
+                                                FileProvider.getUriForFile(
+                                                    context, "${context.packageName}.provider",
                                                     localFileUri.toUri().toFile()
                                                 )
                                             val intent = Intent(Intent.ACTION_SEND).apply {
@@ -329,7 +345,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
 
     private suspend fun loadMedia() {
         // With no remote episode, the player is left unchanged.
-        val episode = remoteEpisodeFlow.firstOrNull() ?: return
+        val episode = localEpisodeFlow.firstOrNull() ?: return
 
         val audioSource =
             when (episode.isDownloadedLocally && episode.downloadUri != null) {
@@ -405,7 +421,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
                 }
 
                 UIEvent.DownloadEpisode -> {
-                    val remoteEpisode = remoteEpisodeFlow.first()
+                    val remoteEpisode = localEpisodeFlow.first()
 
                     // An episode already flagged as downloaded is not fetched again.
                     if (remoteEpisode != null && remoteEpisode.isDownloadedLocally.not()) {
@@ -417,7 +433,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
                 }
 
                 UIEvent.SaveToFiles -> {
-                    val remoteEpisode = remoteEpisodeFlow.first()
+                    val remoteEpisode = localEpisodeFlow.first()
 
                     if (remoteEpisode != null) {
                         val isDownloadedLocally = remoteEpisode.isDownloadedLocally
@@ -434,7 +450,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
                             val context = getApplication<App>()
                             withContext(Dispatchers.Main) {
                                 val uri =
-                                    FileProvider.b(context, downloadUri.toUri().toFile()
+                                    FileProvider.getUriForFile(context, "${context.packageName}.provider", downloadUri.toUri().toFile()
                                     )
 
                                 val intent = Intent(Intent.ACTION_SEND).apply {
@@ -483,7 +499,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
         }
     }
 
-    private fun formatTime(milliseconds: Long): String {
+    fun formatTime(milliseconds: Long): String {
         val minutes = TimeUnit.MINUTES.convert(milliseconds, TimeUnit.MILLISECONDS)
         // Seconds left over after whole minutes, e.g. 125,000 ms gives 2 and 5, shown as "2:05".
         // Minutes do not roll into hours, so 3,725,000 ms shows as "62:05".
@@ -492,3 +508,8 @@ class CoachingCallsPlayerViewModel @Inject constructor(
         return "%d:%02d".format(minutes, seconds)
     }
 }
+
+private fun UserStorage.observeRemoteCoachingCall() = observeCoachingCallLatestEpisode()
+private fun UserStorage.observeCourses() = observeCoachingCallLocalEpisode()
+private suspend fun UserStorage.saveCoachingCallEpisode(episode: CoachingCallEpisode) =
+    saveCoachingCallLocalEpisode(episode)

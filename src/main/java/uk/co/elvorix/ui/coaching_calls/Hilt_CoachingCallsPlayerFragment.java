@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.coaching_calls;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -15,6 +17,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import kotlin.jvm.functions.Function3;
+
 import uk.co.elvorix.ui.BaseFragment;
 
 /**
@@ -22,7 +26,7 @@ import uk.co.elvorix.ui.BaseFragment;
  * inflater.
  */
 public abstract class Hilt_CoachingCallsPlayerFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean needsContextFix;
 
@@ -38,12 +42,18 @@ public abstract class Hilt_CoachingCallsPlayerFragment<T extends ViewBinding> ex
    */
   public boolean injected = false;
 
-  public Hilt_CoachingCallsPlayerFragment() {
-    super(CoachingCallsPlayerFragment$1.INSTANCE);
+  public Hilt_CoachingCallsPlayerFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    super(inflate);
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Re-checked under the lock so two racing threads never create two managers.
       synchronized (componentLock) {
@@ -52,7 +62,7 @@ public abstract class Hilt_CoachingCallsPlayerFragment<T extends ViewBinding> ex
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   /**
@@ -60,7 +70,7 @@ public abstract class Hilt_CoachingCallsPlayerFragment<T extends ViewBinding> ex
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -87,10 +97,10 @@ public abstract class Hilt_CoachingCallsPlayerFragment<T extends ViewBinding> ex
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    final ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    final ContextWrapper wrapper = componentContext;
     // Re-attaching a retained fragment to another activity would leave a wrapper around the old
     // one, so this fails fast.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Injection runs after the wrapper exists so the component sees the wrapped context.
     if (!injected) {
@@ -122,7 +132,7 @@ public abstract class Hilt_CoachingCallsPlayerFragment<T extends ViewBinding> ex
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapper as their context, which lets them reach the fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

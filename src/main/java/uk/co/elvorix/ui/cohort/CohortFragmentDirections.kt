@@ -1,6 +1,7 @@
 package uk.co.elvorix.ui.cohort
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import uk.co.elvorix.pro.R
 
@@ -57,5 +58,8 @@ class CohortFragmentDirections private constructor() {
          */
         fun actionCohortFragmentToGroupMembersSheetFragment(groupId: String): NavDirections
                 = ActionCohortFragmentToGroupMembersSheetFragment(groupId)
+
+        fun actionCohortFragmentToActivitiesFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_cohortFragment_to_activitiesFragment)
     }
 }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
@@ -46,33 +47,33 @@ internal object DashboardBindingInflater : (LayoutInflater, ViewGroup?, Boolean)
 
         // Each val is assigned exactly once below; missingView returns Nothing, so the compiler
         // treats every val as definitely assigned after its lookup.
-        val activityNotifications: FrameLayout
+        val cohortButton: FrameLayout
         val activityNotificationsBadge: View
         val activityNotificationsIcon: ImageView
         val appBar: AppBarLayout
-        val bottomNavView: BottomNavigationView
-        val buttonAccount: FrameLayout
-        val cardLinear: LinearLayout
+        val bottomNavigation: BottomNavigationView
+        val actionButton: FrameLayout
+        val courseContent: LinearLayout
         val coordinator: CoordinatorLayout
-        val courseInfoButton: MaterialButton
-        val courseInfoCard: MaterialCardView
-        val courseInfoDesc: TextView
-        val courseInfoTitle: TextView
-        val coursePhase: LinearLayout
-        val coursePhaseProgressLayout: LinearLayout
-        val coursePhaseTitle: TextView
-        val digitLayout0: MaterialCardView
-        val digitLayout1: MaterialCardView
-        val digitLayout2: MaterialCardView
-        val digitText0: TextView
-        val digitText1: TextView
-        val digitText2: TextView
+        val statusButton: MaterialButton
+        val statusCard: MaterialCardView
+        val statusDescription: TextView
+        val statusTitle: TextView
+        val journeyProgress: LinearLayout
+        val phaseIndicators: LinearLayout
+        val phaseName: TextView
+        val countdownHundredsContainer: MaterialCardView
+        val countdownTensContainer: MaterialCardView
+        val countdownOnesContainer: MaterialCardView
+        val countdownHundreds: TextView
+        val countdownTens: TextView
+        val countdownOnes: TextView
         val divider: View
-        val groupMembers: ImageView
-        val iconAccount: ImageView
-        val iconAccountPlaceholder: TextView
-        val iconCourseCountdown: LinearLayout
-        val iconCourseInfo: ImageView
+        val cohortMenuButton: ImageView
+        val avatarImage: ImageView
+        val initialsText: TextView
+        val countdownLayout: LinearLayout
+        val statusIcon: ImageView
         val loadingOverlay: FrameLayout
         val navHostDashboard: FragmentContainerView
         val overlayDigit0: ImageView
@@ -83,11 +84,13 @@ internal object DashboardBindingInflater : (LayoutInflater, ViewGroup?, Boolean)
         val toolbar: MaterialToolbar
         val toolbarBackground: View
         val toolbarRoot: FrameLayout
+        val collapsingToolbar: CollapsingToolbarLayout
+        val headerBackground: View
         // The nullable cast lets a null lookup reach missingView. A view with this ID but of
         // another type throws ClassCastException instead.
-        activityNotifications =
-            ViewBindings.findChildViewById<View>(view, R.id.activity_notifications) as FrameLayout?
-                ?: missingView(R.id.activity_notifications)
+        cohortButton =
+            ViewBindings.findChildViewById<View>(view, R.id.cohort_button) as FrameLayout?
+                ?: missingView(R.id.cohort_button)
         // Declared as a plain View, so no cast is needed and any view type with this ID is
         // accepted.
         activityNotificationsBadge =
@@ -100,71 +103,71 @@ internal object DashboardBindingInflater : (LayoutInflater, ViewGroup?, Boolean)
         // one.
         appBar = ViewBindings.findChildViewById<View>(view, R.id.app_bar) as AppBarLayout?
             ?: missingView(R.id.app_bar)
-        bottomNavView = ViewBindings.findChildViewById<View>(view, R.id.bottom_nav_view) as BottomNavigationView?
-            ?: missingView(R.id.bottom_nav_view)
-        buttonAccount =
-            ViewBindings.findChildViewById<View>(view, R.id.button_account) as FrameLayout?
-                ?: missingView(R.id.button_account)
-        cardLinear =
-            ViewBindings.findChildViewById<View>(view, R.id.card_linear) as LinearLayout?
-                ?: missingView(R.id.card_linear)
+        bottomNavigation = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation) as BottomNavigationView?
+            ?: missingView(R.id.bottom_navigation)
+        actionButton =
+            ViewBindings.findChildViewById<View>(view, R.id.action_button) as FrameLayout?
+                ?: missingView(R.id.action_button)
+        courseContent =
+            ViewBindings.findChildViewById<View>(view, R.id.course_content) as LinearLayout?
+                ?: missingView(R.id.course_content)
         coordinator =
             ViewBindings.findChildViewById<View>(view, R.id.coordinator) as CoordinatorLayout?
                 ?: missingView(R.id.coordinator)
-        courseInfoButton =
-            ViewBindings.findChildViewById<View>(view, R.id.course_info_button) as MaterialButton?
-                ?: missingView(R.id.course_info_button)
-        courseInfoCard =
-            ViewBindings.findChildViewById<View>(view, R.id.course_info_card) as MaterialCardView?
-                ?: missingView(R.id.course_info_card)
-        courseInfoDesc =
-            ViewBindings.findChildViewById<View>(view, R.id.course_info_desc) as TextView?
-                ?: missingView(R.id.course_info_desc)
-        courseInfoTitle =
-            ViewBindings.findChildViewById<View>(view, R.id.course_info_title) as TextView?
-                ?: missingView(R.id.course_info_title)
-        coursePhase =
-            ViewBindings.findChildViewById<View>(view, R.id.course_phase) as LinearLayout?
-                ?: missingView(R.id.course_phase)
-        coursePhaseProgressLayout =
-            ViewBindings.findChildViewById<View>(view, R.id.course_phase_progress_layout) as LinearLayout?
-                ?: missingView(R.id.course_phase_progress_layout)
-        coursePhaseTitle =
-            ViewBindings.findChildViewById<View>(view, R.id.course_phase_title) as TextView?
-                ?: missingView(R.id.course_phase_title)
-        digitLayout0 =
-            ViewBindings.findChildViewById<View>(view, R.id.digit_layout_0) as MaterialCardView?
-                ?: missingView(R.id.digit_layout_0)
-        digitLayout1 =
-            ViewBindings.findChildViewById<View>(view, R.id.digit_layout_1) as MaterialCardView?
-                ?: missingView(R.id.digit_layout_1)
-        digitLayout2 =
-            ViewBindings.findChildViewById<View>(view, R.id.digit_layout_2) as MaterialCardView?
-                ?: missingView(R.id.digit_layout_2)
-        digitText0 =
-            ViewBindings.findChildViewById<View>(view, R.id.digit_text_0) as TextView?
-                ?: missingView(R.id.digit_text_0)
-        digitText1 =
-            ViewBindings.findChildViewById<View>(view, R.id.digit_text_1) as TextView?
-                ?: missingView(R.id.digit_text_1)
-        digitText2 =
-            ViewBindings.findChildViewById<View>(view, R.id.digit_text_2) as TextView?
-                ?: missingView(R.id.digit_text_2)
+        statusButton =
+            ViewBindings.findChildViewById<View>(view, R.id.status_button) as MaterialButton?
+                ?: missingView(R.id.status_button)
+        statusCard =
+            ViewBindings.findChildViewById<View>(view, R.id.status_card) as MaterialCardView?
+                ?: missingView(R.id.status_card)
+        statusDescription =
+            ViewBindings.findChildViewById<View>(view, R.id.status_description) as TextView?
+                ?: missingView(R.id.status_description)
+        statusTitle =
+            ViewBindings.findChildViewById<View>(view, R.id.status_title) as TextView?
+                ?: missingView(R.id.status_title)
+        journeyProgress =
+            ViewBindings.findChildViewById<View>(view, R.id.journey_progress) as LinearLayout?
+                ?: missingView(R.id.journey_progress)
+        phaseIndicators =
+            ViewBindings.findChildViewById<View>(view, R.id.phase_indicators) as LinearLayout?
+                ?: missingView(R.id.phase_indicators)
+        phaseName =
+            ViewBindings.findChildViewById<View>(view, R.id.phase_name) as TextView?
+                ?: missingView(R.id.phase_name)
+        countdownHundredsContainer =
+            ViewBindings.findChildViewById<View>(view, R.id.countdown_hundreds_container) as MaterialCardView?
+                ?: missingView(R.id.countdown_hundreds_container)
+        countdownTensContainer =
+            ViewBindings.findChildViewById<View>(view, R.id.countdown_tens_container) as MaterialCardView?
+                ?: missingView(R.id.countdown_tens_container)
+        countdownOnesContainer =
+            ViewBindings.findChildViewById<View>(view, R.id.countdown_ones_container) as MaterialCardView?
+                ?: missingView(R.id.countdown_ones_container)
+        countdownHundreds =
+            ViewBindings.findChildViewById<View>(view, R.id.countdown_hundreds) as TextView?
+                ?: missingView(R.id.countdown_hundreds)
+        countdownTens =
+            ViewBindings.findChildViewById<View>(view, R.id.countdown_tens) as TextView?
+                ?: missingView(R.id.countdown_tens)
+        countdownOnes =
+            ViewBindings.findChildViewById<View>(view, R.id.countdown_ones) as TextView?
+                ?: missingView(R.id.countdown_ones)
         // Like the badge and toolbar background, any view type with this ID is accepted here.
         divider = ViewBindings.findChildViewById(view, R.id.divider) ?: missingView(R.id.divider)
-        groupMembers =
-            ViewBindings.findChildViewById<View>(view, R.id.group_members) as ImageView?
-                ?: missingView(R.id.group_members)
-        iconAccount =
-            ViewBindings.findChildViewById<View>(view, R.id.icon_account) as ImageView?
-                ?: missingView(R.id.icon_account)
-        iconAccountPlaceholder = ViewBindings.findChildViewById<View>(view, R.id.icon_account_placeholder) as TextView?
-            ?: missingView(R.id.icon_account_placeholder)
-        iconCourseCountdown = ViewBindings.findChildViewById<View>(view, R.id.icon_course_countdown) as LinearLayout?
-            ?: missingView(R.id.icon_course_countdown)
-        iconCourseInfo =
-            ViewBindings.findChildViewById<View>(view, R.id.icon_course_info) as ImageView?
-                ?: missingView(R.id.icon_course_info)
+        cohortMenuButton =
+            ViewBindings.findChildViewById<View>(view, R.id.cohort_menu_button) as ImageView?
+                ?: missingView(R.id.cohort_menu_button)
+        avatarImage =
+            ViewBindings.findChildViewById<View>(view, R.id.avatar_image) as ImageView?
+                ?: missingView(R.id.avatar_image)
+        initialsText = ViewBindings.findChildViewById<View>(view, R.id.initials_text) as TextView?
+            ?: missingView(R.id.initials_text)
+        countdownLayout = ViewBindings.findChildViewById<View>(view, R.id.countdown_layout) as LinearLayout?
+            ?: missingView(R.id.countdown_layout)
+        statusIcon =
+            ViewBindings.findChildViewById<View>(view, R.id.status_icon) as ImageView?
+                ?: missingView(R.id.status_icon)
         loadingOverlay = ViewBindings.findChildViewById<View>(view, R.id.loading_overlay) as FrameLayout?
             ?: missingView(R.id.loading_overlay)
         navHostDashboard =
@@ -194,41 +197,50 @@ internal object DashboardBindingInflater : (LayoutInflater, ViewGroup?, Boolean)
         toolbarRoot =
             ViewBindings.findChildViewById<View>(view, R.id.toolbar_root) as FrameLayout?
                 ?: missingView(R.id.toolbar_root)
+        collapsingToolbar =
+            ViewBindings.findChildViewById<View>(view, R.id.collapsing_toolbar) as CollapsingToolbarLayout?
+                ?: missingView(R.id.collapsing_toolbar)
+        headerBackground =
+            ViewBindings.findChildViewById(view, R.id.header_background)
+                ?: missingView(R.id.header_background)
         // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
         // Arguments are positional, so their order must match the FragmentDashboardBinding
         // constructor exactly; adding or removing a view means changing both places.
         return FragmentDashboardBinding(
             view as ConstraintLayout,
-            activityNotifications,
+            cohortButton,
             activityNotificationsBadge,
             appBar,
-            bottomNavView,
-            buttonAccount,
-            courseInfoButton,
-            courseInfoCard,
-            courseInfoDesc,
-            courseInfoTitle,
-            coursePhase,
-            coursePhaseProgressLayout,
-            coursePhaseTitle,
-            digitLayout0,
-            digitLayout1,
-            digitLayout2,
-            digitText0,
-            digitText1,
-            digitText2,
+            bottomNavigation,
+            actionButton,
+            statusButton,
+            statusCard,
+            statusDescription,
+            statusTitle,
+            journeyProgress,
+            phaseIndicators,
+            phaseName,
+            countdownHundredsContainer,
+            countdownTensContainer,
+            countdownOnesContainer,
+            countdownHundreds,
+            countdownTens,
+            countdownOnes,
             divider,
-            groupMembers,
-            iconAccount,
-            iconAccountPlaceholder,
-            iconCourseCountdown,
-            iconCourseInfo,
+            cohortMenuButton,
+            avatarImage,
+            initialsText,
+            countdownLayout,
+            statusIcon,
             loadingOverlay,
             navHostDashboard,
             progressIndicator,
             toolbar,
             toolbarBackground,
-            toolbarRoot
+            toolbarRoot,
+            courseContent,
+            collapsingToolbar,
+            headerBackground
         )
     }
 }

@@ -11,7 +11,7 @@ import uk.co.elvorix.utils.BrowserUtils
 
 /**
  * Shared by several dashboard views. action picks the behaviour: 0 mail, 1 Facebook, 2 web site, 3
- * settings, 4 apply training program. Any other value continues training.
+ * settings, 4 group members. Any other value opens the activities.
  */
 class DashboardClickListener(private val fragment: DashboardFragment, private val action: Int) :
     View.OnClickListener {
@@ -35,7 +35,7 @@ class DashboardClickListener(private val fragment: DashboardFragment, private va
 
             1 -> { //Open facebook
                 with(fragment.requireActivity()) {
-                    BrowserUtils.openUrl(this, ContextCompat.getColor(this, R.color.rnt_blue_500), fragment.viewModel.facebook)
+                    BrowserUtils.openUrl(this, ContextCompat.getColor(this, R.color.rnt_blue_500), fragment.getString(R.string.facebook_url))
                 }
             }
 
@@ -48,12 +48,12 @@ class DashboardClickListener(private val fragment: DashboardFragment, private va
                 fragment.findNavController()
                     .navigate(R.id.action_dashboardFragment_to_settingsSheetFragment)
             }
-            4 -> { //WH Button
-                fragment.viewModel.onApplyTrainingProgram()
+            4 -> { //Group members
+                fragment.viewModel.membersClick.emit(Unit)
             }
 
-            else -> { //Continue training
-                fragment.viewModel.fetchCardio()
+            else -> { //Activities
+                fragment.viewModel.activitiesClick.emit(Unit)
             }
         }
     }

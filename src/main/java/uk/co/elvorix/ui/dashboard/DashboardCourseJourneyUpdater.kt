@@ -25,10 +25,10 @@ class DashboardCourseJourneyUpdater(private val f: DashboardFragment) {
             return
         }
 
-        val daysUntilStart = courseJourneyAndUser.daysUntilStart
-        val courseJourney = courseJourneyAndUser.courseJourney
-        val userState = courseJourneyAndUser.userState
-        val mainUserStatus = courseJourneyAndUser.mainUserStatus
+        val daysUntilStart = courseJourneyAndUser.courseDays
+        val courseJourney = courseJourneyAndUser.journey
+        val userState = courseJourneyAndUser.state
+        val mainUserStatus = courseJourneyAndUser.status
 
 
         when (userState) {
@@ -48,11 +48,11 @@ class DashboardCourseJourneyUpdater(private val f: DashboardFragment) {
                 f.binding.statusDescription.setText(R.string.user_state_paused_suspended_desc)
                 f.binding.statusButton.setText(R.string.title_contact_us)
                 f.binding.statusButton.show()
-                f.binding.statusButton.setOnClickListener(DashboardClickListener(f).ContactUsClickListener())
+                f.binding.statusButton.setOnClickListener(DashboardClickListener(f, 0))
                 f.title = f.getString(R.string.title_on_hold)
                 // Navigation and content are hidden so that only the status card can be used.
                 f.binding.bottomNavigation.isInvisible = true
-                f.binding.navHostContainer.isInvisible = true
+                f.binding.navHostDashboard.isInvisible = true
                 f.binding.toolbar.title = f.title
             }
 
@@ -76,14 +76,14 @@ class DashboardCourseJourneyUpdater(private val f: DashboardFragment) {
 
                         f.binding.statusButton.setText(R.string.title_complete)
                         f.binding.statusButton.show()
-                        f.binding.statusButton.setOnClickListener(DashboardClickListener(f).CompleteMyDetailsClickListener())
+                        f.binding.statusButton.setOnClickListener(DashboardClickListener(f, 2))
 
                         f.title = f.getString(R.string.title_onboarding)
                         f.binding.bottomNavigation.isInvisible = true
-                        f.binding.navHostContainer.isInvisible = true
+                        f.binding.navHostDashboard.isInvisible = true
                     }
 
-                    ApiUserStatus.ACTIVE -> {
+                    ApiUserStatus.ACTIVE_COURSE -> {
 
                         f.binding.courseContent.show()
                         f.binding.statusCard.hide()
@@ -99,10 +99,10 @@ class DashboardCourseJourneyUpdater(private val f: DashboardFragment) {
                         }
 
                         f.binding.bottomNavigation.show()
-                        f.binding.navHostContainer.show()
+                        f.binding.navHostDashboard.show()
                     }
 
-                    ApiUserStatus.NOT_STARTED -> {
+                    ApiUserStatus.FUTURE_COURSE -> {
 
                         // A course that has not started has a negative daysUntilStart, so negating
                         // it gives days remaining. For example, -12 gives 12. Null counts as 0.
@@ -137,7 +137,7 @@ class DashboardCourseJourneyUpdater(private val f: DashboardFragment) {
 
                         f.title = f.getString(R.string.title_welcome)
                         f.binding.bottomNavigation.isInvisible = true
-                        f.binding.navHostContainer.isInvisible = true
+                        f.binding.navHostDashboard.isInvisible = true
                     }
 
                     else -> {
@@ -155,10 +155,10 @@ class DashboardCourseJourneyUpdater(private val f: DashboardFragment) {
                         f.binding.statusDescription.setText(R.string.course_no_course_desc)
                         f.binding.statusButton.setText(R.string.title_contact_us)
                         f.binding.statusButton.show()
-                        f.binding.statusButton.setOnClickListener(DashboardClickListener(f).ContactUsClickListener())
+                        f.binding.statusButton.setOnClickListener(DashboardClickListener(f, 0))
                         f.title = f.getString(R.string.title_welcome)
                         f.binding.bottomNavigation.isInvisible = true
-                        f.binding.navHostContainer.isInvisible = true
+                        f.binding.navHostDashboard.isInvisible = true
                     }
                 }
 

@@ -18,14 +18,14 @@ internal fun DashboardFragment.bindUserProfile(userProfile: DashboardUserProfile
                     .load(avatarUrl)
                     .circleCrop()
                     .into((binding!! as FragmentDashboardBinding).avatarImage)
-                show((binding!! as FragmentDashboardBinding).avatarImage)
+                (binding!! as FragmentDashboardBinding).avatarImage.show()
             } else {
                 // No avatar: show the initials of the first and last name instead
                 (binding!! as FragmentDashboardBinding).initialsText.text =
                     listOfNotNull(profile.firstName?.firstOrNull(), profile.lastName?.firstOrNull())
                         .joinToString("")
 
-                hide((binding!! as FragmentDashboardBinding).avatarImage)
+                (binding!! as FragmentDashboardBinding).avatarImage.hide()
             }
         }
 }

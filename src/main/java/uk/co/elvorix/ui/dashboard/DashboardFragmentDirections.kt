@@ -81,11 +81,11 @@ class DashboardFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun actionDashboardFragmentToWorkoutFragment(
+    public fun actionToWorkout(
       workoutId: Int,
       `date`: LocalDateWrapper,
-      slotId: Int
-    ): NavDirections = ActionDashboardFragmentToWorkoutFragment(workoutId, date, slotId)
+      planId: Int
+    ): NavDirections = ActionDashboardFragmentToWorkoutFragment(workoutId, date, planId)
 
     /**
      * Past and current check-ins share one action and data class. Only isPastData tells them
@@ -94,10 +94,10 @@ class DashboardFragmentDirections private constructor() {
     public fun actionDashboardFragmentToPastCheckIn(`date`: LocalDateWrapper?, weekNo: Int):
         NavDirections = ActionDashboardFragmentToCheckInFragment(date, weekNo, true)
 
-    public fun actionDashboardFragmentToCheckIn(`date`: LocalDateWrapper?, weekNo: Int):
+    public fun actionToCheckIn(`date`: LocalDateWrapper?, weekNo: Int):
         NavDirections = ActionDashboardFragmentToCheckInFragment(date, weekNo, false)
 
-    public fun actionDashboardFragmentToPostComposer(groupId: String?, showMediaPicker: Boolean):
+    public fun actionToPostComposer(groupId: String?, showMediaPicker: Boolean):
         NavDirections = ActionDashboardFragmentToPostComposerFragment(groupId, showMediaPicker)
   }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 internal suspend fun DashboardFragment.initDataResumed() {
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        viewModel.syncActivities()
+        viewModel.activitiesManager.syncActivities()
     }
 }

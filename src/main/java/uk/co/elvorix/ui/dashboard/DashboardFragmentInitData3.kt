@@ -8,7 +8,7 @@ internal suspend fun DashboardFragment.initData3() {
         // Collection is cancelled when the fragment stops and starts again each time it returns to
         // STARTED.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            getViewModel().userProfileFlow.collectLatest { userProfile ->
+            viewModel.userProfileFlow.collectLatest { userProfile ->
                 bindUserProfile(userProfile)
             }
         }

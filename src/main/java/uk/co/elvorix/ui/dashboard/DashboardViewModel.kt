@@ -43,16 +43,16 @@ class DashboardViewModel @Inject constructor(
     }
 
     val activitiesFlow = activitiesManager.hasActivitiesFlow
-    val cohortsFlow = cohortsManager.newPostsFlow
-    val groupsFlow = cohortsManager.cohortOrGroupAssignedFlow
+    val cohortsFlow = cohortsManager.hasNewPosts
+    val groupsFlow = cohortsManager.hasCohortOrGroupAssigned
     private val _fetching = MutableStateFlow(false)
     val fetching: StateFlow<Boolean> = _fetching.asStateFlow()
-    val userFlow = userStorage.observeKeyLift()
+    val userFlow = userStorage.observeUser()
 
     val userProfileFlow =
         combine(
             userFlow,
-            userStorage.observeWeeklyProgress()
+            userStorage.observeStaticDashboardData()
         ) user@{ user, dashboard ->
             if (user == null) return@user null
             // The avatar stays null when no weekly progress has been stored yet.
@@ -67,17 +67,16 @@ class DashboardViewModel @Inject constructor(
      */
     val isFetchingFlow =
         combine(
-            userStorage.observeCheckIns(),
+            userStorage.observeSnapshotDate(),
             dateState
         ) { startDate, endDate -> startDate != null && !startDate.isEqual(endDate) }
     private val courseJourneyWithDate = combine(
-        userStorage.observeCheckIns(),
-        userStorage.observeSubscriptions()
+        userStorage.observeSnapshotDate(),
+        userStorage.observeCourse()
     ) { date, course ->
 
         val courseStartDate: LocalDate? =
-            if (course != null && course.periods != null) findPeriodStartDate(
-                course.periods,
+            if (course != null && course.periods != null) course.periods.findPeriodStartDate(
                 LocalDate.now()
             ) else null
         // Counts inclusively when the snapshot falls after the course start, so a start on day 10
@@ -106,7 +105,7 @@ class DashboardViewModel @Inject constructor(
     private val journeyPairFlow =
         combine(
             courseJourneyWithDate,
-            userStorage.observeStaticDashboardData()
+            userStorage.observeJourney()
         ) { user, journey -> Pair(user, journey) }
     /**
      * Emits null until both a check-in date and a user are present.
@@ -121,17 +120,17 @@ class DashboardViewModel @Inject constructor(
             snapshotDate = date,
             courseStartDate = startDate,
             courseDays = journey.courseDays,
-            courseJourney = snapshotJourney,
-            userStatus = user.status,
+            journey = snapshotJourney,
+            status = user.status,
             user.state
         )
         else null
     }
     private val _showMembersClick = object : Bus<Unit>(null) {
-        override val key: String = "MembersClick"
+        override val eventName: String = "MembersClick"
     }
     private val _showActivitiesClick = object : Bus<Unit>(null) {
-        override val key: String = "ActivitiesClick"
+        override val eventName: String = "ActivitiesClick"
     }
     val membersClick: Bus<Unit> = _showMembersClick
     val activitiesClick: Bus<Unit> = _showActivitiesClick

@@ -8,7 +8,7 @@ internal suspend fun DashboardFragment.observeInitData4() {
     // Restarts the block each time the fragment reaches STARTED and cancels it on STOP.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-        initData4Block(this@observeInitData4)
+        DashboardCourseJourneyCollector(this@observeInitData4).collect()
 
     }
 

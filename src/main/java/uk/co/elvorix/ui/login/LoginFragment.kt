@@ -184,7 +184,7 @@ class LoginFragment :
      *
      * @param windowInsets The [WindowInsetsCompat] object containing the insets.
      */
-    override fun onApplyWindowInsets(windowInsets: WindowInsetsCompat) {
+    override fun applyInsets(windowInsets: WindowInsetsCompat) {
         val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         binding.scrollContainer.setPadding(

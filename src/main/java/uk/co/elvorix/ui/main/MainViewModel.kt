@@ -37,10 +37,10 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * Login state is derived from the stored body weight: null or blank means logged out. Repeated
+     * Login state is derived from the stored token: null or blank means logged out. Repeated
      * equal values are dropped so observers react only to real transitions.
      */
-    val loggedInState = userStorage.observeBodyWeight().map { !it.isNullOrBlank() }.distinctUntilChanged()
+    val loggedInState = userStorage.observeToken().map { !it.isNullOrBlank() }.distinctUntilChanged()
     val navigationTarget: Flow<Pair<Int,Int>> = loggedInState.map {
         if (it) dashboardNavigation else loginNavigation
     }.distinctUntilChanged()
@@ -49,7 +49,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // collectLatest cancels an unfinished reschedule or cancel when the setting flips
             // again, so the latest value wins.
-            appStorage.observeNotificationsEnabled().collectLatest { enabled ->
+            appStorage.isNotificationsEnabled().collectLatest { enabled ->
                 if (enabled) {
                     dailyRemindersManager.rescheduleDailyRemindersNotifications()
                 } else {
@@ -76,6 +76,6 @@ class MainViewModel @Inject constructor(
 
     }
 
-    val userFlow = userStorage.observeUser()
+    val userFlow = userStorage.observeMaintenanceMode()
 
 }

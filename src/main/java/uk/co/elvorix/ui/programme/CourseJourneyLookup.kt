@@ -19,7 +19,7 @@ suspend fun courseJourneyLookup(
     }
     // The start date is found from today's date, not from the selected date.
     val courseStartDate = if (course != null && course.periods != null) {
-        findPeriodStartDate(course.periods!!, LocalDate.now())
+        course.periods!!.findPeriodStartDate(LocalDate.now())
     } else null
     // Day of the course on the selected date, counted from the course start date;
     // zero or negative when the selected date is not after the start date
@@ -35,7 +35,7 @@ suspend fun courseJourneyLookup(
     return ProgrammeViewModel.CourseJourneyAndUser(
         snapshotDate = selectedDate,
         courseStartDate = courseStartDate,
-        courseDayCurrent = currentDay,
+        courseDays = currentDay,
         journey = apiJourney,
         status = apiUser.status,
     )

@@ -52,19 +52,19 @@ suspend fun dashboardItemsBuilder(
     ) {
         val application = viewModel.getApplication<App>()
         items += NotificationItem(
-            key = "daily_reminders",
+            id = "daily_reminders",
             title = application.getString(
                 R.string.dashboard_notification_enable_notifications_title
             ),
             subtitle = application.getString(
                 R.string.dashboard_notification_enable_notifications_subtitle
             ),
-            action = application.getString(
+            buttonText = application.getString(
                 R.string.dashboard_notification_enable_notifications_button
             ),
-            titleColour = ContextCompat.getColor(application, R.color.rnt_violet_500),
-            backgroundColour = ContextCompat.getColor(application, R.color.rnt_violet_100),
-            onClick = viewModel::onEnableNotificationsClick,
+            primaryColor = ContextCompat.getColor(application, R.color.rnt_violet_500),
+            backgroundColor = ContextCompat.getColor(application, R.color.rnt_violet_100),
+            onClick = RemindersDisabledClick(viewModel),
         )
     }
 
@@ -75,11 +75,11 @@ suspend fun dashboardItemsBuilder(
     if (!(isFirstLoad ?: true) && currentDate.dayOfWeek == DayOfWeek.MONDAY) {
         // Skipped on first load, including when isFirstLoad is null. On Monday the 8th, the period
         // runs from the 1st to the 7th.
-        items += viewModel.buildWeeklyCheckInNotification(
+        items += viewModel.getWeeklyCheckInNotification(
             weekNumber = currentWeekNumber - 1,
-            snapshotDate = snapshotDate,
-            periodStartDate = currentDate.minusDays(7),
-            periodFinishDate = currentDate.minusDays(1),
+            date = snapshotDate,
+            startDate = currentDate.minusDays(7),
+            endDate = currentDate.minusDays(1),
         )
     }
 
@@ -88,8 +88,8 @@ suspend fun dashboardItemsBuilder(
     val graphsElement = user.courseStartDate?.let { courseStartDate ->
         viewModel.getGraphsCarouselElement(
             startDate = courseStartDate,
-            endDate = snapshotDate,
-            graphsScale = dashboardGraphs.first,
+            date = snapshotDate,
+            scale = dashboardGraphs.first,
             graphs = dashboardGraphs.second
         )
     }
@@ -98,12 +98,12 @@ suspend fun dashboardItemsBuilder(
     when (currentDate.dayOfWeek) {
         // On Sunday the 14th, the weekly period runs from Monday the 8th to the 14th.
         DayOfWeek.SUNDAY -> {
-            if (!dashboardCheckIn.isWeeklyPartFilled()) {
-                items += viewModel.buildWeeklyCheckInNotification(
+            if (!dashboardCheckIn.isWeeklyPartFilled) {
+                items += viewModel.getWeeklyCheckInNotification(
                     weekNumber = currentWeekNumber,
-                    snapshotDate = snapshotDate,
-                    periodStartDate = currentDate.minusDays(6),
-                    periodFinishDate = currentDate,
+                    date = snapshotDate,
+                    startDate = currentDate.minusDays(6),
+                    endDate = currentDate,
                 )
             }
             // The list order is notification, then graphs, then the weekly summary.
@@ -113,13 +113,14 @@ suspend fun dashboardItemsBuilder(
                 satiety = dashboardCheckIn.satiety,
                 energy = dashboardCheckIn.energy,
                 digestion = dashboardCheckIn.digestion,
-                sleepQuality = dashboardCheckIn.sleepQuality,
+                sleep = dashboardCheckIn.sleepQuality,
                 libido = dashboardCheckIn.libido,
                 mood = dashboardCheckIn.mood,
-                onClick = if (snapshotDate != LocalDate.now()) null else {
-                    viewModel.weeklyCheckInEditClick(
-                        weekNumber = currentWeekNumber,
-                        snapshotDate = snapshotDate,
+                onEditClick = if (snapshotDate != LocalDate.now()) null else {
+                    WeeklyCheckInItemClick(
+                        viewModel = viewModel,
+                        checkInType = currentWeekNumber,
+                        date = snapshotDate,
                     )
                 },
             )
@@ -128,21 +129,21 @@ suspend fun dashboardItemsBuilder(
         else -> when {
             // The morning check-in takes precedence; the evening card appears only once the daily
             // part is filled.
-            !dashboardCheckIn.isDailyPartFilled() -> {
-                items += viewModel.buildDailyCheckInNotification(
-                    morningOptions = true,
-                    weekNumber = currentWeekNumber,
-                    snapshotDate = snapshotDate,
+            !dashboardCheckIn.isDailyPartFilled -> {
+                items += viewModel.getDailyCheckInNotification(
+                    isMorning = true,
+                    day = currentWeekNumber,
+                    date = snapshotDate,
                 )
                 graphsElement?.also { items += it }
             }
             // Inclusive of the 5PM hour
-            LocalTime.now().hour >= 17 && !dashboardCheckIn.isEveningPartFilled() -> {
+            LocalTime.now().hour >= 17 && !dashboardCheckIn.isEveningPartFilled -> {
                 // Shown only from 17:00, and only when the evening part is still unfilled.
-                items += viewModel.buildDailyCheckInNotification(
-                    morningOptions = false,
-                    weekNumber = currentWeekNumber,
-                    snapshotDate = snapshotDate,
+                items += viewModel.getDailyCheckInNotification(
+                    isMorning = false,
+                    day = currentWeekNumber,
+                    date = snapshotDate,
                 )
                 graphsElement?.also { items += it }
             }
@@ -155,21 +156,22 @@ suspend fun dashboardItemsBuilder(
 
     // Add today's daily check-in summary
     items += DailyCheckInItem(
-        date = LocalDate.now().format(DateTimeFormatter.ofPattern(
+        title = LocalDate.now().format(DateTimeFormatter.ofPattern(
             "EEEE d MMMM ''yy",
             Locale.UK
         )),
-        nutritionPlanFollowed = dashboardCheckIn.nutritionPlanFollowed,
-        reachStepTarget = dashboardCheckIn.reachStepTarget,
-        followingTraining = dashboardCheckIn.trainingCompleted,
-        completingCardiovascular = dashboardCheckIn.cardioCompleted,
-        consumed2LitreWater = dashboardCheckIn.adequateWaterIntake,
-        achieved8HourSleep = dashboardCheckIn.adequateSleep,
+        followedNutrition = dashboardCheckIn.nutritionPlanFollowed,
+        reachedStepTarget = dashboardCheckIn.reachStepTarget,
+        training = dashboardCheckIn.trainingCompleted,
+        cardio = dashboardCheckIn.cardioCompleted,
+        waterIntake = dashboardCheckIn.adequateWaterIntake,
+        sleep = dashboardCheckIn.adequateSleep,
         onEditClick = if (snapshotDate != LocalDate.now()) null else {
             // Editing is offered only when the snapshot date is today.
-            viewModel.dailyCheckInEditClick(
-                weekNumber = currentWeekNumber,
-                snapshotDate = snapshotDate,
+            DailyCheckInItemClick(
+                viewModel = viewModel,
+                checkInType = currentWeekNumber,
+                date = snapshotDate,
             )
         },
     )

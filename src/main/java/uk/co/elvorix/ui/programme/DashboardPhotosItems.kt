@@ -26,12 +26,12 @@ internal fun buildPhotosItems(
     val isToday = date == LocalDate.now()
     // On other days the tiles still show, but taps go to an empty lambda.
     val onPhotoClick: (PhotoType) -> Unit =
-        if (isToday) viewModel::onPhotoClick else { ({ }) }
+        if (isToday) { type -> viewModel.photoPicker.emit(type) } else { ({ }) }
 
     return items + PhotosItem(
-        front = front,
-        side = side,
-        back = back,
+        frontUri = front,
+        sideUri = side,
+        backUri = back,
         onPhotoClick = onPhotoClick
     )
 }

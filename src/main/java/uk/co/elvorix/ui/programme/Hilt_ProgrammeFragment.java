@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -15,13 +16,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import uk.co.elvorix.ui.BaseFragment;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hilt base for ProgrammeFragment. It injects once on the first attach and hands out a wrapped
  * context.
  */
-public abstract class Hilt_ProgrammeFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProgrammeFragment<T extends ViewBinding> extends AppFragment<T> implements GeneratedComponentManagerHolder {
     /**
      * volatile so that the first, unlocked null check can rely on a manager that another thread
      * has finished building.
@@ -37,15 +38,16 @@ public abstract class Hilt_ProgrammeFragment<T extends ViewBinding> extends Base
 
     public boolean contextFixApplied;
 
-    public Hilt_ProgrammeFragment() {
-        super(ProgrammeFragment$1.INSTANCE);
+    public Hilt_ProgrammeFragment(
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+        super(inflate);
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Reattaching to a different Activity than the wrapper's fails here.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -74,6 +76,11 @@ public abstract class Hilt_ProgrammeFragment<T extends ViewBinding> extends Base
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking builds the manager at most once across threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -82,7 +89,7 @@ public abstract class Hilt_ProgrammeFragment<T extends ViewBinding> extends Base
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     @Override

@@ -20,10 +20,10 @@ suspend fun CoroutineScope.pollSelectedDate(viewModel: ProgrammeViewModel) = wit
             selectedDate.emit(currentDate)
             // Refresh the content that depends on the selected date
             viewModel.viewModelScope.launch {
-                fetchDashboard(viewModel)
+                fetchDashboard()
             }
             viewModel.viewModelScope.launch {
-                fetchCurriculum(viewModel)
+                fetchCurriculum()
             }
         }
         // Polling every second picks up a midnight rollover within about a second.

@@ -39,11 +39,11 @@ import uk.co.elvorix.utils.isAtLeastT
 import uk.co.elvorix.utils.parseLocalizedFloat
 
 @AndroidEntryPoint
-class ProgrammeFragment : AppFragment<FragmentProgrammeBinding>(FragmentProgrammeBinding::inflate) {
+class ProgrammeFragment : Hilt_ProgrammeFragment<FragmentProgrammeBinding>(FragmentProgrammeBinding::inflate) {
 
     @Inject override lateinit var windowInsetsBus: WindowInsetsBus
 
-    private val viewModel: ProgrammeViewModel by viewModels()
+    internal val viewModel: ProgrammeViewModel by viewModels()
 
     private val adapter = ProgrammeAdapter(::onCoachingCallClick, ::onGraphScaleChangedClick)
 
@@ -53,11 +53,11 @@ class ProgrammeFragment : AppFragment<FragmentProgrammeBinding>(FragmentProgramm
     }
 
     /**
-     * The toggle only switches between Days5 and Months3. Any other scale is left unchanged in
-     * both directions.
+     * The toggle only switches between Days5 and Months3, from the scale the tapped button shows.
+     * Any other scale is left unchanged in both directions.
      */
-    private fun onGraphScaleChangedClick(isChecked: Boolean) {
-        if (isChecked) {
+    private fun onGraphScaleChangedClick(currentScale: ProgrammeManager.GraphsScale) {
+        if (currentScale == ProgrammeManager.GraphsScale.Days5) {
             val scale = viewModel.programmeManager.graphsScale
             if (scale.value == ProgrammeManager.GraphsScale.Days5) scale.value = ProgrammeManager.GraphsScale.Months3
         } else {
@@ -105,32 +105,32 @@ class ProgrammeFragment : AppFragment<FragmentProgrammeBinding>(FragmentProgramm
             viewModel.dashboard.collectLatest { adapter.items.clear(); adapter.items.addAll(it); adapter.notifyDataSetChanged() }
         }
 
-        viewModel.navigateToCheckIn.observe2(viewLifecycleOwner) {
+        viewModel.navigateToCheckIn.observe(viewLifecycleOwner) {
             // Null events are skipped. The pair's second value is the check-in date and its first
             // value is passed along as the second argument.
             if (it != null) {
                 (parentFragment?.parentFragment as DashboardFragment?)?.findNavController()?.navigate(DashboardFragmentDirections.actionToCheckIn(LocalDateWrapper(it.second), it.first))
             }
         }
-        viewModel.photoPicker.observe2(viewLifecycleOwner) {
+        viewModel.photoPicker.observe(viewLifecycleOwner) {
             findNavController().navigate(NavGraphDashboardDirections.actionGlobalPhotoPickerSheetFragment(it))
         }
 
-        viewModel.graphLogTodayInput.observe2(viewLifecycleOwner) { log ->
+        viewModel.graphLogTodayInput.observe(viewLifecycleOwner) { log ->
             val type = GraphItem.Type.fromString(log.graph.type)
             when (type) {
                 GraphItem.Type.WEIGHT, GraphItem.Type.WAIST -> {
                     MaterialDialog(requireActivity()).show {
                         message(text = when (type) {
-                            GraphItem.Type.WEIGHT -> getString(R.string.checkin_daily_weight_title, log.preferredUnit.getWeightUnit())
-                            GraphItem.Type.WAIST -> getString(R.string.checkin_daily_waist_title, log.preferredUnit.getLengthUnit())
+                            GraphItem.Type.WEIGHT -> getString(R.string.checkin_daily_weight_title, log.preferredUnit.weightUnit)
+                            GraphItem.Type.WAIST -> getString(R.string.checkin_daily_waist_title, log.preferredUnit.lengthUnit)
                             else -> null
                         })
                         positiveButton(R.string.title_ok)
                         negativeButton(R.string.title_cancel)
                         // The callback runs only when the dialog is confirmed, with the raw text
                         // parsed by parseLocalizedFloat.
-                        input(inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER) { _, text -> viewModel.onGraphValueLogged(type, text.toString().parseLocalizedFloat()) }
+                        input(inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER) { _, text -> lifecycleScope.launch { viewModel.onGraphValueLogged(type, parseLocalizedFloat(text.toString())) } }
                     }
                 }
                 GraphItem.Type.TRAINING -> {
@@ -148,15 +148,15 @@ class ProgrammeFragment : AppFragment<FragmentProgrammeBinding>(FragmentProgramm
             }
         }
 
-        viewModel.alarmsPermissionDialog.observe2(viewLifecycleOwner) {
+        viewModel.alarmsPermissionDialog.observe(viewLifecycleOwner) {
             // This opens the exact-alarm settings page for this app's own package.
             exactAlarmLauncher.launch(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply { data = Uri.parse("package:${BuildConfig.APPLICATION_ID}") })
         }
 
-        viewModel.notificationPermissionRequest.observe2(viewLifecycleOwner) {
+        viewModel.notificationPermissionRequest.observe(viewLifecycleOwner) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, the request
             // is skipped.
-            if (isAtLeastT) notificationPermissionLauncher.launch(POST_NOTIFICATIONS)
+            if (isAtLeastT()) notificationPermissionLauncher.launch(POST_NOTIFICATIONS)
         }
     }
 

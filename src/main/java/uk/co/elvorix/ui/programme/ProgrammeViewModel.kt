@@ -3,6 +3,7 @@ package uk.co.elvorix.ui.programme
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,10 +19,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import uk.co.elvorix.App
-import uk.co.elvorix.bus.Bus
 import uk.co.elvorix.managers.content.CheckInManager
 import uk.co.elvorix.managers.content.CurriculumManager
 import uk.co.elvorix.managers.content.ProgrammeManager
@@ -29,15 +30,19 @@ import uk.co.elvorix.managers.content.SendKeyLiftManager
 import uk.co.elvorix.managers.reminders.DailyRemindersManager
 import uk.co.elvorix.model.User
 import uk.co.elvorix.pro.R
+import uk.co.elvorix.service.content.ApiCheckIn
+import uk.co.elvorix.service.content.ApiCourse
 import uk.co.elvorix.service.content.ApiGraph
 import uk.co.elvorix.service.content.ApiGraphValue
 import uk.co.elvorix.service.content.ApiJourney
 import uk.co.elvorix.service.content.ApiMainGoal
+import uk.co.elvorix.service.content.ApiPhotos
 import uk.co.elvorix.service.content.ApiPreferredUnit
 import uk.co.elvorix.service.content.ApiUserState
 import uk.co.elvorix.service.content.ApiUserStatus
 import uk.co.elvorix.storage.app.AppStorage
 import uk.co.elvorix.storage.user.UserStorage
+import uk.co.elvorix.ui.programme.list.DashboardItem
 import uk.co.elvorix.ui.programme.list.GraphItem
 import uk.co.elvorix.ui.programme.list.GraphsItem
 import uk.co.elvorix.ui.programme.list.NotificationItem
@@ -47,14 +52,14 @@ import uk.co.elvorix.utils.isAtLeastT
 class ProgrammeViewModel
 @Inject
 constructor(
-    private val programmeManager: ProgrammeManager,
+    val programmeManager: ProgrammeManager,
     @ApplicationContext context: Context,
-    private val userStorage: UserStorage,
-    private val dailyRemindersManager: DailyRemindersManager,
-    private val appStorage: AppStorage,
-    private val checkInManager: CheckInManager,
+    internal val userStorage: UserStorage,
+    internal val dailyRemindersManager: DailyRemindersManager,
+    internal val appStorage: AppStorage,
+    internal val checkInManager: CheckInManager,
     sendKeyLiftManager: SendKeyLiftManager,
-    private val curriculumManager: CurriculumManager,
+    internal val curriculumManager: CurriculumManager,
 ) : AndroidViewModel(context as App) {
     // The doubled quote is an escaped literal apostrophe, so the year prints as an apostrophe
     // followed by two digits.
@@ -62,19 +67,19 @@ constructor(
 
     private val latestCurriculumEpisodeItem =
         combine(
-            userStorage.observeCurriculumEpisodes(),
-            userStorage.observeCourses(),
+            userStorage.observeCoachingCallLatestEpisode(),
+            userStorage.observeCoachingCallLocalEpisode(),
         ) { curriculumEpisodes, courses ->
             curriculumEpisodes to courses
         }
 
     // Events
-    val alarmsPermissionDialog = object : Bus<Unit>() {}
-    val notificationPermissionRequest = object : Bus<Unit>() {}
-    val graphLogTodayInput = object : Bus<GraphItem>() {}
+    val alarmsPermissionDialog = AlarmsPermissionDialogEvent()
+    val notificationPermissionRequest = NotificationPermissionRequestBus()
+    val graphLogTodayInput = GraphLogTodayInputBus()
     // Carries the check-in id and the date to open it for.
-    val navigateToCheckIn = object : Bus<Pair<Int, LocalDate>>() {}
-    val photoPicker = object : Bus<Unit>() {}
+    val navigateToCheckIn = NavigateToCheckInBus()
+    val photoPicker = PhotoPickerBus()
 
     // Static dashboard data is combined only as a trigger, so the user is re-emitted whenever that
     // data changes, even if the user itself has not.
@@ -87,26 +92,26 @@ constructor(
         }
 
     val selectedDate = MutableStateFlow(LocalDate.now())
-    val dailyStateFlow = userStorage.observeLastSync()
+    val dailyStateFlow = userStorage.observePreviousWeekChecked()
     private val notificationsEnabledFlow = appStorage.isNotificationsEnabled()
     private val dashboardGraphs =
         combine(
             programmeManager.graphsScale,
-            userStorage.observeLift(),
-            userStorage.observeMaintenanceMode(),
-        ) { scale, lift, maintenanceMode ->
-            Triple(scale, lift, maintenanceMode)
+            userStorage.observeGraphs(),
+            userStorage.observeGraphs3m(),
+        ) { scale, graphs, graphs3m ->
+            Triple(scale, graphs.orEmpty().filterIsInstance<ApiGraph>(), graphs3m.orEmpty().filterIsInstance<ApiGraph>())
         }
     val staticDashboardData = userStorage.observeStaticDashboardData()
-    val weeklyProgressFlow = userStorage.observeWeeklyProgress()
-    val keyLiftFlow = userStorage.observeKeyLift()
+    val weeklyProgressFlow = userStorage.observePhotos()
+    val keyLiftFlow = userStorage.observeCheckIn()
 
     // The list loses its element types, so readers must cast by position: check-ins,
     // subscriptions, journey, user.
     private val courseAndJourneyObservable =
         combine(
-            userStorage.observeCheckIns(),
-            userStorage.observeSubscriptions(),
+            userStorage.observeSnapshotDate(),
+            userStorage.observeCourse(),
             userStorage.observeJourney(),
             userStorage.observeUser(),
         ) { checkIns, subscriptions, journey, user ->
@@ -135,6 +140,39 @@ constructor(
             items to latestEpisodeItem
         }
 
+    /**
+     * The dashboard cards, built from dashboardObservable: the reminders card, the check-in
+     * prompts and graphs, the check-in summaries, then commitments, macros and photos, with the
+     * latest coaching call first.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val dashboard: Flow<List<DashboardItem>> =
+        dashboardObservable.map { (itemsAndData, latestEpisodeItem) ->
+            val (itemsAndProgress, data) = itemsAndData
+            val (items, photos) = itemsAndProgress
+            val (date, courseAndJourney) = items[0] as Pair<LocalDate, List<Any?>>
+            val (scale, graphs, graphs3m) =
+                items[2] as Triple<ProgrammeManager.GraphsScale, List<ApiGraph>, List<ApiGraph>>
+            val user = courseJourneyLookup(
+                date,
+                courseAndJourney[1] as ApiCourse?,
+                courseAndJourney[2] as ApiJourney?,
+                courseAndJourney[3] as User?,
+            )
+            val (snapshotDate, dashboardItems) = dashboardItemsBuilder(
+                getApplication<App>(),
+                this,
+                user,
+                items[1] as ApiCheckIn? ?: ApiCheckIn(),
+                dashboardGraphs(scale, graphs, graphs3m),
+                items[3] as Boolean,
+                items[4] as Boolean?,
+            )
+            var result = addCommitmentsAndMacros(dashboardItems, data)
+            if (snapshotDate != null) result = buildPhotosItems(snapshotDate to result, photos, this)
+            addCoachingCall(result, latestCurriculumEpisodeItem(latestEpisodeItem.first, latestEpisodeItem.second))
+        }
+
     lateinit var dashboardState: Flow<Any?>
 
     // Init
@@ -145,9 +183,10 @@ constructor(
             // UninitializedPropertyAccessException.
             dashboardState = dashboardObservable.stateIn(viewModelScope)
         }
+        viewModelScope.launch { pollSelectedDate(this@ProgrammeViewModel) }
     }
 
-    private fun getDailyCheckInNotification(
+    internal fun getDailyCheckInNotification(
         isMorning: Boolean,
         day: Int,
         date: LocalDate,
@@ -183,17 +222,17 @@ constructor(
                 { publishGraphLogRequest(day, date) }
             }
         return NotificationItem(
-            analyticsKey = "notification_checkin_daily",
-            headline = headline,
-            subhead = subhead,
-            cta = cta,
-            accentColor = accentColor,
-            lightColor = lightColor,
-            action = action,
+            id = "notification_checkin_daily",
+            title = headline,
+            subtitle = subhead,
+            buttonText = cta,
+            primaryColor = accentColor,
+            backgroundColor = lightColor,
+            onClick = action,
         )
     }
 
-    private suspend fun getGraphsCarouselElement(
+    internal suspend fun getGraphsCarouselElement(
         startDate: LocalDate,
         date: LocalDate,
         scale: ProgrammeManager.GraphsScale,
@@ -288,7 +327,7 @@ constructor(
         )
     }
 
-    private fun getWeeklyCheckInNotification(
+    internal fun getWeeklyCheckInNotification(
         weekNumber: Int,
         date: LocalDate,
         startDate: LocalDate,
@@ -311,13 +350,13 @@ constructor(
                 { publishGraphLogRequest(weekNumber, endDate) }
             }
         return NotificationItem(
-            analyticsKey = "notification_checkin_weekly",
-            headline = headline,
-            subhead = subhead,
-            cta = cta,
-            accentColor = accentColor,
-            lightColor = lightColor,
-            action = action,
+            id = "notification_checkin_weekly",
+            title = headline,
+            subtitle = subhead,
+            buttonText = cta,
+            primaryColor = accentColor,
+            backgroundColor = lightColor,
+            onClick = action,
         )
     }
 
@@ -327,7 +366,7 @@ constructor(
 
     // Navigation
 
-    private fun publishGraphLogRequest(
+    internal fun publishGraphLogRequest(
         episodeId: Int,
         day: LocalDate,
     ) {
@@ -337,14 +376,15 @@ constructor(
     fun setNotificationsEnabled(notificationsEnabled: Boolean) {
         // Before Android 13 (T), posting notifications needs no runtime permission.
         val hasPermission =
-            !isAtLeastT ||
+            !isAtLeastT() ||
                 getApplication<App>().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) ==
                 PackageManager.PERMISSION_GRANTED
         // The stored flag is true only if the user asked for notifications, exact alarms may be
         // scheduled and notifications may be posted. Otherwise false is stored, even when the user
         // asked.
         val enabled =
-            notificationsEnabled && dailyRemindersManager.canScheduleExactAlarms() && hasPermission
+            notificationsEnabled && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+                dailyRemindersManager.alarmManager.canScheduleExactAlarms()) && hasPermission
         // This scope is not tied to viewModelScope, so the write is not cancelled when the
         // ViewModel is cleared.
         CoroutineScope(Dispatchers.Default).launch {

@@ -21,14 +21,14 @@ internal class RemindersDisabledClick(
         // Alarm access is asked for first; reminders are enabled only when notifications are also
         // allowed.
         if (cannotSetNotifications) {
-            viewModel.alarmsPermissionDialog.post(Unit)
+            viewModel.alarmsPermissionDialog.emit(Unit)
         } else {
-            if (isAtLeastT
+            if (isAtLeastT()
                 && viewModel.getApplication<App>().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
-                viewModel.notificationPermissionRequest.post(Unit)
+                viewModel.notificationPermissionRequest.emit(Unit)
             } else {
-                viewModel.onEnableNotificationsClick()
+                viewModel.setNotificationsEnabled(true)
             }
         }
     }

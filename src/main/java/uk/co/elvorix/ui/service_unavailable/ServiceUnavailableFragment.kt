@@ -7,11 +7,10 @@ import javax.inject.Inject
 import uk.co.elvorix.bus.WindowInsetsBus
 import uk.co.elvorix.databinding.FragmentServiceUnavailableBinding
 import uk.co.elvorix.pro.R
-import uk.co.elvorix.ui.base.BaseFragment
 
 @AndroidEntryPoint
 class ServiceUnavailableFragment :
-    BaseFragment<FragmentServiceUnavailableBinding>(FragmentServiceUnavailableBinding::inflate) {
+    Hilt_ServiceUnavailableFragment<FragmentServiceUnavailableBinding>(FragmentServiceUnavailableBinding::inflate) {
 
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus

@@ -7,11 +7,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.elvorix.bus.WindowInsetsBus
 import uk.co.elvorix.databinding.FragmentSettingsSheetBinding
-import uk.co.elvorix.ui.base.BaseBottomSheetFragment
 
 @AndroidEntryPoint
 class SettingsSheetFragment :
-    BaseBottomSheetFragment<FragmentSettingsSheetBinding>(FragmentSettingsSheetBinding::inflate) {
+    Hilt_SettingsSheetFragment<FragmentSettingsSheetBinding>(FragmentSettingsSheetBinding::inflate) {
 
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus

@@ -1,6 +1,6 @@
 package uk.co.elvorix.utils.datastore
 
-import androidx.datastore.preferences.core.PreferenceDataStore
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A class representing a DataStore implementation which simplifies reading/saving
- * data in a datastore, using a [PreferenceDataStore] instance.
+ * data in a datastore, using a preferences [DataStore] instance.
  */
 
-abstract class AbstractDataStore(private val dataStore: PreferenceDataStore) {
+abstract class AbstractDataStore(protected val dataStore: DataStore<Preferences>) {
 
     /**
      * A suspendable function which sets the value stored in the datastore
@@ -28,24 +28,9 @@ abstract class AbstractDataStore(private val dataStore: PreferenceDataStore) {
      * Observe any changes happening to a specific key-value pair
      * Can be collected by using regular Kotlin Flow.
      */
-    fun <T> getData(key: Preferences.Key<T>): Flow<T?> {
-
+    fun <T> getData(key: Preferences.Key<T>): AbstractDataStoreDataFlow<T> =
         // Our upstream - care about key, not the entire preference!
-        val upstream = dataStore.data
-
-        // Downstream
-        return object : Flow<T?> {
-
-            // Collect
-            override suspend fun collect(collector: FlowCollector<T?>) {
-                // Any change to any key re-emits, so collectors may get the same value repeatedly,
-                // and an absent key emits null.
-                upstream.collect { preferences ->
-                    collector.emit(preferences[key])
-                }
-            }
-        }
-    }
+        AbstractDataStoreDataFlow(dataStore.data, key)
 
     /**
      * Clears all settings / keys from datastore
@@ -54,6 +39,24 @@ abstract class AbstractDataStore(private val dataStore: PreferenceDataStore) {
         // This removes every key in the store, after which each getData flow emits null.
         dataStore.edit {
             it.clear()
+        }
+    }
+}
+
+/**
+ * The downstream of [AbstractDataStore.getData]: the value under [key] of each emitted preferences.
+ */
+class AbstractDataStoreDataFlow<T>(
+    private val upstream: Flow<Preferences>,
+    private val key: Preferences.Key<T>
+) : Flow<T?> {
+
+    // Collect
+    override suspend fun collect(collector: FlowCollector<T?>) {
+        // Any change to any key re-emits, so collectors may get the same value repeatedly,
+        // and an absent key emits null.
+        upstream.collect { preferences ->
+            collector.emit(preferences[key])
         }
     }
 }

@@ -23,10 +23,10 @@ abstract class SecureDataStore(
     val storeName = "secured-data-store"
     val separator = "|"
 
-    protected fun getSecuredData(key: Preferences.Key<String>): Flow<String> =
+    fun getSecuredData(key: Preferences.Key<String>): Flow<String> =
         dataStore.data.secureMap<String>(key).map { it ?: "" }
 
-    protected suspend fun setSecuredData(key: Preferences.Key<String>, value: String) {
+    suspend fun setSecuredData(key: Preferences.Key<String>, value: String) {
         secureEdit(value) { preference, stringData ->
             preference[key] = stringData
         }

@@ -8,10 +8,11 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
+import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class SecurityUtils {
+class SecurityUtils @Inject constructor() {
     private val mutex = Mutex()
     private val provider = "AndroidKeyStore"
     private val cipher: Cipher by lazy { Cipher.getInstance("AES/GCM/NoPadding") }
@@ -49,7 +50,7 @@ class SecurityUtils {
         }
     }
 
-    suspend fun decryptData(alias: String, data: ByteArray): String? {
+    suspend fun decryptData(alias: String, data: ByteArray): String {
         return mutex.withLock {
             // Too short to hold IV plus data: returns an empty string, not null.
             if (data.size <= ivLength) return ""

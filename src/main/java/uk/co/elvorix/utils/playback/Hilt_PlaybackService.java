@@ -18,6 +18,11 @@ public abstract class Hilt_PlaybackService extends MediaSessionService implement
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -25,7 +30,7 @@ public abstract class Hilt_PlaybackService extends MediaSessionService implement
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

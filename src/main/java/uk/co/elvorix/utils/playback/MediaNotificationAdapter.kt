@@ -16,22 +16,22 @@ class MediaNotificationAdapter (
     private val contentIntent: PendingIntent?
 ) : PlayerNotificationManager.MediaDescriptionAdapter {
 
-    override fun b(player: Player): CharSequence {
-        return player.O0().s ?: ""
+    override fun getCurrentContentTitle(player: Player): CharSequence {
+        return player.mediaMetadata.title ?: ""
     }
 
-    override fun c(player: Player): PendingIntent? {
+    override fun createCurrentContentIntent(player: Player): PendingIntent? {
         return contentIntent
     }
 
-    override fun d(player: Player): CharSequence {
-        return player.O0().q ?: ""
+    override fun getCurrentContentText(player: Player): CharSequence {
+        return player.mediaMetadata.artist ?: ""
     }
 
     /**
      * No bitmap is supplied and the callback is never used.
      */
-    override fun a(
+    override fun getCurrentLargeIcon(
         player: Player,
         callback: PlayerNotificationManager.BitmapCallback
     ): Bitmap? = null

@@ -25,86 +25,43 @@ class MediaNotificationManager @Inject constructor (
         mediaSessionService: PlaybackService,
         mediaSession: MediaSession
     ) {
-        // The builder is never configured; its fields are only read as constructor arguments
-        // below.
-        var builder = PlayerNotificationManager.Builder(context)
-
-        mediaSession.c()
+        var builder = PlayerNotificationManager.Builder(context, NOTIFICATION_ID, CHANNEL_ID)
 
         val mediaDescriptionAdapter = MediaNotificationAdapter(
             contentIntent = null
         )
 
-        val playerNotificationManager = PlayerNotificationManager(
-            context,
-            CHANNEL_ID,
-            NOTIFICATION_ID,
-            mediaDescriptionAdapter,
-            builder.c,
-            builder.d,
-            builder.e,
-            builder.b,
-            builder.f,
-            builder.g,
-            builder.h
-        )
+        val playerNotificationManager = builder
+            .setMediaDescriptionAdapter(mediaDescriptionAdapter)
+            .build()
 
-        val mediaSessionToken = mediaSession.d()
+        val mediaSessionToken = mediaSession.platformToken
 
-        // Each setting below is assigned only when it differs from the current one, and every
-        // change is followed by b().
-        if(!Util.a(playerNotificationManager.s, mediaSessionToken)) {
-            playerNotificationManager.s = mediaSessionToken;
-            playerNotificationManager.b()
-        }
+        // Each setter invalidates the notification only when the value changes.
+        playerNotificationManager.setMediaSessionToken(mediaSessionToken)
 
-        if(!playerNotificationManager.y) {
-            playerNotificationManager.y = true;
-            playerNotificationManager.b()
-        }
-        if(!playerNotificationManager.x) {
-            playerNotificationManager.x = true;
-            playerNotificationManager.b()
-        }
+        playerNotificationManager.setUseRewindAction(true)
+        playerNotificationManager.setUseRewindActionInCompactView(true)
 
-        // Always false here, so the comparison only matters if t was set elsewhere.
         var useFastForward = false;
 
-        if(useFastForward != playerNotificationManager.t) {
-            playerNotificationManager.t = useFastForward
-            playerNotificationManager.b()
-        }
+        playerNotificationManager.setUseFastForwardAction(useFastForward)
 
-        if(-1 != playerNotificationManager.F) {
-            playerNotificationManager.F = -1
-            playerNotificationManager.b()
-        }
+        playerNotificationManager.setPriority(NotificationCompat.PRIORITY_LOW)
 
         // Attach the player to the notification manager; this has to happen on the main thread
-        Assertions.g(Looper.myLooper() == Looper.getMainLooper())
-        Assertions.b(player.X0() == Looper.getMainLooper())
-        val currentPlayer = playerNotificationManager.p
-        // Identity check: when a different player is attached, the listener is moved from the old
-        // player to the new one so it is never left on both.
-        if (currentPlayer !== player) {
-            val listener = playerNotificationManager.h
-            currentPlayer?.r0(listener)
-            playerNotificationManager.p = player
-            player.z0(listener)
-            val handler = playerNotificationManager.e
-            // Message 0 is posted only when none is pending, so repeated calls queue at most one.
-            if (!handler.hasMessages(0)) {
-                handler.sendEmptyMessage(0)
-            }
-        }
+        Assertions.checkState(Looper.myLooper() == Looper.getMainLooper())
+        Assertions.checkArgument(player.applicationLooper == Looper.getMainLooper())
+        // setPlayer moves the notification's listener from any earlier player to this one.
+        playerNotificationManager.setPlayer(player)
 
 
         // Same channel string as CHANNEL_ID.
         val notificationBuilder = NotificationCompat.Builder(context, "media_playback")
 
-        notificationBuilder.s = "service"
+        notificationBuilder.setCategory("service")
 
-        val notification = notificationBuilder.b()
+        val notification = notificationBuilder.build()
 
         // Uses the same NOTIFICATION_ID as the player notification manager, so both post under one
         // id.

@@ -4,12 +4,12 @@ import androidx.media3.common.AudioAttributes;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Factory for PlaybackModule's AudioAttributes provider. get() always throws NullPointerException,
- * so no caller can obtain attributes through it.
+ * Factory for PlaybackModule's AudioAttributes provider.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -22,9 +22,22 @@ import dagger.internal.ScopeMetadata;
     "cast"
 })
 public final class PlaybackModule_ProvideAudioAttributesFactory implements Factory<AudioAttributes> {
+  private final PlaybackModule module;
+
+  public PlaybackModule_ProvideAudioAttributesFactory(PlaybackModule module) {
+    this.module = module;
+  }
+
   @Override
   public AudioAttributes get() {
-    // Not reachable at runtime.
-    throw null;
+    return provideAudioAttributes(module);
+  }
+
+  public static PlaybackModule_ProvideAudioAttributesFactory create(PlaybackModule module) {
+    return new PlaybackModule_ProvideAudioAttributesFactory(module);
+  }
+
+  public static AudioAttributes provideAudioAttributes(PlaybackModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAudioAttributes());
   }
 }

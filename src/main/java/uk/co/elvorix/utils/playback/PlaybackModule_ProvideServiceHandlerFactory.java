@@ -1,13 +1,16 @@
 package uk.co.elvorix.utils.playback;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Factory for PlaybackModule's PlaybackServiceHandler provider. get() always throws
- * NullPointerException, so it must never be invoked.
+ * Factory for PlaybackModule's PlaybackServiceHandler provider.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -20,9 +23,25 @@ import dagger.internal.ScopeMetadata;
     "cast"
 })
 public final class PlaybackModule_ProvideServiceHandlerFactory implements Factory<PlaybackServiceHandler> {
+  private final PlaybackModule module;
+
+  private final Provider<ExoPlayer> playerProvider;
+
+  public PlaybackModule_ProvideServiceHandlerFactory(PlaybackModule module, Provider<ExoPlayer> playerProvider) {
+    this.module = module;
+    this.playerProvider = playerProvider;
+  }
+
   @Override
   public PlaybackServiceHandler get() {
-    // Not reachable at runtime.
-    throw null;
+    return provideServiceHandler(module, playerProvider.get());
+  }
+
+  public static PlaybackModule_ProvideServiceHandlerFactory create(PlaybackModule module, Provider<ExoPlayer> playerProvider) {
+    return new PlaybackModule_ProvideServiceHandlerFactory(module, playerProvider);
+  }
+
+  public static PlaybackServiceHandler provideServiceHandler(PlaybackModule instance, ExoPlayer player) {
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceHandler(player));
   }
 }

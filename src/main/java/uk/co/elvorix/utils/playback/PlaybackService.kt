@@ -6,8 +6,6 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 
-import com.google.android.material.timepicker.a_2
-
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -17,7 +15,7 @@ import timber.log.Timber
 import uk.co.elvorix.utils.isAtLeastN
 
 @AndroidEntryPoint
-class PlaybackService : MediaSessionService(){
+class PlaybackService : Hilt_PlaybackService(){
 
 
     @Inject
@@ -26,11 +24,11 @@ class PlaybackService : MediaSessionService(){
     @Inject
     lateinit var notificationManager: MediaNotificationManager
 
-    override fun h(mediaSession: MediaSession, activitySupportsShowingProgress: Boolean) {
+    override fun onUpdateNotification(mediaSession: MediaSession, startInForegroundRequired: Boolean) {
         // The notification is managed by MediaNotificationManager
     }
 
-    override fun g(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
         return mediaSession
     }
 
@@ -38,15 +36,15 @@ class PlaybackService : MediaSessionService(){
         super.onCreate()
 
         // Any Throwable, including a failed main-thread check, is caught so onCreate still
-        // completes; it is logged only when Timber.d() is positive.
+        // completes; it is logged only when a Timber tree is planted.
         try {
             notificationManager.startNotification (
                 mediaSessionService = this@PlaybackService,
                 mediaSession  = mediaSession
             )
         }catch (e: Throwable) {
-           if (Timber.d() > 0) {
-               Timber.b(e, "Unable to start notification service")
+           if (Timber.treeCount > 0) {
+               Timber.e(e, "Unable to start notification service")
            }
         }
     }
@@ -62,17 +60,17 @@ class PlaybackService : MediaSessionService(){
         super.onDestroy()
 
         // Unless the session's player is already idle, it is moved to position 0 and stopped.
-        mediaSession.b().apply {
-            if(m() != Player.STATE_IDLE) {
+        mediaSession.player.apply {
+            if(playbackState != Player.STATE_IDLE) {
                 seekTo(0)
-                c0(false)
+                playWhenReady = false
                 stop()
             }
         }
     }
 
     override fun stopService(name: Intent?): Boolean {
-        if(isAtLeastN) a_2.n(this)
+        if(isAtLeastN) stopForeground(STOP_FOREGROUND_REMOVE)
 
         return super.stopService(name)
     }

@@ -21,9 +21,11 @@ class PlaybackServiceHandler constructor (
     private val _simpleMediaState = MutableStateFlow<SimpleMediaState>(SimpleMediaState.Initial)
 
     val simpleMediaState = _simpleMediaState.asStateFlow()
+    val state get() = simpleMediaState
+    val player: ExoPlayer get() = exoPlayer
 
     init {
-        exoPlayer.z0(this)
+        exoPlayer.addListener(this)
     }
 
     private val job = Job()
@@ -31,14 +33,14 @@ class PlaybackServiceHandler constructor (
     /**
      * Only buffering and ready emit a state; other playback states leave the last value in place.
      */
-    override fun N(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when(playbackState) {
-            Player.STATE_BUFFERING -> _simpleMediaState.value = SimpleMediaState.Buffering(exoPlayer.Q0())
-            Player.STATE_READY -> _simpleMediaState.value = SimpleMediaState.Ready(exoPlayer.C0())
+            Player.STATE_BUFFERING -> _simpleMediaState.value = SimpleMediaState.Buffering(exoPlayer.currentPosition)
+            Player.STATE_READY -> _simpleMediaState.value = SimpleMediaState.Ready(exoPlayer.duration)
         }
     }
 
-    override fun u0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = isPlaying)
         if(isPlaying) {
             GlobalScope.launch(Dispatchers.Main) {
@@ -63,7 +65,7 @@ class PlaybackServiceHandler constructor (
     private suspend fun startProgressUpdate() {
         while(true) {
             delay(500)
-            _simpleMediaState.value = SimpleMediaState.Progress(exoPlayer.Q0())
+            _simpleMediaState.value = SimpleMediaState.Progress(exoPlayer.currentPosition)
         }
     }
 
@@ -71,16 +73,16 @@ class PlaybackServiceHandler constructor (
      * Play, and PlayPause when it starts playback, suspend in startProgressUpdate, so the caller's
      * coroutine does not resume after them.
      */
-    suspend fun handeEvent(event: PlayerEvent) {
+    suspend fun handleEvent(event: PlayerEvent) {
         when(event) {
-            PlayerEvent.Backward -> exoPlayer.N0()
-            PlayerEvent.Forward -> exoPlayer.L0()
+            PlayerEvent.Backward -> exoPlayer.seekBack()
+            PlayerEvent.Forward -> exoPlayer.seekForward()
             PlayerEvent.PlayPause -> {
-                if (exoPlayer.o0()) {
-                    exoPlayer.j()
+                if (exoPlayer.isPlaying) {
+                    exoPlayer.pause()
                     stopProgressUpdate()
                 } else {
-                    exoPlayer.r()
+                    exoPlayer.play()
                     _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = true)
                     startProgressUpdate()
                 }
@@ -90,19 +92,19 @@ class PlaybackServiceHandler constructor (
             PlayerEvent.Stop -> stopProgressUpdate()
             is PlayerEvent.UpdateProgress -> {
                 // Scales C0() by newProgress: with 200000 and 0.25 it seeks to 50000.
-                exoPlayer.seekTo((exoPlayer.C0() * event.newProgress).toLong())
+                exoPlayer.seekTo((exoPlayer.duration * event.newProgress).toLong())
             }
 
             // Unlike PlayPause, Pause acts only when o0() is true and Play only when it is false.
             PlayerEvent.Pause -> {
-                if(exoPlayer.o0()) {
-                    exoPlayer.j()
+                if(exoPlayer.isPlaying) {
+                    exoPlayer.pause()
                     stopProgressUpdate()
                 }
             }
             PlayerEvent.Play -> {
-                if(!exoPlayer.o0()) {
-                    exoPlayer.r()
+                if(!exoPlayer.isPlaying) {
+                    exoPlayer.play()
                     startProgressUpdate()
                 }
             }

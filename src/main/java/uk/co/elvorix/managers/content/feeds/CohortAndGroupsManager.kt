@@ -57,9 +57,9 @@ class CohortAndGroupsManager @Inject constructor(
     // Flow emitting true if there are new posts since last visit
     val hasNewPosts = groupsFlow.combine(userFlow) { groups, user ->
         val feeds = listOfNotNull(
-            user?.let { it.lastVisit to postMetadataStorage.observeCohortLatestPostDate(it.id) },
+            user?.let { it.lastVisit to postMetadataStorage.latestCreatedAtForCohort(it.id) },
         ).plus(
-            groups.map { it.lastOpenedAt to postMetadataStorage.observeGroupLatestPostDate(it.id) }
+            groups.map { it.lastOpenedAt to postMetadataStorage.latestCreatedAtForGroup(it.id) }
         )
         // Each per-feed date is read once with firstOrNull, so this recomputes only when groups or
         // the cohort emit, not when a latest post date changes. A feed with no latest post date
@@ -138,14 +138,14 @@ class CohortAndGroupsManager @Inject constructor(
                     ZoneId.systemDefault()
                 )
                 // Update the cohort data
-                userStorage.addCohortItem(
+                userStorage.saveCohort(
                     CohortItem(
                         id = it.data.id,
                         name = data.name,
                         createdAt = data.createdAt,
                         updatedAt = data.updatedAt,
-                        coach = coach,
-                        members = members,
+                        ownerId = coach,
+                        memberIds = members,
                         lastVisit = lastVisit,
                         lastSyncAt = userStorage.observeCohort().firstOrNull()?.lastSyncAt
                     )
@@ -188,7 +188,7 @@ class CohortAndGroupsManager @Inject constructor(
                         members.map {
                             GroupMemberJoinItem(
                                 groupId = data.id,
-                                userId = it
+                                memberId = it
                             )
                         }
                     )
@@ -224,7 +224,7 @@ class CohortAndGroupsManager @Inject constructor(
                 }
                 // Handle groups no longer present in the response
                 oldGroups.minus(newGroups.toSet()).forEach { oldGroup ->
-                    groupsStorage.countInGroup(oldGroup)
+                    groupsStorage.delete(oldGroup)
                 }
                 groupsStorage.insertAll(newGroups)
 
@@ -253,7 +253,7 @@ class CohortAndGroupsManager @Inject constructor(
             val response = groupsService.getCohort()
             processGetCohortResponse(response)
         } catch (e: Throwable) {
-            e.toErrorResult()
+            toErrorResult(e)
         }
     }
 
@@ -262,7 +262,7 @@ class CohortAndGroupsManager @Inject constructor(
             val response = groupsService.getGroups()
             processGetGroupsResponse(response)
         } catch (e: Throwable) {
-            e.toErrorResult()
+            toErrorResult(e)
         }
     }
 }

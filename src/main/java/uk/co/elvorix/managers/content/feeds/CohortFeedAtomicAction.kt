@@ -2,6 +2,7 @@ package uk.co.elvorix.managers.content.feeds
 
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
+import uk.co.elvorix.managers.BaseManager
 import uk.co.elvorix.managers.BaseResult
 import uk.co.elvorix.managers.SuccessResult
 import uk.co.elvorix.managers.SuccessResultWithPayload
@@ -19,27 +20,28 @@ internal class CohortFeedAtomicAction(
             SuccessResult()
         } else {
             val feedResponse = manager.groupsService.getCohortFeed(
-                from = time?.toOffsetDateTime(),
-                pageIndex = page,
+                since = time?.toOffsetDateTime(),
+                page = page,
             )
-            // time is sent only to the request. Processing always receives null.
-            val result = manager.processFeedResponse(
-                response = feedResponse,
-                time = null,
-                cohortId = cohortItem.id,
-            )
+            // time is sent only to the request. Processing always receives a null groupId.
+            val result = with(manager) {
+                feedResponse.processFeedResponse(
+                    groupId = null,
+                    cohortId = cohortItem.id,
+                )
+            }
 
             if (result is SuccessResultWithPayload<*>) {
                 // With a payload of another type, the cast yields null and lastVisit stays
                 // unchanged.
-                val feedResponse = result.payload as? FeedsManager.FeedPagingResponse<*>
+                val feedResponse = result.payload as? FeedsManager.FeedPagingResponse
                 // Once the last page is loaded, store the feed timestamp as the cohort's last visit
                 if (feedResponse?.paging?.nextPage == null && feedResponse?.timestamp != null) {
                     // copy replaces only lastVisit and keeps the other cohort fields.
                     val cohortItemWithTime = cohortItem.copy(
                         lastVisit = feedResponse.timestamp
                     )
-                    manager.userStorage.addCohortItem(
+                    manager.userStorage.saveCohort(
                         cohortItemWithTime
                     )
                 }
@@ -48,6 +50,6 @@ internal class CohortFeedAtomicAction(
             result
         }
     } catch (error: Throwable) {
-        manager.toErrorResult(error)
+        BaseManager.toErrorResult(error)
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.elvorix.managers.content.feeds
 
+import uk.co.elvorix.managers.BaseManager
 import uk.co.elvorix.managers.BaseResult
 import uk.co.elvorix.service.groups.ApiCreateCommentRequest
 import uk.co.elvorix.service.groups.ApiCreateCommentRequestBody
@@ -19,23 +20,24 @@ internal class CreateCommentAction(
         // Only the request gets trimmed ids. processCreateCommentResponse below receives groupId,
         // postId and replyId exactly as passed.
         val createCommentResource = ApiCreateCommentRequest(
-            request = ApiCreateCommentRequestBody(
-                content = content,
+            comment = ApiCreateCommentRequestBody(
+                body = content,
             ),
-            groupId = groupId?.trim(),
-            postId = postId?.trim(),
-            replyId = replyId?.trim()
+            groupPostId = groupId?.trim()?.toLong(),
+            cohortPostId = postId?.trim()?.toLong(),
+            commentId = replyId?.trim()?.toLong()
         )
         val createFeedPostResponse = manager.groupsService.createComment(
-            createCommentResource = createCommentResource
+            request = createCommentResource
         )
-        manager.processCreateCommentResponse(
-            groupId = groupId,
-            postId = postId,
-            replyId = replyId,
-            createFeedPostResponse = createFeedPostResponse
-        )
+        with(manager) {
+            createFeedPostResponse.processCreateCommentResponse(
+                cohortId = postId,
+                groupId = groupId,
+                parentId = replyId
+            )
+        }
     } catch (error: Throwable) {
-        manager.toErrorResult(error)
+        BaseManager.toErrorResult(error)
     }
 }

@@ -3,6 +3,7 @@ package uk.co.elvorix.managers.content.feeds
 import android.net.Uri
 import androidx.room.withTransaction
 import com.google.gson.Gson
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -19,6 +20,7 @@ import uk.co.elvorix.managers.UnauthorizedError
 import uk.co.elvorix.managers.content.media.UploadMediaManager
 import uk.co.elvorix.model.groups.PostItem
 import uk.co.elvorix.model.groups.PostMetadataItem
+import uk.co.elvorix.service.content.ApiData
 import uk.co.elvorix.service.content.ApiDataResponse
 import uk.co.elvorix.service.groups.ApiCreatePostImageAttributes
 import uk.co.elvorix.service.groups.ApiCreatePostRequest
@@ -42,7 +44,7 @@ import uk.co.elvorix.utils.isUnauthorized
  * flow with the media upload progress.
  */
 @Singleton
-class CreatePostManager(
+class CreatePostManager @Inject constructor(
     private val groupsService: GroupsService,
     private val postMetadataStorage: PostMetadataStorage,
     private val postsStorage: PostsStorage,
@@ -84,11 +86,11 @@ class CreatePostManager(
                 }
                 val response = groupsService.createPost(
                     ApiCreatePostRequest(
-                        data = ApiCreatePostRequestBody(
-                            title = title,
-                            content = content,
-                            videoId = videoId,
-                            attributes = imageAttrs
+                        post = ApiCreatePostRequestBody(
+                            body = title,
+                            link = content,
+                            video = videoId,
+                            imageAttributes = imageAttrs
                         ),
                         groupId = groupId?.toIntOrNull()
                     )
@@ -97,12 +99,12 @@ class CreatePostManager(
             } catch (t: Throwable) {
                 // Any thrown error, including parse or cast failures, becomes an error result
                 // instead of propagating.
-                t.toErrorResult()
+                toErrorResult(t)
             }
         }
     }
 
-    private suspend fun processResponse(groupKey: String?, response: Response<ApiDataResponse>): BaseResult {
+    private suspend fun processResponse(groupKey: String?, response: Response<ApiDataResponse<ApiData<ApiGroupPostData>>>): BaseResult {
         return when {
             // Metadata and included posts are written in one transaction. Any exception inside,
             // such as a failed cast, rolls both back and reaches the catch in createPost.
@@ -112,13 +114,13 @@ class CreatePostManager(
             response.isPreconditionFailed() -> AppErrorResult()
             // Precondition, 422 and the fallback all map to AppErrorResult. Only an unauthorized
             // response yields a distinct result.
-            response.raw().code() == 422 -> AppErrorResult()
+            response.raw().code == 422 -> AppErrorResult()
             response.isUnauthorized() -> UnauthorizedError()
             else -> AppErrorResult()
         }
     }
 
-    private suspend fun savePost(groupKey: String?, response: Response<ApiDataResponse>): SuccessResult {
+    private suspend fun savePost(groupKey: String?, response: Response<ApiDataResponse<ApiData<ApiGroupPostData>>>): SuccessResult {
         // Only reached after isSuccessfulWithBody has passed.
         val body = response.body()!!
         val primaryData = body.data
@@ -174,7 +176,7 @@ class CreatePostManager(
                 PostItem.fromApiPost(post, image)
             }
 
-        postMetadataStorage.insert(metadata)
+        metadata?.let { postMetadataStorage.insert(it) }
 
         postEntries?.let {
             postsStorage.insertAll(it)

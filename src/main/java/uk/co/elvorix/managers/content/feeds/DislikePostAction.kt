@@ -1,6 +1,7 @@
 package uk.co.elvorix.managers.content.feeds
 
 import uk.co.elvorix.managers.AppErrorResult
+import uk.co.elvorix.managers.BaseManager
 import uk.co.elvorix.managers.BaseResult
 
 internal class DislikePostAction(
@@ -28,8 +29,8 @@ internal class DislikePostAction(
 
             else -> return AppErrorResult()
         }
-        manager.toBaseResult(unlikeResult)
+        with(manager) { unlikeResult.toBaseResult() }
     } catch (error: Throwable) {
-        manager.toErrorResult(error)
+        BaseManager.toErrorResult(error)
     }
 }

@@ -2,6 +2,7 @@ package uk.co.elvorix.managers.content.feeds
 
 import androidx.room.withTransaction
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,6 +22,7 @@ import uk.co.elvorix.managers.SuccessResult
 import uk.co.elvorix.managers.SuccessResultWithPayload
 import uk.co.elvorix.managers.UnauthorizedError
 import uk.co.elvorix.model.groups.ActivityItem
+import uk.co.elvorix.service.content.ApiData
 import uk.co.elvorix.service.content.ApiDataPagedResponse
 import uk.co.elvorix.service.groups.ApiActivityData
 import uk.co.elvorix.service.groups.GroupsService
@@ -32,17 +34,17 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class FeedActivitiesManager(
+class FeedActivitiesManager @Inject constructor(
     private val groupsService: GroupsService,
     private val userStorage: UserStorage,
     private val appDatabase: AppDatabase,
     private val activitiesStorage: ActivitiesStorage,
 ) : BaseManager() {
     private val mutex = Mutex()
-    private val lastVisitFlow = userStorage.observeCoachingCall()
+    private val lastVisitFlow = userStorage.observeActivitiesLastSyncAt()
     val hasActivitiesFlow =
         userStorage
-            .observeProgress()
+            .observeActivitiesLastVisitAt()
             .transformLatest { timestamp ->
                 if (timestamp != null) {
                     // transformLatest drops the previous observation when the timestamp changes,
@@ -54,10 +56,10 @@ class FeedActivitiesManager(
                 }
             }.map { it > 0 }
 
-    private suspend fun processActivitiesResponse(response: Response<ApiDataPagedResponse>): BaseResult {
+    private suspend fun processActivitiesResponse(response: Response<ApiDataPagedResponse<List<ApiData<ApiActivityData>>>>): BaseResult {
         // sync result & return it
         return if (response.isSuccessfulWithBody()) {
-            val data: ApiDataPagedResponse = response.body()!!
+            val data: ApiDataPagedResponse<List<ApiData<ApiActivityData>>> = response.body()!!
             // All items of one page are inserted together or not at all.
             appDatabase.withTransaction {
                 activitiesStorage.insertAll(
@@ -66,12 +68,12 @@ class FeedActivitiesManager(
                         // turned into an error result by the catch in getActivities.
                         val attributes = it.attributes as ApiActivityData
                         ActivityItem(
-                            activityId = attributes.id,
+                            id = attributes.id,
                             createdAt = attributes.createdAt,
                             title = attributes.title,
                             body = attributes.body,
                             redacted = attributes.redacted,
-                            authorAvatarUrl = attributes.authorAvatarUrl,
+                            avatarUrl = attributes.authorAvatarUrl,
                             cohortId = attributes.cohortId,
                             groupId = attributes.groupId,
                             cohortPostId = attributes.cohortPostId,
@@ -79,6 +81,7 @@ class FeedActivitiesManager(
                             commentId = attributes.commentId,
                             authorId = attributes.authorId,
                             authorInitials = attributes.authorInitials,
+                            openedAt = null,
                         )
                     },
                 )
@@ -112,7 +115,7 @@ class FeedActivitiesManager(
             val result = processActivitiesResponse(response)
             // Unauthorized and error results carry no payload, so paging stops and that result is
             // returned without touching the stored timestamps.
-            val payload = (result as? SuccessResultWithPayload<*>)?.payload as? ApiDataPagedResponse
+            val payload = (result as? SuccessResultWithPayload<*>)?.payload as? ApiDataPagedResponse<*>
             val nextPage = payload?.pagination?.nextPage
             if (nextPage != null) {
                 // fetch the next page
@@ -125,10 +128,10 @@ class FeedActivitiesManager(
             } else {
                 // once we have looped through all the pages we set the most up to date current timestamp
                 payload?.currentTimestamp?.let {
-                    userStorage.setWeeklyProgressLastSyncAt(it)
+                    userStorage.setActivitiesLastSyncAt(it)
                 }
                 payload?.lastVisit?.let {
-                    userStorage.setLastSyncAt(it)
+                    userStorage.setActivitiesLastVisitAt(it)
                 }
 
                 // otherwise return the last result
@@ -145,7 +148,7 @@ class FeedActivitiesManager(
                 // Both 204 and 200 count as success. The local time is stored only after the
                 // server accepts the call.
                 if (response.isNoContent() || response.isOk()) {
-                    userStorage.setLastSyncAt(ZonedDateTime.now())
+                    userStorage.setActivitiesLastVisitAt(ZonedDateTime.now())
                     SuccessResult()
                 } else if (response.isUnauthorized()) {
                     UnauthorizedError()

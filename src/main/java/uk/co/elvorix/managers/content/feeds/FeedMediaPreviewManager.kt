@@ -59,14 +59,15 @@ class FeedMediaPreviewManager @Inject constructor(
 
                         if (postItem.hasVideoId) {
                             val previewItem = FeedMediaPreviewItem(
-                                id = postItem.id,
+                                postId = postItem.id,
                                 vimeoId = postItem.vimeoId,
                                 googleDriveId = postItem.googleDriveId,
-                                youtubeId = postItem.youtubeId
+                                youtubeId = postItem.youtubeId,
+                                thumbnailImageUrl = null
                             )
 
                             val videoThumbnailDownloadLink =
-                                previewItem.getVideoThumbnailDownloadLink()
+                                previewItem.videoThumbnailDownloadLink
 
                             // Bridges the blocking HTTP and Glide calls into a suspend call. Each
                             // branch must resume exactly once, or the coroutine stays suspended.
@@ -102,7 +103,7 @@ class FeedMediaPreviewManager @Inject constructor(
 
                                                 it.resume(
                                                     SuccessResultWithPayload(
-                                                        previewItem.copy(thumbnailUrl = videoThumbnailDownloadLink)
+                                                        previewItem.copy(thumbnailImageUrl = videoThumbnailDownloadLink)
                                                     )
                                                 )
                                             } else {
@@ -113,7 +114,7 @@ class FeedMediaPreviewManager @Inject constructor(
                                         } else {
                                             // Non-2xx responses pass the HTTP status through as
                                             // the error code.
-                                            it.resume(ErrorResult(errorCode = response.code))
+                                            it.resume(ErrorResult(code = response.code))
                                         }
 
                                     } catch (t: Throwable) {
@@ -145,7 +146,7 @@ class FeedMediaPreviewManager @Inject constructor(
                                                 }
 
                                                 override fun onResourceReady(
-                                                    resource: Drawable?,
+                                                    resource: Drawable,
                                                     model: Any,
                                                     target: Target<Drawable>?,
                                                     dataSource: DataSource,
@@ -154,7 +155,7 @@ class FeedMediaPreviewManager @Inject constructor(
                                                     it.resume(
                                                         SuccessResultWithPayload(
                                                             previewItem.copy(
-                                                                thumbnailUrl = videoThumbnailDownloadLink
+                                                                thumbnailImageUrl = videoThumbnailDownloadLink
                                                             )
                                                         )
                                                     )
@@ -200,10 +201,11 @@ class FeedMediaPreviewManager @Inject constructor(
                             if (cacheResult) {
                                 feedPreviewsStorage.insert(
                                     FeedMediaPreviewItem(
-                                        id = postItem.id,
+                                        postId = postItem.id,
                                         vimeoId = postItem.vimeoId,
                                         googleDriveId = postItem.googleDriveId,
-                                        youtubeId = postItem.youtubeId
+                                        youtubeId = postItem.youtubeId,
+                                        thumbnailImageUrl = null
                                     )
                                 )
                             }

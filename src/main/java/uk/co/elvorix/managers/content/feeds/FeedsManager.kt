@@ -4,7 +4,9 @@ import androidx.room.withTransaction
 import com.google.errorprone.annotations.Keep
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import java.time.OffsetDateTime
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +46,7 @@ import uk.co.elvorix.storage.groups.GroupsStorage
 import uk.co.elvorix.storage.groups.comments.CommentsStorage
 import uk.co.elvorix.storage.groups.members.MembersStorage
 import uk.co.elvorix.storage.groups.posts.PostMetadataStorage
+import uk.co.elvorix.storage.groups.posts.PostWithMetadataAndLatestComment
 import uk.co.elvorix.storage.groups.posts.PostsStorage
 import uk.co.elvorix.storage.user.UserStorage
 import uk.co.elvorix.utils.isNoContent
@@ -53,23 +56,23 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class FeedsManager(
-    private val userStorage: UserStorage,
-    private val groupsService: GroupsService,
-    private val groupsStorage: GroupsStorage,
+class FeedsManager @Inject constructor(
+    internal val userStorage: UserStorage,
+    internal val groupsService: GroupsService,
+    internal val groupsStorage: GroupsStorage,
     private val database: AppDatabase,
     private val gson: Gson,
-    private val postMetadataStorage: PostMetadataStorage,
-    private val postsStorage: PostsStorage,
-    private val commentsStorage: CommentsStorage,
-    private val membersStorage: MembersStorage,
+    val postMetadataStorage: PostMetadataStorage,
+    internal val postsStorage: PostsStorage,
+    internal val commentsStorage: CommentsStorage,
+    internal val membersStorage: MembersStorage,
     private val authManager: AuthManager,
 ) : BaseManager() {
 
     @Keep
     data class FeedPagingResponse(
         val paging: ApiPagination,
-        val feed: ArrayList<PostItem>,
+        val posts: List<PostWithMetadataAndLatestComment>,
         val timestamp: ZonedDateTime?
     )
 
@@ -85,25 +88,25 @@ class FeedsManager(
         }
     }
 
-    private suspend fun Response<*>.processRemoveCommentResponse(commentId: String?): BaseResult {
+    internal suspend fun Response<*>.processRemoveCommentResponse(commentId: String): BaseResult {
         return when {
             this.isNoContent() || this.isOk() -> {
                 // The comment is marked deleted locally only after the server accepts the removal.
                 // The current time is used as the deletion time.
                 database.withTransaction {
-                    commentsStorage.softDelete(commentId, ZonedDateTime.now())
+                    markCommentRemoved(commentId)
                     SuccessResult()
                 }
             }
             this.isPreconditionFailed() -> {
                 // Unlike the other processors, these failures carry an error code: 412 explicitly,
                 // and any other failure its HTTP status.
-                AppErrorResult(errorCode = 412)
+                AppErrorResult(code = 412)
             }
             this.isUnauthorized() -> {
                 UnauthorizedError()
             }
-            else -> AppErrorResult(errorCode = this.code())
+            else -> AppErrorResult(code = this.code())
         }
     }
 
@@ -130,7 +133,7 @@ class FeedsManager(
         }
     }
 
-    private fun Response<ApiDataResponse<ApiData<ApiCommentData>>>.processCreateCommentResponse(cohortId: String?, groupId: String?, parentId: String?): BaseResult {
+    internal fun Response<ApiDataResponse<ApiData<ApiCommentData>>>.processCreateCommentResponse(cohortId: String?, groupId: String?, parentId: String?): BaseResult {
         return when {
             this.isSuccessfulWithBody() -> {
                 // If the body has no attributes, nothing is stored, but the result is still
@@ -139,9 +142,9 @@ class FeedsManager(
                     // The ids passed in by the caller overwrite whatever fromApiData set for
                     // groupId, cohortId and parentId.
                     val commentItem = CommentItem.fromApiData(it as ApiCommentData).copy(
-                        groupId = groupId,
-                        cohortId = cohortId,
-                        parentId = parentId
+                        groupPostId = groupId,
+                        cohortPostId = cohortId,
+                        parentCommentId = parentId
                     )
                     commentsStorage.insert(commentItem)
                 }
@@ -168,15 +171,15 @@ class FeedsManager(
     private val cohortFeedMutex = Mutex()
 
     suspend fun report(contentType: String? = null, contentID: String? = null, reportType: String? = null, reportBody: String? = null): Any = withContext(Dispatchers.IO) {
-        groupsService.sendReport(contentType, contentID, reportType, reportBody).toBaseResult()
+        groupsService.reportPost(contentType, contentID, reportType, reportBody).toBaseResult()
     }
 
-    suspend fun createComment(postId: String?, commentId: String?, userId: String?, content: String?): Any = withContext(Dispatchers.IO) {
-        groupsService.createComment(postId, commentId, userId, content).processCreateCommentResponse(postId, commentId, userId)
+    suspend fun createComment(content: String, groupId: String?, postId: String?, replyId: String?): Any = withContext(Dispatchers.IO) {
+        CreateCommentAction(this@FeedsManager, content, groupId, postId, replyId).invoke()
     }
 
     suspend fun dislikePost(commentId: String?, postId: String?): Any = withContext(Dispatchers.IO) {
-        groupsService.dislikePost(commentId, postId).toBaseResult()
+        DislikePostAction(commentId, this@FeedsManager, postId).invoke()
     }
 
     /**
@@ -184,12 +187,11 @@ class FeedsManager(
      * null is passed.
      */
     private suspend fun getCohortFeedAtomic(timestamp: ZonedDateTime?, pageNumber: Int?): BaseResult = withContext(Dispatchers.IO) {
-        groupsService.getCohortFeed(timestamp, pageNumber)
-            .processFeedResponse(null, userStorage.observeCohort().first()?.id)
+        CohortFeedAtomicAction(this@FeedsManager, timestamp, pageNumber).invoke()
     }
 
     private suspend fun getGroupFeedAtomic(groupId: String?, timestamp: ZonedDateTime?, pageNumber: Int?): BaseResult = withContext(Dispatchers.IO) {
-        groupsService.getGroupFeed(groupId, timestamp, pageNumber).processFeedResponse(groupId, null)
+        GroupFeedAtomicAction(this@FeedsManager, groupId, timestamp, pageNumber).invoke()
     }
 
     suspend fun getCohortFeed(
@@ -254,10 +256,10 @@ class FeedsManager(
     }
 
     suspend fun likePost(commentId: String?, postId: String?): Any = withContext(Dispatchers.IO) {
-        groupsService.likePost(postId, commentId).toBaseResult()
+        likePostBody(commentId, postId)
     }
 
-    suspend fun observeCohortFeed(cohortId: String? = null): Flow<List<PostMetadataItem>> {
+    suspend fun observeCohortFeed(cohortId: String? = null): Flow<List<PostWithMetadataAndLatestComment>> {
         // With no argument and no stored cohort, the flow emits one empty list.
         val finalCohortId = cohortId ?: userStorage.observeCohort().first()?.id
         return if (finalCohortId != null) {
@@ -267,7 +269,7 @@ class FeedsManager(
         }
     }
 
-    private suspend fun Response<ApiDataPagedResponse>.processFeedResponse(groupId: String?, cohortId: String?): BaseResult {
+    internal suspend fun Response<ApiDataPagedResponse<List<ApiData<ApiGroupPostData>>>>.processFeedResponse(groupId: String?, cohortId: String?): BaseResult {
         return when {
             this.isSuccessfulWithBody() -> {
                 // This picks which top-level data entries become metadata. A group feed keeps
@@ -315,8 +317,8 @@ class FeedsManager(
                                 // groupId, whichever argument is non-null; the other field becomes
                                 // null.
                                 commentsItems[commentId] = it.copy(
-                                    cohortId = cohortId?.let { postData.id },
-                                    groupId = groupId?.let { postData.id }
+                                    cohortPostId = cohortId?.let { postData.id },
+                                    groupPostId = groupId?.let { postData.id }
                                 )
                             }
                         }
@@ -347,7 +349,7 @@ class FeedsManager(
                         ?.mapNotNull { runCatching { it.asJsonObject.getAsJsonPrimitive("id").asString }.getOrNull() }
                         ?.forEach { commentId ->
                             commentsItems[commentId]?.let {
-                                commentsItems[commentId] = it.copy(parentId = commentData.key)
+                                commentsItems[commentId] = it.copy(parentCommentId = commentData.key)
                             }
                         }
                 }
@@ -362,12 +364,7 @@ class FeedsManager(
                 // writes are kept, and observers never see posts without their comments and
                 // metadata.
                 database.withTransaction {
-                    posts?.saveToDatabase(postsStorage)
-                    commentsItems.values.toList().saveToDatabase(commentsStorage)
-                    postsMetadataItems.saveToDatabase(postMetadataStorage)
-                    users?.saveToDatabase(membersStorage)
-
-                    return@withTransaction SuccessResult()
+                    processFeedResponseBody(posts, commentsItems, postsMetadataItems, users, this.body()!!)
                 }
             }
 
@@ -389,19 +386,21 @@ class FeedsManager(
         }
     }
 
-    suspend fun removeComment(commentId: String?): Any = withContext(Dispatchers.IO) {
-        groupsService.removeComment(commentId).processRemoveCommentResponse(commentId)
+    suspend fun removeComment(commentId: String): Any = withContext(Dispatchers.IO) {
+        removeCommentBody(commentId)
     }
 
     suspend fun removePost(groupPostId: String?, groupId: String?): Any = withContext(Dispatchers.IO) {
-        groupsService.removePost(groupPostId, groupId).processRemovePostResponse(groupPostId, groupId)
+        // The first id is the cohort post id and wins when both are set, as in likePost.
+        (if (groupPostId != null) groupsService.deleteCohortPost(groupPostId) else groupsService.deleteGroupPost(groupId!!))
+            .processRemovePostResponse(groupId, groupPostId)
     }
 
     suspend fun updateCohortLastVisit(fetchItem: Boolean): Any = withContext(Dispatchers.IO) {
-        groupsService.updateCohortLastVisit(fetchItem).toBaseResult()
+        groupsService.recordCohortLastVisit(OffsetDateTime.now()).toBaseResult()
     }
 
-    suspend fun updateGroupLastVisit(groupId: String?, fetchItem: Boolean): Any = withContext(Dispatchers.IO) {
-        groupsService.updateGroupLastVisit(groupId, fetchItem).toBaseResult()
+    suspend fun updateGroupLastVisit(groupId: String, fetchItem: Boolean): Any = withContext(Dispatchers.IO) {
+        groupsService.recordGroupLastVisit(groupId, OffsetDateTime.now()).toBaseResult()
     }
 }

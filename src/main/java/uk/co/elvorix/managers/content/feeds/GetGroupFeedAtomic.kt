@@ -2,6 +2,7 @@ package uk.co.elvorix.managers.content.feeds
 
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
+import uk.co.elvorix.managers.BaseManager
 import uk.co.elvorix.managers.BaseResult
 import uk.co.elvorix.managers.SuccessResultWithPayload
 
@@ -14,8 +15,8 @@ internal suspend fun FeedsManager.getGroupFeedAtomic(
     // Any throwable, from the service or storage, becomes an error result instead of propagating.
     try {
         val response = groupsService.getGroupFeed(groupId, since?.toOffsetDateTime(), limit)
-        val result = processFeedResponse(response, groupId, null)
-        val payload = (result as? SuccessResultWithPayload)?.payload as? FeedPagingResponse
+        val result = response.processFeedResponse(groupId, null)
+        val payload = (result as? SuccessResultWithPayload<*>)?.payload as? FeedsManager.FeedPagingResponse
         val hasNextPage = payload?.paging?.nextPage != null
         // Only a last page that has a timestamp goes on to touch the cached group; earlier pages,
         // failures and other payload types return unchanged.
@@ -24,13 +25,13 @@ internal suspend fun FeedsManager.getGroupFeedAtomic(
         // Last page reached: store the feed timestamp on the cached group
         val group = groupsStorage.observeGroup(groupId).first()
         group?.let {
-            groupsStorage.delete(
+            groupsStorage.update(
                 it
-                    .copy(feedCacheTimestamp = payload.timestamp),
+                    .copy(lastSyncAt = payload.timestamp),
             )
         }
         return result
     } catch (e: Throwable) {
-        return e.toErrorResult()
+        return BaseManager.toErrorResult(e)
     }
 }

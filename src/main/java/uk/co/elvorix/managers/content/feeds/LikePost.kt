@@ -1,10 +1,11 @@
 package uk.co.elvorix.managers.content.feeds
 
 import uk.co.elvorix.managers.AppErrorResult
+import uk.co.elvorix.managers.BaseManager
 import uk.co.elvorix.managers.BaseResult
 
 @Suppress(names = ["TooGenericExceptionCaught"])
-internal suspend fun FeedsManager.likePost(
+internal suspend fun FeedsManager.likePostBody(
     postId: String?,
     groupPostId: String?,
 ): BaseResult =
@@ -19,7 +20,7 @@ internal suspend fun FeedsManager.likePost(
                         postId = postId,
                     )
                     groupsService.likeCohortPost(
-                        postId = postId,
+                        id = postId,
                     )
                 }
 
@@ -28,7 +29,7 @@ internal suspend fun FeedsManager.likePost(
                         groupPostId = groupPostId,
                     )
                     groupsService.likeGroupPost(
-                        groupId = groupPostId,
+                        id = groupPostId,
                     )
                 }
 
@@ -39,5 +40,5 @@ internal suspend fun FeedsManager.likePost(
             }
         response.toBaseResult()
     } catch (e: Throwable) {
-        e.toErrorResult()
+        BaseManager.toErrorResult(e)
     }

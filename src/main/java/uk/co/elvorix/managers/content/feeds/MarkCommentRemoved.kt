@@ -6,7 +6,7 @@ import uk.co.elvorix.managers.SuccessResult
 internal suspend fun FeedsManager.markCommentRemoved(commentId: String): SuccessResult {
     // An unknown comment id is ignored and still reports success.
     commentsStorage.getById(commentId = commentId)?.also {
-        commentsStorage.delete(
+        commentsStorage.update(
             it.copy(deletedAt = ZonedDateTime.now()),
         )
     }

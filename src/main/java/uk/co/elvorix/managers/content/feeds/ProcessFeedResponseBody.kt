@@ -2,18 +2,20 @@ package uk.co.elvorix.managers.content.feeds
 
 import uk.co.elvorix.managers.SuccessResultWithPayload
 import uk.co.elvorix.model.groups.CommentItem
+import uk.co.elvorix.model.groups.MemberItem
 import uk.co.elvorix.model.groups.PostItem
 import uk.co.elvorix.model.groups.PostMetadataItem
 import uk.co.elvorix.service.content.ApiDataPagedResponse
 import uk.co.elvorix.storage.groups.posts.PostWithMetadataAndLatestComment
+import uk.co.elvorix.managers.content.feeds.FeedsManager.FeedPagingResponse
 
 @Suppress(names = ["TooGenericExceptionCaught"])
 internal suspend fun FeedsManager.processFeedResponseBody(
     posts: List<PostItem>?,
     comments: Map<String, CommentItem>,
     postMetadata: List<PostMetadataItem>,
-    members: ArrayList<MemberItem>?,
-    response: ApiDataPagedResponse,
+    members: List<MemberItem>?,
+    response: ApiDataPagedResponse<*>,
 ): SuccessResultWithPayload<FeedPagingResponse> {
     // Everything received is cached, including deleted metadata and posts without metadata; only
     // the returned page is filtered.

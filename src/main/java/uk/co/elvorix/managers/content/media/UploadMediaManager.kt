@@ -28,6 +28,7 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -69,7 +70,7 @@ import uk.co.elvorix.utils.isSuccessfulWithBody
 import uk.co.elvorix.utils.isUnauthorized
 
 @Singleton
-class UploadMediaManager constructor(
+class UploadMediaManager @Inject constructor(
     private val context: Context, private val groupsService: GroupsService
 ) : BaseManager() {
 
@@ -108,7 +109,7 @@ class UploadMediaManager constructor(
         val base64MD5 = md5Base64(resultFile)
             ?: return@withContext MediaProcessingError.ReadFile.instance
         val apiUploadMediaRequestBlob = ApiUploadMediaRequestBlob(
-            filename = resultFile.name,
+            fileName = resultFile.name,
             contentType = contentType,
             byteSize = resultFile.length(),
             checksum = base64MD5,
@@ -260,7 +261,7 @@ class UploadMediaManager constructor(
                 handleUploadResponse(uploadMediaResponse, file)
             } catch (t: Throwable) {
                 Timber.e(t, "Upload error")
-                t.toErrorResult()
+                toErrorResult(t)
             }
         }
     }
@@ -395,7 +396,7 @@ class UploadMediaManager constructor(
                 }
             } catch (t: Throwable) {
                 Timber.e(t, "Error uploading media")
-                return t.toErrorResult()
+                return toErrorResult(t)
             }
 
         } else return when {

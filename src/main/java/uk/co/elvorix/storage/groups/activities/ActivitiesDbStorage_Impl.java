@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +28,19 @@ import uk.co.elvorix.model.groups.ActivityItem;
 public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
   public final AppDatabase_Impl database;
 
-  /**
-   * Only this adapter is kept in a field, and insertAll is its only user.
-   */
   public final EntityInsertionAdapter insertAdapter;
 
-  public final LocalDateTimeConverter dateTimeConverter = new LocalDateTimeConverter();
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
+
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
+
+  public final LocalDateTimeConverter dateTimeConverter = LocalDateTimeConverter.INSTANCE;
 
   public ActivitiesDbStorage_Impl(AppDatabase_Impl database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<ActivityItem>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With INSERT OR REPLACE, an item that clashes with an existing row on a unique constraint
         // replaces that row instead of failing the batch. So re-inserting the same items
         // overwrites them rather than duplicating them.
@@ -48,187 +49,187 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
 
       // Each parameter position from 1 to 14 must match the column order in the statement above.
       // Reordering or adding a column means changing the SQL and every position number here
-      // together. A null field takes the y0 branch for its position, while a non-null one is bound
-      // with t.
+      // together. A null field takes the bindNull branch for its position, while a non-null one is
+      // bound with bindString.
       @Override
-      public void d(SupportSQLiteStatement supportSQLiteStatement, ActivityItem activityItem) {
-        if (activityItem.id == null) {
-          supportSQLiteStatement.y0(1);
+      public void bind(SupportSQLiteStatement supportSQLiteStatement, ActivityItem activityItem) {
+        if (activityItem.getId() == null) {
+          supportSQLiteStatement.bindNull(1);
         } else {
-          supportSQLiteStatement.t(1, activityItem.id);
+          supportSQLiteStatement.bindString(1, activityItem.getId());
         }
         final String createdAtValue;
         // createdAt is stored as the converter's string form, not as a number. Sorting and
         // comparing on a_created_at therefore runs on that text.
-        createdAtValue = LocalDateTimeConverter.zonedDateTimeToString(activityItem.createdAt);
+        createdAtValue = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(activityItem.getCreatedAt());
         if (createdAtValue == null) {
-          supportSQLiteStatement.y0(2);
+          supportSQLiteStatement.bindNull(2);
         } else {
-          supportSQLiteStatement.t(2, createdAtValue);
+          supportSQLiteStatement.bindString(2, createdAtValue);
         }
-        if (activityItem.title == null) {
-          supportSQLiteStatement.y0(3);
+        if (activityItem.getTitle() == null) {
+          supportSQLiteStatement.bindNull(3);
         } else {
-          supportSQLiteStatement.t(3, activityItem.title);
+          supportSQLiteStatement.bindString(3, activityItem.getTitle());
         }
-        if (activityItem.body == null) {
-          supportSQLiteStatement.y0(4);
+        if (activityItem.getBody() == null) {
+          supportSQLiteStatement.bindNull(4);
         } else {
-          supportSQLiteStatement.t(4, activityItem.body);
+          supportSQLiteStatement.bindString(4, activityItem.getBody());
         }
         final int redactedValue;
         // redacted is a primitive boolean, so position 5 always gets 1 or 0 and never takes a null
         // branch.
-        redactedValue = activityItem.redacted ? 1 : 0;
-        supportSQLiteStatement.S(5, redactedValue);
-        if (activityItem.authorAvatarUrl == null) {
-          supportSQLiteStatement.y0(6);
+        redactedValue = activityItem.getRedacted() ? 1 : 0;
+        supportSQLiteStatement.bindLong(5, redactedValue);
+        if (activityItem.getAvatarUrl() == null) {
+          supportSQLiteStatement.bindNull(6);
         } else {
-          supportSQLiteStatement.t(6, activityItem.authorAvatarUrl);
+          supportSQLiteStatement.bindString(6, activityItem.getAvatarUrl());
         }
-        if (activityItem.cohortId == null) {
-          supportSQLiteStatement.y0(7);
+        if (activityItem.getCohortId() == null) {
+          supportSQLiteStatement.bindNull(7);
         } else {
-          supportSQLiteStatement.t(7, activityItem.cohortId);
+          supportSQLiteStatement.bindString(7, activityItem.getCohortId());
         }
-        if (activityItem.groupId == null) {
-          supportSQLiteStatement.y0(8);
+        if (activityItem.getGroupId() == null) {
+          supportSQLiteStatement.bindNull(8);
         } else {
-          supportSQLiteStatement.t(8, activityItem.groupId);
+          supportSQLiteStatement.bindString(8, activityItem.getGroupId());
         }
-        if (activityItem.cohortPostId == null) {
-          supportSQLiteStatement.y0(9);
+        if (activityItem.getCohortPostId() == null) {
+          supportSQLiteStatement.bindNull(9);
         } else {
-          supportSQLiteStatement.t(9, activityItem.cohortPostId);
+          supportSQLiteStatement.bindString(9, activityItem.getCohortPostId());
         }
-        if (activityItem.groupPostId == null) {
-          supportSQLiteStatement.y0(10);
+        if (activityItem.getGroupPostId() == null) {
+          supportSQLiteStatement.bindNull(10);
         } else {
-          supportSQLiteStatement.t(10, activityItem.groupPostId);
+          supportSQLiteStatement.bindString(10, activityItem.getGroupPostId());
         }
-        if (activityItem.commentId == null) {
-          supportSQLiteStatement.y0(11);
+        if (activityItem.getCommentId() == null) {
+          supportSQLiteStatement.bindNull(11);
         } else {
-          supportSQLiteStatement.t(11, activityItem.commentId);
+          supportSQLiteStatement.bindString(11, activityItem.getCommentId());
         }
-        if (activityItem.authorId == null) {
-          supportSQLiteStatement.y0(12);
+        if (activityItem.getAuthorId() == null) {
+          supportSQLiteStatement.bindNull(12);
         } else {
-          supportSQLiteStatement.t(12, activityItem.authorId);
+          supportSQLiteStatement.bindString(12, activityItem.getAuthorId());
         }
-        if (activityItem.authorInitials == null) {
-          supportSQLiteStatement.y0(13);
+        if (activityItem.getAuthorInitials() == null) {
+          supportSQLiteStatement.bindNull(13);
         } else {
-          supportSQLiteStatement.t(13, activityItem.authorInitials);
+          supportSQLiteStatement.bindString(13, activityItem.getAuthorInitials());
         }
         final String openedLocallyValue;
-        openedLocallyValue = LocalDateTimeConverter.zonedDateTimeToString(activityItem.openedLocally);
+        openedLocallyValue = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(activityItem.getOpenedAt());
         if (openedLocallyValue == null) {
-          supportSQLiteStatement.y0(14);
+          supportSQLiteStatement.bindNull(14);
         } else {
-          supportSQLiteStatement.t(14, openedLocallyValue);
+          supportSQLiteStatement.bindString(14, openedLocallyValue);
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<ActivityItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ActivityItem>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `activities` WHERE `a_id` = ?";
       }
 
       @Override
-      public void d(SupportSQLiteStatement supportSQLiteStatement, ActivityItem activityItem) {
-        if (activityItem.id == null) {
-          supportSQLiteStatement.y0(1);
+      public void bind(SupportSQLiteStatement supportSQLiteStatement, ActivityItem activityItem) {
+        if (activityItem.getId() == null) {
+          supportSQLiteStatement.bindNull(1);
         } else {
-          supportSQLiteStatement.t(1, activityItem.id);
+          supportSQLiteStatement.bindString(1, activityItem.getId());
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<ActivityItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ActivityItem>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `activities` SET `a_id` = ?,`a_created_at` = ?,`a_title` = ?,`a_body` = ?,`a_redacted` = ?,`a_author_avatar_url` = ?,`a_cohort_id` = ?,`a_group_id` = ?,`a_cohort_post_id` = ?,`a_group_post_id` = ?,`a_comment_id` = ?,`a_author_id` = ?,`a_author_initials` = ?,`a_opened_locally` = ? WHERE `a_id` = ?";
       }
 
       @Override
-      public void d(SupportSQLiteStatement supportSQLiteStatement, ActivityItem activityItem) {
-        if (activityItem.id == null) {
-          supportSQLiteStatement.y0(1);
+      public void bind(SupportSQLiteStatement supportSQLiteStatement, ActivityItem activityItem) {
+        if (activityItem.getId() == null) {
+          supportSQLiteStatement.bindNull(1);
         } else {
-          supportSQLiteStatement.t(1, activityItem.id);
+          supportSQLiteStatement.bindString(1, activityItem.getId());
         }
         final String createdAtValue;
-        createdAtValue = LocalDateTimeConverter.zonedDateTimeToString(activityItem.createdAt);
+        createdAtValue = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(activityItem.getCreatedAt());
         if (createdAtValue == null) {
-          supportSQLiteStatement.y0(2);
+          supportSQLiteStatement.bindNull(2);
         } else {
-          supportSQLiteStatement.t(2, createdAtValue);
+          supportSQLiteStatement.bindString(2, createdAtValue);
         }
-        if (activityItem.title == null) {
-          supportSQLiteStatement.y0(3);
+        if (activityItem.getTitle() == null) {
+          supportSQLiteStatement.bindNull(3);
         } else {
-          supportSQLiteStatement.t(3, activityItem.title);
+          supportSQLiteStatement.bindString(3, activityItem.getTitle());
         }
-        if (activityItem.body == null) {
-          supportSQLiteStatement.y0(4);
+        if (activityItem.getBody() == null) {
+          supportSQLiteStatement.bindNull(4);
         } else {
-          supportSQLiteStatement.t(4, activityItem.body);
+          supportSQLiteStatement.bindString(4, activityItem.getBody());
         }
         final int redactedValue;
-        redactedValue = activityItem.redacted ? 1 : 0;
-        supportSQLiteStatement.S(5, redactedValue);
-        if (activityItem.authorAvatarUrl == null) {
-          supportSQLiteStatement.y0(6);
+        redactedValue = activityItem.getRedacted() ? 1 : 0;
+        supportSQLiteStatement.bindLong(5, redactedValue);
+        if (activityItem.getAvatarUrl() == null) {
+          supportSQLiteStatement.bindNull(6);
         } else {
-          supportSQLiteStatement.t(6, activityItem.authorAvatarUrl);
+          supportSQLiteStatement.bindString(6, activityItem.getAvatarUrl());
         }
-        if (activityItem.cohortId == null) {
-          supportSQLiteStatement.y0(7);
+        if (activityItem.getCohortId() == null) {
+          supportSQLiteStatement.bindNull(7);
         } else {
-          supportSQLiteStatement.t(7, activityItem.cohortId);
+          supportSQLiteStatement.bindString(7, activityItem.getCohortId());
         }
-        if (activityItem.groupId == null) {
-          supportSQLiteStatement.y0(8);
+        if (activityItem.getGroupId() == null) {
+          supportSQLiteStatement.bindNull(8);
         } else {
-          supportSQLiteStatement.t(8, activityItem.groupId);
+          supportSQLiteStatement.bindString(8, activityItem.getGroupId());
         }
-        if (activityItem.cohortPostId == null) {
-          supportSQLiteStatement.y0(9);
+        if (activityItem.getCohortPostId() == null) {
+          supportSQLiteStatement.bindNull(9);
         } else {
-          supportSQLiteStatement.t(9, activityItem.cohortPostId);
+          supportSQLiteStatement.bindString(9, activityItem.getCohortPostId());
         }
-        if (activityItem.groupPostId == null) {
-          supportSQLiteStatement.y0(10);
+        if (activityItem.getGroupPostId() == null) {
+          supportSQLiteStatement.bindNull(10);
         } else {
-          supportSQLiteStatement.t(10, activityItem.groupPostId);
+          supportSQLiteStatement.bindString(10, activityItem.getGroupPostId());
         }
-        if (activityItem.commentId == null) {
-          supportSQLiteStatement.y0(11);
+        if (activityItem.getCommentId() == null) {
+          supportSQLiteStatement.bindNull(11);
         } else {
-          supportSQLiteStatement.t(11, activityItem.commentId);
+          supportSQLiteStatement.bindString(11, activityItem.getCommentId());
         }
-        if (activityItem.authorId == null) {
-          supportSQLiteStatement.y0(12);
+        if (activityItem.getAuthorId() == null) {
+          supportSQLiteStatement.bindNull(12);
         } else {
-          supportSQLiteStatement.t(12, activityItem.authorId);
+          supportSQLiteStatement.bindString(12, activityItem.getAuthorId());
         }
-        if (activityItem.authorInitials == null) {
-          supportSQLiteStatement.y0(13);
+        if (activityItem.getAuthorInitials() == null) {
+          supportSQLiteStatement.bindNull(13);
         } else {
-          supportSQLiteStatement.t(13, activityItem.authorInitials);
+          supportSQLiteStatement.bindString(13, activityItem.getAuthorInitials());
         }
         final String openedLocallyValue;
-        openedLocallyValue = LocalDateTimeConverter.zonedDateTimeToString(activityItem.openedLocally);
+        openedLocallyValue = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(activityItem.getOpenedAt());
         if (openedLocallyValue == null) {
-          supportSQLiteStatement.y0(14);
+          supportSQLiteStatement.bindNull(14);
         } else {
-          supportSQLiteStatement.t(14, openedLocallyValue);
+          supportSQLiteStatement.bindString(14, openedLocallyValue);
         }
-        if (activityItem.id == null) {
-          supportSQLiteStatement.y0(15);
+        if (activityItem.getId() == null) {
+          supportSQLiteStatement.bindNull(15);
         } else {
-          supportSQLiteStatement.t(15, activityItem.id);
+          supportSQLiteStatement.bindString(15, activityItem.getId());
         }
       }
     };
@@ -238,16 +239,55 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
    * All items go through the insert adapter in one batch.
    */
   @Override
-  public void insertAll(List<ActivityItem> items) {
-    database.b();
-    database.c();
-    // q() is reached only if e(items) returns without throwing. l() runs in either case because it
-    // sits in the finally block.
+  public void insertAll(List<? extends ActivityItem> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // setTransactionSuccessful() is reached only if insert(items) returns without throwing.
+    // endTransaction() runs in either case because it sits in the finally block.
     try {
-      insertAdapter.e(items);
-      database.q();
+      insertAdapter.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insert(ActivityItem item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final long _result = insertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public int delete(ActivityItem item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final int _total = deleteAdapter.handle(item);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(ActivityItem item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final int _total = updateAdapter.handle(item);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
     }
   }
 
@@ -257,8 +297,8 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
     // 150 stored rows, the 50 oldest are left out. Because the values are text, "greatest" follows
     // the converter's string format.
     final String _sql = "SELECT `activities`.`a_id` AS `a_id`, `activities`.`a_created_at` AS `a_created_at`, `activities`.`a_title` AS `a_title`, `activities`.`a_body` AS `a_body`, `activities`.`a_redacted` AS `a_redacted`, `activities`.`a_author_avatar_url` AS `a_author_avatar_url`, `activities`.`a_cohort_id` AS `a_cohort_id`, `activities`.`a_group_id` AS `a_group_id`, `activities`.`a_cohort_post_id` AS `a_cohort_post_id`, `activities`.`a_group_post_id` AS `a_group_post_id`, `activities`.`a_comment_id` AS `a_comment_id`, `activities`.`a_author_id` AS `a_author_id`, `activities`.`a_author_initials` AS `a_author_initials`, `activities`.`a_opened_locally` AS `a_opened_locally` FROM activities ORDER BY a_created_at DESC LIMIT 100";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return CoroutinesRoom.a(database, new String[] {"activities"}, new Callable<List<ActivityItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"activities"}, new Callable<List<ActivityItem>>() {
       @Override
       public List<ActivityItem> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
@@ -284,7 +324,7 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
             }
             // A null a_created_at is passed to the converter as null rather than skipped, so the
             // row is still returned.
-            createdAt = LocalDateTimeConverter.stringToZonedDateTime(createdAtValue);
+            createdAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(createdAtValue);
             final String title;
             if (_cursor.isNull(2)) {
               title = null;
@@ -358,7 +398,7 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
             } else {
               openedLocallyValue = _cursor.getString(13);
             }
-            openedLocally = LocalDateTimeConverter.stringToZonedDateTime(openedLocallyValue);
+            openedLocally = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(openedLocallyValue);
             final ActivityItem _item = new ActivityItem(id,createdAt,title,body,redacted,authorAvatarUrl,cohortId,groupId,cohortPostId,groupPostId,commentId,authorId,authorInitials,openedLocally);
             _result.add(_item);
           }
@@ -370,11 +410,11 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
         }
       }
 
-      // The same _statement is reused by every call() of this callable, so d() is tied to the
+      // The same _statement is reused by every call() of this callable, so release() is tied to the
       // callable's finalization and not to the end of each query.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -388,17 +428,17 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
     // Rows with a null a_created_at never satisfy the comparison, so they are never counted. Like
     // the ordering above, the comparison is done on the converter's text rather than on instants.
     final String _sql = "SELECT COUNT(*) FROM activities WHERE a_created_at > ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final String fromValue;
     // The argument is converted once, here, when the flow is built. Every later run of the query
     // reuses this bound value.
-    fromValue = LocalDateTimeConverter.zonedDateTimeToString(from);
+    fromValue = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(from);
     if (fromValue == null) {
-      _statement.y0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, fromValue);
+      _statement.bindString(1, fromValue);
     }
-    return CoroutinesRoom.a(database, new String[] {"activities"}, new Callable<Long>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"activities"}, new Callable<Long>() {
       @Override
       public Long call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
@@ -426,7 +466,7 @@ public final class ActivitiesDbStorage_Impl implements ActivitiesDbStorage {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

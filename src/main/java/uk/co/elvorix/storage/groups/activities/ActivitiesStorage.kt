@@ -9,6 +9,6 @@ interface ActivitiesStorage: BaseDbStorage<ActivityItem> {
     /**
      * Unlike observeActivities, this takes a start time as a ZonedDateTime, zone included.
      */
-    fun observeActivitiesFrom(time: ZonedDateTime): Flow<List<ActivityItem>>
+    fun observeActivitiesFrom(time: ZonedDateTime): Flow<Long>
     fun observeActivities(): Flow<List<ActivityItem>>
 }

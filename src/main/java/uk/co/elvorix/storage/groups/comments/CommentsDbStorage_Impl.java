@@ -3,6 +3,7 @@ package uk.co.elvorix.storage.groups.comments;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import com.google.gson.Gson;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -11,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ import uk.co.elvorix.service.content.ApiUserState;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CommentsDbStorage_Impl implements CommentsDbStorage {
-    public final LocalDateTimeConverter localDateTimeConverter = new LocalDateTimeConverter();
+    public final LocalDateTimeConverter localDateTimeConverter = LocalDateTimeConverter.INSTANCE;
 
     public final JsonConverter jsonConverter = new JsonConverter();
 
@@ -43,13 +44,15 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
 
     public final EntityInsertionAdapter<CommentItem> insertionAdapter;
 
+    public final EntityDeletionOrUpdateAdapter<CommentItem> deletionAdapter;
+
     public final EntityDeletionOrUpdateAdapter<CommentItem> updateAdapter;
 
     public CommentsDbStorage_Impl(AppDatabase_Impl database) {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<CommentItem>(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique key is removed and this one is
                 // written in full. Columns left null here end up null in the table; they do not
                 // keep their old values.
@@ -57,172 +60,171 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
             }
 
             @Override
-            public final void d(SupportSQLiteStatement statement, CommentItem comment) {
+            public final void bind(SupportSQLiteStatement statement, CommentItem comment) {
                 if (comment.getId() == null) {
-                    statement.y0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, comment.getId());
+                    statement.bindString(1, comment.getId());
                 }
                 if (comment.getGroupPostId() == null) {
-                    statement.y0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, comment.getGroupPostId());
+                    statement.bindString(2, comment.getGroupPostId());
                 }
                 if (comment.getCohortPostId() == null) {
-                    statement.y0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, comment.getCohortPostId());
+                    statement.bindString(3, comment.getCohortPostId());
                 }
                 if (comment.getParentCommentId() == null) {
-                    statement.y0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, comment.getParentCommentId());
+                    statement.bindString(4, comment.getParentCommentId());
                 }
                 if (comment.getBody() == null) {
-                    statement.y0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, comment.getBody());
+                    statement.bindString(5, comment.getBody());
                 }
                 // The count has no null branch. It is read back with getLong as a long.
-                statement.S(6, comment.getCommentsCount());
+                statement.bindLong(6, comment.getCommentsCount());
                 // Timestamps are stored as text from LocalDateTimeConverter and parsed back by the
                 // same class on read, so both directions must stay in step. A null result from the
                 // converter takes the null branch.
-                final String _tmp = LocalDateTimeConverter.zonedDateTimeToString(comment.getDeletedAt());
+                final String _tmp = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(comment.getDeletedAt());
                 if (_tmp == null) {
-                    statement.y0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
-                final String _tmp_1 = LocalDateTimeConverter.zonedDateTimeToString(comment.getCreatedAt());
+                final String _tmp_1 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(comment.getCreatedAt());
                 if (_tmp_1 == null) {
-                    statement.y0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = LocalDateTimeConverter.zonedDateTimeToString(comment.getUpdatedAt());
+                final String _tmp_2 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(comment.getUpdatedAt());
                 if (_tmp_2 == null) {
-                    statement.y0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, _tmp_2);
+                    statement.bindString(9, _tmp_2);
                 }
-                // Mentioned ids are stored in one text column through JsonConverter and read back
-                // by JsonConverter.toList. A change to either side must keep the other able to
+                // Mentioned ids are written to one text column as Gson JSON and read back
+                // by JsonConverter.fromStringList. A change to either side must keep the other able to
                 // parse the stored text.
-                final String _tmp_3 = JsonConverter.json.k(comment.getMentionedUserIds());
+                final String _tmp_3 = new Gson().toJson(comment.getMentionedUserIds());
                 if (_tmp_3 == null) {
-                    statement.y0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, _tmp_3);
+                    statement.bindString(10, _tmp_3);
                 }
                 if (comment.getAuthorId() == null) {
-                    statement.y0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, comment.getAuthorId());
+                    statement.bindString(11, comment.getAuthorId());
                 }
                 // The nullable Boolean is stored as 1, 0 or NULL: true gives 1, false gives 0,
                 // null gives NULL. Reading treats any nonzero value as true, so a stored 2 would
                 // come back as true.
                 final Integer _tmp_4 = comment.getOthersResponded() == null ? null : (comment.getOthersResponded() ? 1 : 0);
                 if (_tmp_4 == null) {
-                    statement.y0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.S(12, _tmp_4);
+                    statement.bindLong(12, _tmp_4);
                 }
             }
         };
-        // The delete adapter is created but never kept.
-        new EntityDeletionOrUpdateAdapter<CommentItem>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<CommentItem>(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "DELETE FROM `comments` WHERE `c_id` = ?";
             }
 
             @Override
-            public final void d(SupportSQLiteStatement statement, CommentItem comment) {
+            public final void bind(SupportSQLiteStatement statement, CommentItem comment) {
                 if (comment.getId() == null) {
-                    statement.y0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, comment.getId());
+                    statement.bindString(1, comment.getId());
                 }
             }
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<CommentItem>(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Positions 1 to 12 match the insert binder. Position 13 fills WHERE c_id from the
                 // same getId, so the row is found and rewritten under the id it already has.
                 return "UPDATE OR REPLACE `comments` SET `c_id` = ?,`c_pm_group_post_id` = ?,`c_pm_cohort_post_id` = ?,`c_parent_id` = ?,`c_body` = ?,`c_comments_count` = ?,`c_deleted_at` = ?,`c_created_at` = ?,`c_updated_at` = ?,`c_mentioned_user_ids` = ?,`c_author_id` = ?,`c_others_responded` = ? WHERE `c_id` = ?";
             }
 
             @Override
-            public final void d(SupportSQLiteStatement statement, CommentItem comment) {
+            public final void bind(SupportSQLiteStatement statement, CommentItem comment) {
                 if (comment.getId() == null) {
-                    statement.y0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, comment.getId());
+                    statement.bindString(1, comment.getId());
                 }
                 if (comment.getGroupPostId() == null) {
-                    statement.y0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, comment.getGroupPostId());
+                    statement.bindString(2, comment.getGroupPostId());
                 }
                 if (comment.getCohortPostId() == null) {
-                    statement.y0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, comment.getCohortPostId());
+                    statement.bindString(3, comment.getCohortPostId());
                 }
                 if (comment.getParentCommentId() == null) {
-                    statement.y0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, comment.getParentCommentId());
+                    statement.bindString(4, comment.getParentCommentId());
                 }
                 if (comment.getBody() == null) {
-                    statement.y0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, comment.getBody());
+                    statement.bindString(5, comment.getBody());
                 }
-                statement.S(6, comment.getCommentsCount());
-                final String _tmp = LocalDateTimeConverter.zonedDateTimeToString(comment.getDeletedAt());
+                statement.bindLong(6, comment.getCommentsCount());
+                final String _tmp = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(comment.getDeletedAt());
                 if (_tmp == null) {
-                    statement.y0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
-                final String _tmp_1 = LocalDateTimeConverter.zonedDateTimeToString(comment.getCreatedAt());
+                final String _tmp_1 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(comment.getCreatedAt());
                 if (_tmp_1 == null) {
-                    statement.y0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = LocalDateTimeConverter.zonedDateTimeToString(comment.getUpdatedAt());
+                final String _tmp_2 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(comment.getUpdatedAt());
                 if (_tmp_2 == null) {
-                    statement.y0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, _tmp_2);
+                    statement.bindString(9, _tmp_2);
                 }
-                final String _tmp_3 = JsonConverter.json.k(comment.getMentionedUserIds());
+                final String _tmp_3 = new Gson().toJson(comment.getMentionedUserIds());
                 if (_tmp_3 == null) {
-                    statement.y0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, _tmp_3);
+                    statement.bindString(10, _tmp_3);
                 }
                 if (comment.getAuthorId() == null) {
-                    statement.y0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, comment.getAuthorId());
+                    statement.bindString(11, comment.getAuthorId());
                 }
                 final Integer _tmp_4 = comment.getOthersResponded() == null ? null : (comment.getOthersResponded() ? 1 : 0);
                 if (_tmp_4 == null) {
-                    statement.y0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.S(12, _tmp_4);
+                    statement.bindLong(12, _tmp_4);
                 }
                 // This is the same id as position 1, used for the WHERE clause.
                 if (comment.getId() == null) {
-                    statement.y0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.t(13, comment.getId());
+                    statement.bindString(13, comment.getId());
                 }
             }
         };
@@ -230,60 +232,73 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
 
     @Override
     public final long insert(CommentItem comment) {
-        // The adapter result is returned only after q() has run. If the adapter throws, q() is
-        // skipped and l() still runs in the finally block. update and insertAll keep the same
-        // order.
-        database.b();
-        database.c();
+        // The adapter result is returned only after setTransactionSuccessful() has run. If the
+        // adapter throws, it is skipped and endTransaction() still runs in the finally block.
+        // update and insertAll keep the same order.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.g(comment);
-            database.q();
+            long _result = insertionAdapter.insertAndReturnId(comment);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final int delete(CommentItem comment) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            int _total = deletionAdapter.handle(comment);
+            database.setTransactionSuccessful();
+            return _total;
+        } finally {
+            database.endTransaction();
         }
     }
 
     @Override
     public final int update(CommentItem comment) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            int _total = updateAdapter.e(comment);
-            database.q();
+            int _total = updateAdapter.handle(comment);
+            database.setTransactionSuccessful();
             return _total;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
-    public final void insertAll(List<CommentItem> comments) {
-        database.b();
-        database.c();
+    public final void insertAll(List<? extends CommentItem> comments) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // The whole list goes through one c()/l() pair, so an exception partway through leaves
-            // q() unrun for all of it.
-            insertionAdapter.e(comments);
-            database.q();
+            // The whole list goes through one beginTransaction()/endTransaction() pair, so an
+            // exception partway through leaves setTransactionSuccessful() unrun for all of it.
+            insertionAdapter.insert(comments);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
-    public final Object getComment(final String id, final Continuation continuation) {
+    public final Object getById(final String id, final Continuation continuation) {
         // Unlike observeComments, this does not exclude comments with c_deleted_at set and does
         // not check the author's state. LIMIT 1 keeps only the first match.
         final String _sql = "SELECT * FROM comments WHERE c_id = ? LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.y0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, id);
+            _statement.bindString(1, id);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.c(database, false, _cancellationSignal, new Callable<CommentItem>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<CommentItem>() {
             @Override
             public final CommentItem call() {
                 final Cursor cursor = DBUtil.query(database, _statement, false);
@@ -309,15 +324,15 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
                         final String parentId = cursor.isNull(parentIdIndex) ? null : cursor.getString(parentIdIndex);
                         final String body = cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex);
                         final long commentsCount = cursor.getLong(commentsCountIndex);
-                        final ZonedDateTime deletedAt = LocalDateTimeConverter.stringToZonedDateTime(
+                        final ZonedDateTime deletedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(
                                 cursor.isNull(deletedAtIndex) ? null : cursor.getString(deletedAtIndex));
-                        final ZonedDateTime createdAt = LocalDateTimeConverter.stringToZonedDateTime(
+                        final ZonedDateTime createdAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(
                                 cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex));
-                        final ZonedDateTime updatedAt = LocalDateTimeConverter.stringToZonedDateTime(
+                        final ZonedDateTime updatedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(
                                 cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex));
                         final String mentionedUserIdsJson = cursor.isNull(mentionedUserIdsIndex) ? null
                                 : cursor.getString(mentionedUserIdsIndex);
-                        final List mentionedUserIds = JsonConverter.toList(mentionedUserIdsJson);
+                        final List mentionedUserIds = JsonConverter.fromStringList(mentionedUserIdsJson);
                         final String authorId = cursor.isNull(authorIdIndex) ? null : cursor.getString(authorIdIndex);
                         final Integer othersRespondedValue = cursor.isNull(othersRespondedIndex) ? null
                                 : cursor.getInt(othersRespondedIndex);
@@ -330,9 +345,9 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
                     return result;
                 } finally {
                     cursor.close();
-                    // This statement serves one run only, so its d() call sits beside the cursor
+                    // This statement serves one run only, so its release() call sits beside the cursor
                     // close. observeComments instead leaves it to finalize.
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -347,16 +362,16 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
         // too. SQLite sorts NULL lowest, so each DESC key puts rows with a value ahead of rows
         // where that column is NULL.
         final String _sql = "SELECT * FROM comments JOIN members ON m_id = c_author_id WHERE (c_pm_cohort_post_id = ? OR c_pm_group_post_id = ? OR c_parent_id IN (SELECT c_id FROM comments WHERE (c_pm_cohort_post_id = ? OR c_pm_group_post_id = ?) AND c_deleted_at IS NULL)) AND c_deleted_at IS NULL AND m_state = \"ACTIVE\" ORDER BY c_pm_group_post_id DESC, c_pm_cohort_post_id DESC, c_parent_id DESC, c_created_at DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(4, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         // Placeholders in the SQL run cohort, group, cohort, group, so each id is bound twice in
         // that order.
-        _statement.t(1, cohortPostId);
-        _statement.t(2, groupPostId);
-        _statement.t(3, cohortPostId);
-        _statement.t(4, groupPostId);
+        _statement.bindString(1, cohortPostId);
+        _statement.bindString(2, groupPostId);
+        _statement.bindString(3, cohortPostId);
+        _statement.bindString(4, groupPostId);
         // Both tables read by the query are listed. A member's state change can add or remove rows
         // just as a comment change can.
-        return CoroutinesRoom.a(database, new String[] {"comments","members"}, new Callable<List<CommentWithAuthor>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"comments","members"}, new Callable<List<CommentWithAuthor>>() {
             @Override
             public final List<CommentWithAuthor> call() {
                 final Cursor cursor = DBUtil.query(database, _statement, false);
@@ -389,15 +404,15 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
                         final String parentId = cursor.isNull(parentIdIndex) ? null : cursor.getString(parentIdIndex);
                         final String body = cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex);
                         final long commentsCount = cursor.getLong(commentsCountIndex);
-                        final ZonedDateTime deletedAt = LocalDateTimeConverter.stringToZonedDateTime(
+                        final ZonedDateTime deletedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(
                                 cursor.isNull(deletedAtIndex) ? null : cursor.getString(deletedAtIndex));
-                        final ZonedDateTime createdAt = LocalDateTimeConverter.stringToZonedDateTime(
+                        final ZonedDateTime createdAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(
                                 cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex));
-                        final ZonedDateTime updatedAt = LocalDateTimeConverter.stringToZonedDateTime(
+                        final ZonedDateTime updatedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(
                                 cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex));
                         final String mentionedUserIdsJson = cursor.isNull(mentionedUserIdsIndex) ? null
                                 : cursor.getString(mentionedUserIdsIndex);
-                        final List mentionedUserIds = JsonConverter.toList(mentionedUserIdsJson);
+                        final List mentionedUserIds = JsonConverter.fromStringList(mentionedUserIdsJson);
                         final String authorId = cursor.isNull(authorIdIndex) ? null : cursor.getString(authorIdIndex);
                         final Integer othersRespondedValue = cursor.isNull(othersRespondedIndex) ? null
                                 : cursor.getInt(othersRespondedIndex);
@@ -440,14 +455,14 @@ public final class CommentsDbStorage_Impl implements CommentsDbStorage {
                     return list;
                 } finally {
                     // The statement is not released here. It is bound once and reused on every run
-                    // of call, so its d() call is left to finalize.
+                    // of call, so its release() call is left to finalize.
                     cursor.close();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }

@@ -5,9 +5,9 @@ import uk.co.elvorix.model.groups.CommentItem
 import uk.co.elvorix.storage.BaseDbStorage
 
 interface CommentsStorage: BaseDbStorage<CommentItem> {
-    fun observeComments(postId: String, groupId: String): Flow<List<CommentItem>>
+    fun observeComments(groupPostId: String, cohortPostId: String): Flow<List<CommentWithAuthor>>
     /**
-     * One-shot read keyed by postId alone, without groupId or later updates.
+     * One-shot read of one comment by its id, without later updates. Null when no row matches.
      */
-    suspend fun loadComments(postId: String): List<CommentItem>
+    suspend fun getById(commentId: String): CommentItem?
 }

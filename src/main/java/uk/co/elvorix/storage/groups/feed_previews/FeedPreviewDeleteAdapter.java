@@ -16,12 +16,12 @@ class FeedPreviewDeleteAdapter extends EntityDeletionOrUpdateAdapter<FeedMediaPr
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `feed_media_preview` WHERE `fmp_p_id` = ?";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement stmt, FeedMediaPreviewItem value) {
+  public final void bind(SupportSQLiteStatement stmt, FeedMediaPreviewItem value) {
     if (value.getPostId() == null) {
       stmt.bindNull(1);
     } else {

@@ -16,12 +16,12 @@ class FeedPreviewInsertAdapter extends EntityInsertionAdapter<FeedMediaPreviewIt
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `feed_media_preview` (`fmp_p_id`,`fmp_vimeo_id`,`fmp_google_drive_id`,`fmp_youtube_id`,`fmp_thumbnail_image_url`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement stmt, FeedMediaPreviewItem value) {
+  public final void bind(SupportSQLiteStatement stmt, FeedMediaPreviewItem value) {
     // Bind indexes 1 to 5 follow the column order in the INSERT text. Null fields are bound as
     // NULL, so every placeholder gets a value.
     if (value.getPostId() == null) {

@@ -15,12 +15,12 @@ class FeedPreviewUpdateAdapter extends EntityDeletionOrUpdateAdapter<FeedMediaPr
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR REPLACE `feed_media_preview` SET `fmp_p_id` = ?,`fmp_vimeo_id` = ?,`fmp_google_drive_id` = ?,`fmp_youtube_id` = ?,`fmp_thumbnail_image_url` = ? WHERE `fmp_p_id` = ?";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement stmt, FeedMediaPreviewItem value) {
+  public final void bind(SupportSQLiteStatement stmt, FeedMediaPreviewItem value) {
     if (value.getPostId() == null) {
       stmt.bindNull(1);
     } else {

@@ -2,10 +2,13 @@ package uk.co.elvorix.storage.groups.feed_previews;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+
+import java.util.List;
 
 import uk.co.elvorix.database.AppDatabase_Impl;
 import uk.co.elvorix.model.groups.FeedMediaPreviewItem;
@@ -18,32 +21,74 @@ public final class FeedPreviewsDbStorage_Impl implements FeedPreviewsDbStorage {
 
   public final EntityInsertionAdapter<FeedMediaPreviewItem> insertAdapter;
 
+  public final EntityDeletionOrUpdateAdapter<FeedMediaPreviewItem> deleteAdapter;
+
+  public final EntityDeletionOrUpdateAdapter<FeedMediaPreviewItem> updateAdapter;
+
   public FeedPreviewsDbStorage_Impl(AppDatabase_Impl database) {
     this.database = database;
     insertAdapter = new FeedPreviewInsertAdapter(database);
-        new FeedPreviewDeleteAdapter(database);
-        new FeedPreviewUpdateAdapter(database);
+    deleteAdapter = new FeedPreviewDeleteAdapter(database);
+    updateAdapter = new FeedPreviewUpdateAdapter(database);
+  }
+
+  @Override
+  public final void insertAll(List<? extends FeedMediaPreviewItem> previews) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertAdapter.insert(previews);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final int delete(FeedMediaPreviewItem preview) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      int _total = deleteAdapter.handle(preview);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final int update(FeedMediaPreviewItem preview) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      int _total = updateAdapter.handle(preview);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
+    }
   }
 
   @Override
   public final long insert(FeedMediaPreviewItem preview) {
-    database.b();
-    database.c();
-    // database.l() sits in finally, so it runs even when the insert throws. database.q() is
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // database.endTransaction() sits in finally, so it runs even when the insert throws. database.setTransactionSuccessful() is
     // reached only after the insert returns normally.
     try {
-      long __result = insertAdapter.g(preview);
-      database.q();
+      long __result = insertAdapter.insertAndReturnId(preview);
+      database.setTransactionSuccessful();
       return __result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final FeedMediaPreviewItem findPreview(String post_id) {
     final String _sql = "SELECT * FROM feed_media_preview WHERE fmp_p_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null post_id is bound as NULL. Since fmp_p_id = NULL is never true in SQL, nothing matches
     // and the method returns null.
@@ -52,7 +97,7 @@ public final class FeedPreviewsDbStorage_Impl implements FeedPreviewsDbStorage {
     } else {
       _statement.bindString(_argIndex, post_id);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       // These column names must match the ones written by FeedPreviewInsertAdapter.
@@ -103,7 +148,7 @@ public final class FeedPreviewsDbStorage_Impl implements FeedPreviewsDbStorage {
     } finally {
       // This runs even if reading a column throws, so the cursor is always closed.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -148,15 +148,51 @@ class MembersDbStorage_Impl(
   }
 
   public override fun insertAll(items: List<MemberItem>) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       // The call after this line is reached only when the whole list was written without throwing.
-      __insertionAdapterOfMemberItem.e(items)
-      __db.q()
+      __insertionAdapterOfMemberItem.insert(items)
+      __db.setTransactionSuccessful()
     } finally {
       // Runs on both the success and the exception path.
-      __db.l()
+      __db.endTransaction()
+    }
+  }
+
+  public override fun insert(t: MemberItem): Long {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      val _result: Long = __insertionAdapterOfMemberItem.insertAndReturnId(t)
+      __db.setTransactionSuccessful()
+      return _result
+    } finally {
+      __db.endTransaction()
+    }
+  }
+
+  public override fun delete(t: MemberItem): Int {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      val _total: Int = __deletionAdapterOfMemberItem.handle(t)
+      __db.setTransactionSuccessful()
+      return _total
+    } finally {
+      __db.endTransaction()
+    }
+  }
+
+  public override fun update(t: MemberItem): Int {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      val _total: Int = __updateAdapterOfMemberItem.handle(t)
+      __db.setTransactionSuccessful()
+      return _total
+    } finally {
+      __db.endTransaction()
     }
   }
 
@@ -166,8 +202,7 @@ class MembersDbStorage_Impl(
    * an empty list.
    */
   public override suspend fun searchMembers(pattern: String?): List<MemberItem> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1,
-        "SELECT * FROM members WHERE m_fulltext LIKE ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM members WHERE m_fulltext LIKE ?", 1)
     var _argIndex: Int = 1
     if (pattern == null) {
       _statement.bindNull(_argIndex)
@@ -230,14 +265,14 @@ class MembersDbStorage_Impl(
             } else {
               _tmpFulltext = _cursor.getString(_cursorIndexOfFulltext)
             }
-            _item = MemberItem(_tmpId, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
+            _item = MemberItem(_tmpId!!, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
             _result.add(_item)
           }
           return _result
         } finally {
           _cursor.close()
           // This statement serves a single call, so it is released together with the cursor.
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -252,7 +287,7 @@ class MembersDbStorage_Impl(
     appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_inputSize, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex: Int = 1
     for (_item: String? in ids) {
       if (_item == null) {
@@ -263,7 +298,7 @@ class MembersDbStorage_Impl(
       }
       _argIndex++
     }
-    return CoroutinesRoom.a(__db, arrayOf("members"), object : Callable<List<MemberItem>> {
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("members"), object : Callable<List<MemberItem>> {
       public override fun call(): List<MemberItem> {
         val _cursor: Cursor = query(__db, _statement, false)
         try {
@@ -313,7 +348,7 @@ class MembersDbStorage_Impl(
             } else {
               _tmpFulltext = _cursor.getString(_cursorIndexOfFulltext)
             }
-            _item_1 = MemberItem(_tmpId, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
+            _item_1 = MemberItem(_tmpId!!, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
             _result.add(_item_1)
           }
           return _result
@@ -327,18 +362,18 @@ class MembersDbStorage_Impl(
       // The statement is bound once, outside call, and shared by every run. It is released only
       // when this callable is collected.
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
 
   public override fun observeMemberById(memberId: String): Flow<MemberItem?> {
     val _sql: String = "SELECT * FROM members WHERE m_id = ? LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // memberId is non-nullable, so no NULL branch is needed.
     _statement.bindString(_argIndex, memberId)
-    return CoroutinesRoom.a(__db, arrayOf("members"), object : Callable<MemberItem?> {
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("members"), object : Callable<MemberItem?> {
       public override fun call(): MemberItem? {
         val _cursor: Cursor = query(__db, _statement, false)
         try {
@@ -387,7 +422,7 @@ class MembersDbStorage_Impl(
             } else {
               _tmpFulltext = _cursor.getString(_cursorIndexOfFulltext)
             }
-            _result = MemberItem(_tmpId, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
+            _result = MemberItem(_tmpId!!, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
           } else {
             _result = null
           }
@@ -398,7 +433,7 @@ class MembersDbStorage_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -409,7 +444,7 @@ class MembersDbStorage_Impl(
     // group_members columns other than m_id are never read.
     val _sql: String =
         "SELECT * FROM members m JOIN group_members gm ON gm.m_id = m.m_id WHERE gm.g_id = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (groupId == null) {
       // A null groupId matches no rows, because `g_id = NULL` is never true.
@@ -418,7 +453,7 @@ class MembersDbStorage_Impl(
       _statement.bindString(_argIndex, groupId)
     }
     // Lists both tables the join reads, not just `members`.
-    return CoroutinesRoom.a(__db, arrayOf("members", "group_members"), object : Callable<List<MemberItem>> {
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("members", "group_members"), object : Callable<List<MemberItem>> {
       public override fun call(): List<MemberItem> {
         val _cursor: Cursor = query(__db, _statement, false)
         try {
@@ -468,7 +503,7 @@ class MembersDbStorage_Impl(
             } else {
               _tmpFulltext = _cursor.getString(_cursorIndexOfFulltext)
             }
-            _item = MemberItem(_tmpId, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
+            _item = MemberItem(_tmpId!!, _tmpFirstName, _tmpLastName, _tmpAvatarUrl, _tmpState, _tmpFulltext)
             _result.add(_item)
           }
           return _result
@@ -478,7 +513,7 @@ class MembersDbStorage_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }

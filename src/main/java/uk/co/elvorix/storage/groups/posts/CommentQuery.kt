@@ -19,7 +19,7 @@ internal class CommentQuery(
 ) : Callable<CommentItem?> {
 
     override fun call(): CommentItem? {
-        val _cursor: Cursor = query(storage.__db, statement, false)
+        val _cursor: Cursor = query(storage.database, statement, false)
         try {
             val _cursorIndexOfCId = getColumnIndexOrThrow(_cursor, "c_id")
             val _cursorIndexOfCPmGroupPostId = getColumnIndexOrThrow(_cursor, "c_pm_group_post_id")
@@ -37,9 +37,9 @@ internal class CommentQuery(
             var _result: CommentItem? = null
             if (_cursor.moveToFirst()) {
                 // c_others_responded keeps NULL as null and maps any nonzero value to true (2 →
-                // true). c_comments_count is read with getLong without a null check. Timestamps
-                // and mentioned ids pass the raw string, or null, to their converters.
-                val commentItem = CommentItem(if (_cursor.isNull(_cursorIndexOfCId)) null else _cursor.getString(_cursorIndexOfCId), if (_cursor.isNull(_cursorIndexOfCPmGroupPostId)) null else _cursor.getString(_cursorIndexOfCPmGroupPostId), if (_cursor.isNull(_cursorIndexOfCPmCohortPostId)) null else _cursor.getString(_cursorIndexOfCPmCohortPostId), if (_cursor.isNull(_cursorIndexOfCParentId)) null else _cursor.getString(_cursorIndexOfCParentId), if (_cursor.isNull(_cursorIndexOfCBody)) null else _cursor.getString(_cursorIndexOfCBody), _cursor.getLong(_cursorIndexOfCCommentsCount), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfCDeletedAt)) null else _cursor.getString(_cursorIndexOfCDeletedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfCCreatedAt)) null else _cursor.getString(_cursorIndexOfCCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfCUpdatedAt)) null else _cursor.getString(_cursorIndexOfCUpdatedAt)), JsonConverter.fromStringList(if (_cursor.isNull(_cursorIndexOfCMentionedUserIds)) null else _cursor.getString(_cursorIndexOfCMentionedUserIds)), if (_cursor.isNull(_cursorIndexOfCAuthorId)) null else _cursor.getString(_cursorIndexOfCAuthorId), (if (_cursor.isNull(_cursorIndexOfCOthersResponded)) null else _cursor.getInt(_cursorIndexOfCOthersResponded))?.let { it != 0 })
+                // true). c_comments_count is read with getLong without a null check. c_id, c_created_at,
+                // c_updated_at and c_mentioned_user_ids are NOT NULL columns and are read as such.
+                val commentItem = CommentItem(_cursor.getString(_cursorIndexOfCId), if (_cursor.isNull(_cursorIndexOfCPmGroupPostId)) null else _cursor.getString(_cursorIndexOfCPmGroupPostId), if (_cursor.isNull(_cursorIndexOfCPmCohortPostId)) null else _cursor.getString(_cursorIndexOfCPmCohortPostId), if (_cursor.isNull(_cursorIndexOfCParentId)) null else _cursor.getString(_cursorIndexOfCParentId), if (_cursor.isNull(_cursorIndexOfCBody)) null else _cursor.getString(_cursorIndexOfCBody), _cursor.getLong(_cursorIndexOfCCommentsCount), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfCDeletedAt)) null else _cursor.getString(_cursorIndexOfCDeletedAt)), LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfCCreatedAt)) null else _cursor.getString(_cursorIndexOfCCreatedAt))!!, LocalDateTimeConverter.stringToZonedDateTime(if (_cursor.isNull(_cursorIndexOfCUpdatedAt)) null else _cursor.getString(_cursorIndexOfCUpdatedAt))!!, JsonConverter.fromStringList(_cursor.getString(_cursorIndexOfCMentionedUserIds)), if (_cursor.isNull(_cursorIndexOfCAuthorId)) null else _cursor.getString(_cursorIndexOfCAuthorId), (if (_cursor.isNull(_cursorIndexOfCOthersResponded)) null else _cursor.getInt(_cursorIndexOfCOthersResponded))?.let { it != 0 })
                 _result = commentItem
             }
             return _result

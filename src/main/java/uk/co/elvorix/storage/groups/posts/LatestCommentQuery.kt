@@ -5,6 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
+import uk.co.elvorix.database.converters.JsonConverter
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
 import uk.co.elvorix.model.groups.CommentItem
 
@@ -16,7 +17,7 @@ import uk.co.elvorix.model.groups.CommentItem
 internal class LatestCommentQuery(private val storage: PostMetadataDbStorage_Impl,
                                   private val query: RoomSQLiteQuery) : Callable<CommentItem?> {
   override fun call(): CommentItem? {
-    val _db = storage.__db
+    val _db = storage.database
     val _cursor = query(_db, query, false)
     try {
       // The lookups run before moveToFirst, so every c_ column must be in the result even when no
@@ -100,9 +101,8 @@ internal class LatestCommentQuery(private val storage: PostMetadataDbStorage_Imp
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfCMentionedUserIds)
         }
-        // Mentioned ids are JSON text. A NULL column still goes through the converter and gives a
-        // non-null list.
-        val _tmpCMentionedUserIds: List<String> = storage.__jsonConverter.fromStringList(_tmp_3)
+        // Mentioned ids are JSON text in a NOT NULL column.
+        val _tmpCMentionedUserIds: List<String> = JsonConverter.fromStringList(_tmp_3!!)
         val _tmpCAuthorId: String?
         if (_cursor.isNull(_cursorIndexOfCAuthorId)) {
           _tmpCAuthorId = null
@@ -118,7 +118,7 @@ internal class LatestCommentQuery(private val storage: PostMetadataDbStorage_Imp
           _tmp_4 = _cursor.getInt(_cursorIndexOfCOthersResponded)
         }
         _tmpCOthersResponded = _tmp_4?.let { it != 0 }
-        _result = CommentItem(_tmpCId,_tmpCPmGroupPostId,_tmpCPmCohortPostId,_tmpCParentId,_tmpCBody,_tmpCCommentsCount,_tmpCDeletedAt,_tmpCCreatedAt,_tmpCUpdatedAt,_tmpCMentionedUserIds,_tmpCAuthorId,_tmpCOthersResponded)
+        _result = CommentItem(_tmpCId!!,_tmpCPmGroupPostId,_tmpCPmCohortPostId,_tmpCParentId,_tmpCBody,_tmpCCommentsCount,_tmpCDeletedAt,_tmpCCreatedAt!!,_tmpCUpdatedAt!!,_tmpCMentionedUserIds,_tmpCAuthorId,_tmpCOthersResponded)
       } else {
         _result = null
       }

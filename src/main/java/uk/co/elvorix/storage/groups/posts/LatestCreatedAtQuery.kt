@@ -14,7 +14,7 @@ internal class LatestCreatedAtQuery(
     private val query: RoomSQLiteQuery
 ) : Callable<Int?> {
   override fun call(): Int? {
-    val _db = storage.__db
+    val _db = storage.database
     val _cursor = query(_db, query, false)
     try {
       val _result: Int?

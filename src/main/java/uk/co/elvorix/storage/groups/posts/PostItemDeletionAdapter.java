@@ -17,17 +17,17 @@ class PostItemDeletionAdapter extends EntityDeletionOrUpdateAdapter<PostItem> {
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         final @NonNull String _sql = "DELETE FROM `posts` WHERE `p_id` = ?";
         return _sql;
     }
 
     @Override
-    public void d(@NonNull SupportSQLiteStatement statement, PostItem entity) {
+    public void bind(@NonNull SupportSQLiteStatement statement, PostItem entity) {
         if (entity.getId() == null) {
-            statement.y0(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
     }
 }

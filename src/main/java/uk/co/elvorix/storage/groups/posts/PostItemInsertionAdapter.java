@@ -1,5 +1,6 @@
 package uk.co.elvorix.storage.groups.posts;
 
+import com.google.gson.Gson;
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,7 +23,7 @@ class PostItemInsertionAdapter extends EntityInsertionAdapter<PostItem> {
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         // OR REPLACE means a row clashing on a unique or primary key, such as the same p_id, is
         // deleted and replaced in full. Fields that are null in the entity become NULL in the row.
         final @NonNull String _sql = "INSERT OR REPLACE INTO `posts` (`p_id`,`p_link`,`p_body`,`p_broadcast`,`p_deleted_at`,`p_created_at`,`p_updated_at`,`p_author_id`,`p_transcoding_status`,`p_video_url`,`p_image`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -30,70 +31,70 @@ class PostItemInsertionAdapter extends EntityInsertionAdapter<PostItem> {
     }
 
     @Override
-    public void d(@NonNull SupportSQLiteStatement statement, PostItem entity) {
+    public void bind(@NonNull SupportSQLiteStatement statement, PostItem entity) {
         // Nullable fields take the y0 path when null and t otherwise. The same pattern repeats for
         // every column below.
         if (entity.getId() == null) {
-            statement.y0(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
         if (entity.getLink() == null) {
-            statement.y0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, entity.getLink());
+            statement.bindString(2, entity.getLink());
         }
         if (entity.getBody() == null) {
-            statement.y0(3);
+            statement.bindNull(3);
         } else {
-            statement.t(3, entity.getBody());
+            statement.bindString(3, entity.getBody());
         }
         // p_broadcast is always stored as 1 or 0, never null.
         final int _tmp = entity.getBroadcast() ? 1 : 0;
-        statement.S(4, _tmp);
+        statement.bindLong(4, _tmp);
         // Dates go through the converter first, and only its result decides the null branch.
         final String _tmp_1 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getDeletedAt());
         if (_tmp_1 == null) {
-            statement.y0(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, _tmp_1);
+            statement.bindString(5, _tmp_1);
         }
         final String _tmp_2 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
         if (_tmp_2 == null) {
-            statement.y0(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, _tmp_2);
+            statement.bindString(6, _tmp_2);
         }
         final String _tmp_3 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
         if (_tmp_3 == null) {
-            statement.y0(7);
+            statement.bindNull(7);
         } else {
-            statement.t(7, _tmp_3);
+            statement.bindString(7, _tmp_3);
         }
         if (entity.getAuthorId() == null) {
-            statement.y0(8);
+            statement.bindNull(8);
         } else {
-            statement.t(8, entity.getAuthorId());
+            statement.bindString(8, entity.getAuthorId());
         }
         // The null check must stay, because the enum-to-string mapping throws on null.
         if (entity.getTranscodingStatus() == null) {
-            statement.y0(9);
+            statement.bindNull(9);
         } else {
             final @NonNull String _tmp_4 = PostsDbStorage_Impl.__ApiTranscodingStatus_enumToString(entity.getTranscodingStatus());
-            statement.t(9, _tmp_4);
+            statement.bindString(9, _tmp_4);
         }
         if (entity.getVideoUrl() == null) {
-            statement.y0(10);
+            statement.bindNull(10);
         } else {
-            statement.t(10, entity.getVideoUrl());
+            statement.bindString(10, entity.getVideoUrl());
         }
         final ApiImageData _image = entity.getImage();
         // A null image skips k entirely and takes the y0 path.
-        final String _tmp_5 = _image == null ? null : JsonConverter.serializer.k(_image);
+        final String _tmp_5 = _image == null ? null : new Gson().toJson(_image);
         if (_tmp_5 == null) {
-            statement.y0(11);
+            statement.bindNull(11);
         } else {
-            statement.t(11, _tmp_5);
+            statement.bindString(11, _tmp_5);
         }
     }
 }

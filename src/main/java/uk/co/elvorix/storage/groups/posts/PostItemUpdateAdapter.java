@@ -1,5 +1,6 @@
 package uk.co.elvorix.storage.groups.posts;
 
+import com.google.gson.Gson;
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,7 +23,7 @@ class PostItemUpdateAdapter extends EntityDeletionOrUpdateAdapter<PostItem> {
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         // OR REPLACE means that if the new values clash with another row's unique or primary key,
         // that other row is deleted so the update can go through.
         final @NonNull String _sql = "UPDATE OR REPLACE `posts` SET `p_id` = ?,`p_link` = ?,`p_body` = ?,`p_broadcast` = ?,`p_deleted_at` = ?,`p_created_at` = ?,`p_updated_at` = ?,`p_author_id` = ?,`p_transcoding_status` = ?,`p_video_url` = ?,`p_image` = ? WHERE `p_id` = ?";
@@ -30,74 +31,74 @@ class PostItemUpdateAdapter extends EntityDeletionOrUpdateAdapter<PostItem> {
     }
 
     @Override
-    public void d(@NonNull SupportSQLiteStatement statement, PostItem entity) {
+    public void bind(@NonNull SupportSQLiteStatement statement, PostItem entity) {
         // Same null pattern and indices 1 to 11 as the insertion adapter. Keep both in step when a
         // column is added.
         if (entity.getId() == null) {
-            statement.y0(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
         if (entity.getLink() == null) {
-            statement.y0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, entity.getLink());
+            statement.bindString(2, entity.getLink());
         }
         if (entity.getBody() == null) {
-            statement.y0(3);
+            statement.bindNull(3);
         } else {
-            statement.t(3, entity.getBody());
+            statement.bindString(3, entity.getBody());
         }
         final int _tmp = entity.getBroadcast() ? 1 : 0;
-        statement.S(4, _tmp);
+        statement.bindLong(4, _tmp);
         final String _tmp_1 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getDeletedAt());
         if (_tmp_1 == null) {
-            statement.y0(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, _tmp_1);
+            statement.bindString(5, _tmp_1);
         }
         final String _tmp_2 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
         if (_tmp_2 == null) {
-            statement.y0(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, _tmp_2);
+            statement.bindString(6, _tmp_2);
         }
         final String _tmp_3 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
         if (_tmp_3 == null) {
-            statement.y0(7);
+            statement.bindNull(7);
         } else {
-            statement.t(7, _tmp_3);
+            statement.bindString(7, _tmp_3);
         }
         if (entity.getAuthorId() == null) {
-            statement.y0(8);
+            statement.bindNull(8);
         } else {
-            statement.t(8, entity.getAuthorId());
+            statement.bindString(8, entity.getAuthorId());
         }
         if (entity.getTranscodingStatus() == null) {
-            statement.y0(9);
+            statement.bindNull(9);
         } else {
             final @NonNull String _tmp_4 = PostsDbStorage_Impl.__ApiTranscodingStatus_enumToString(entity.getTranscodingStatus());
-            statement.t(9, _tmp_4);
+            statement.bindString(9, _tmp_4);
         }
         if (entity.getVideoUrl() == null) {
-            statement.y0(10);
+            statement.bindNull(10);
         } else {
-            statement.t(10, entity.getVideoUrl());
+            statement.bindString(10, entity.getVideoUrl());
         }
         final ApiImageData _image = entity.getImage();
-        final String _tmp_5 = _image == null ? null : JsonConverter.serializer.k(_image);
+        final String _tmp_5 = _image == null ? null : new Gson().toJson(_image);
         if (_tmp_5 == null) {
-            statement.y0(11);
+            statement.bindNull(11);
         } else {
-            statement.t(11, _tmp_5);
+            statement.bindString(11, _tmp_5);
         }
         // The id is bound a second time for the WHERE clause. The same value also goes to SET
         // p_id, so an update never changes a row's id. A post whose id itself differs from the
         // stored one is not matched.
         if (entity.getId() == null) {
-            statement.y0(12);
+            statement.bindNull(12);
         } else {
-            statement.t(12, entity.getId());
+            statement.bindString(12, entity.getId());
         }
     }
 }

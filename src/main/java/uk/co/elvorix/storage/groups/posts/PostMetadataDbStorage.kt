@@ -22,7 +22,7 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
      * Returns null when the post has no comments. If two comments share the newest createdAt,
      * either may be returned.
      */
-    abstract suspend fun findLatestGroupComment(groupPostId: String): CommentItem?
+    abstract suspend fun findLatestGroupComment(groupPostId: String?): CommentItem?
 
     /** Returns the number of comments after the most recent comment for group post feed items. */
     @Query("""
@@ -39,7 +39,7 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
      * With no comments, the subquery yields NULL, the comparison matches nothing, and the count is
      * 0.
      */
-    abstract suspend fun findGroupCommentAfter(groupPostId: String): Int
+    abstract suspend fun findGroupCommentAfter(groupPostId: String?): Int
 
     /** Returns the most recent comment directly inline for cohort post feed items. */
     @Transaction
@@ -49,7 +49,7 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
         ORDER BY createdAt DESC 
         LIMIT 1
         """)
-    abstract suspend fun findLatestCohortComment(cohortPostId: String): CommentItem?
+    abstract suspend fun findLatestCohortComment(cohortPostId: String?): CommentItem?
 
     /** Returns the number of comments after the most recent comment for cohort post feed items. */
     @Query("""
@@ -62,7 +62,7 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
             LIMIT 1
         )
         """)
-    abstract suspend fun findCohortCommentAfter(cohortPostId: String): Int
+    abstract suspend fun findCohortCommentAfter(cohortPostId: String?): Int
 
     /** Returns the number of comments replying to the given id. */
     @Query("SELECT COUNT(*) FROM comment_items WHERE inReplyToPostId = :postId")
@@ -109,8 +109,8 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
                 postMetadata = postMetadata.postMetadata,
                 post = postMetadata.post,
                 latestComment = lastComment,
-                commentsAfter = commentsAfter,
-                totalComments = totalComments
+                postComments = commentsAfter,
+                subCommentCount = totalComments
             )
         }}
 
@@ -135,8 +135,8 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
                 postMetadata = postMetadata.postMetadata,
                 post = postMetadata.post,
                 latestComment = lastComment,
-                commentsAfter = commentsAfter,
-                totalComments = totalComments
+                postComments = commentsAfter,
+                subCommentCount = totalComments
             )
         }}
 }

@@ -9,19 +9,19 @@ internal class PostMetadataDbStorage_Impl16(
 ) :
   Callable<Unit> {
   override fun call() {
-    val _stmt: SupportSQLiteStatement = storage.deleteByPostIdStatement.a()
+    val _stmt: SupportSQLiteStatement = storage.deleteByPostIdStatement.acquire()
     if (postId == null) {
       _stmt.bindNull(1)
     } else {
       _stmt.bindString(1, postId)
     }
     try {
-      storage.database.c()
+      storage.database.beginTransaction()
       try {
-        _stmt.z()
-        storage.database.q()
+        _stmt.executeUpdateDelete()
+        storage.database.setTransactionSuccessful()
       } finally {
-        storage.database.l()
+        storage.database.endTransaction()
       }
     } finally {
       storage.deleteByPostIdStatement.release(_stmt)

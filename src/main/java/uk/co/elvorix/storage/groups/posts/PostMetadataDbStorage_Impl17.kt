@@ -16,7 +16,7 @@ internal class PostMetadataDbStorage_Impl17(
    * placeholders must follow this order.
    */
   override fun call() {
-    val _stmt: SupportSQLiteStatement = storage.deleteByCommentStatement.a()
+    val _stmt: SupportSQLiteStatement = storage.deleteByCommentStatement.acquire()
     // If the converter returns null, parameter 1 is bound as SQL NULL.
     val _tmp: String? = LocalDateTimeConverter.zonedDateTimeToString(createdAt)
     if (_tmp == null) {
@@ -29,14 +29,15 @@ internal class PostMetadataDbStorage_Impl17(
     } else {
       _stmt.bindString(2, cohortPostId)
     }
-    // l() and release() sit in finally blocks, so both run even if z() throws.
+    // endTransaction() and release() sit in finally blocks, so both run even if
+    // executeUpdateDelete() throws.
     try {
-      storage.database.c()
+      storage.database.beginTransaction()
       try {
-        _stmt.z()
-        storage.database.q()
+        _stmt.executeUpdateDelete()
+        storage.database.setTransactionSuccessful()
       } finally {
-        storage.database.l()
+        storage.database.endTransaction()
       }
     } finally {
       storage.deleteByCommentStatement.release(_stmt)

@@ -12,7 +12,7 @@ internal class PostMetadataDbStorage_Impl18(
 ) :
   Callable<Unit> {
   override fun call() {
-    val _stmt: SupportSQLiteStatement = storage.deleteByGroupIdStatement.a()
+    val _stmt: SupportSQLiteStatement = storage.deleteByGroupIdStatement.acquire()
     val _tmp: String? = LocalDateTimeConverter.zonedDateTimeToString(createdAt)
     if (_tmp == null) {
       _stmt.bindNull(1)
@@ -21,14 +21,15 @@ internal class PostMetadataDbStorage_Impl18(
     }
     // cohortPostId is non-null here, so it is bound without a null check.
     _stmt.bindString(2, cohortPostId)
-    // q() runs only after z() succeeds. l() and the release run on every exit.
+    // setTransactionSuccessful() runs only after executeUpdateDelete() succeeds. endTransaction()
+    // and the release run on every exit.
     try {
-      storage.database.c()
+      storage.database.beginTransaction()
       try {
-        _stmt.z()
-        storage.database.q()
+        _stmt.executeUpdateDelete()
+        storage.database.setTransactionSuccessful()
       } finally {
-        storage.database.l()
+        storage.database.endTransaction()
       }
     } finally {
       storage.deleteByGroupIdStatement.release(_stmt)

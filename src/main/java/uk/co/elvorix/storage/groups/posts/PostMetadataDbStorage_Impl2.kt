@@ -10,7 +10,7 @@ import uk.co.elvorix.model.groups.PostMetadataItem
  */
 internal class PostMetadataDbStorage_Impl2(database: RoomDatabase) :
   EntityDeletionOrUpdateAdapter<PostMetadataItem>(database) {
-  override fun b(): String = "DELETE FROM `post_metadata` WHERE `pm_group_post_id` = ? AND `pm_cohort_post_id` = ?"
+  override fun createQuery(): String = "DELETE FROM `post_metadata` WHERE `pm_group_post_id` = ? AND `pm_cohort_post_id` = ?"
 
   override fun bind(statement: SupportSQLiteStatement, entity: PostMetadataItem) {
     // A null key part binds NULL. Since `= NULL` is never true in SQL, such an entity deletes no

@@ -14,17 +14,17 @@ internal class PostMetadataDbStorage_Impl20(
    * Both ids are non-null and bound directly: groupPostId to parameter 1 and cohortPostId to 2.
    */
   override fun call() {
-    val _stmt: SupportSQLiteStatement = storage.markAsReadStatement.a()
+    val _stmt: SupportSQLiteStatement = storage.markAsReadStatement.acquire()
     _stmt.bindString(1, groupPostId)
     _stmt.bindString(2, cohortPostId)
-    // The release sits in finally, so it happens even when z() throws.
+    // The release sits in finally, so it happens even when executeUpdateDelete() throws.
     try {
-      storage.database.c()
+      storage.database.beginTransaction()
       try {
-        _stmt.z()
-        storage.database.q()
+        _stmt.executeUpdateDelete()
+        storage.database.setTransactionSuccessful()
       } finally {
-        storage.database.l()
+        storage.database.endTransaction()
       }
     } finally {
       storage.markAsReadStatement.release(_stmt)

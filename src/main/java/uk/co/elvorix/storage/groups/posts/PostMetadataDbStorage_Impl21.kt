@@ -7,16 +7,16 @@ import kotlin.Unit
 internal class PostMetadataDbStorage_Impl21(val storage: PostMetadataDbStorage_Impl) :
   Callable<Unit> {
   override fun call() {
-    // This statement takes no parameters, so nothing is bound before z(). It is released on every
+    // This statement takes no parameters, so nothing is bound before executeUpdateDelete(). It is released on every
     // exit.
-    val _stmt: SupportSQLiteStatement = storage.deleteEmptyIdsStatement.a()
+    val _stmt: SupportSQLiteStatement = storage.deleteEmptyIdsStatement.acquire()
     try {
-      storage.database.c()
+      storage.database.beginTransaction()
       try {
-        _stmt.z()
-        storage.database.q()
+        _stmt.executeUpdateDelete()
+        storage.database.setTransactionSuccessful()
       } finally {
-        storage.database.l()
+        storage.database.endTransaction()
       }
     } finally {
       storage.deleteEmptyIdsStatement.release(_stmt)

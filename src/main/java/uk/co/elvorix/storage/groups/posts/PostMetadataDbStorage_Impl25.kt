@@ -33,9 +33,9 @@ internal class PostMetadataDbStorage_Impl25(
   }
 
   /**
-   * query.d() is not called from call(). It runs only when this object is finalized.
+   * query.release() is not called from call(). It runs only when this object is finalized.
    */
   protected fun finalize() {
-    query.d()
+    query.release()
   }
 }

@@ -113,7 +113,7 @@ internal class PostMetadataDbStorage_Impl28(
           _tmp_3 = _cursor.getString(_cursorIndexOfMentionedUserIds)
         }
         val _converter: JsonConverter = storage.jsonConverter
-        _tmpMentionedUserIds = JsonConverter.fromStringList(_tmp_3)
+        _tmpMentionedUserIds = _tmp_3?.let { JsonConverter.fromStringList(it) }
         // liked and isUnread are integer flags: 0 is false and any nonzero value is true, e.g. 2
         // reads as true.
         val _tmpLiked: Boolean
@@ -157,10 +157,10 @@ internal class PostMetadataDbStorage_Impl28(
       }
       return _result
     } finally {
-      // Both run in finally, so the cursor is closed and query.d() is called on every exit,
+      // Both run in finally, so the cursor is closed and query.release() is called on every exit,
       // including a throw from a converter. close() comes first.
       _cursor.close()
-      query.d()
+      query.release()
     }
   }
 }

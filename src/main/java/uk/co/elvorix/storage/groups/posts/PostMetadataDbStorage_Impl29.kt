@@ -27,12 +27,12 @@ internal class PostMetadataDbStorage_Impl29(
       }
       return _result
     } finally {
-      // query.d() is not run here. It waits for finalize().
+      // query.release() is not run here. It waits for finalize().
       _cursor.close()
     }
   }
 
   protected fun finalize() {
-    query.d()
+    query.release()
   }
 }

@@ -1,6 +1,7 @@
 package uk.co.elvorix.storage.groups.posts
 
 import androidx.room.EntityDeletionOrUpdateAdapter
+import com.google.gson.Gson
 import androidx.sqlite.db.SupportSQLiteStatement
 import uk.co.elvorix.database.AppDatabase_Impl
 import uk.co.elvorix.database.converters.JsonConverter
@@ -17,7 +18,7 @@ internal class PostMetadataDbStorage_Impl3(
    * the WHERE clause. OR REPLACE makes SQLite delete another row that the new values would collide
    * with on a unique constraint, instead of failing.
    */
-  override fun b(): String =
+  override fun createQuery(): String =
     "UPDATE OR REPLACE `post_metadata` SET `pm_group_post_id` = ?,`pm_cohort_post_id` = ?,`pm_p_id` = ?,`pm_g_id` = ?,`pm_c_id` = ?,`pm_comments_count` = ?,`pm_all_comments_count` = ?,`pm_likes_count` = ?,`pm_created_at` = ?,`pm_updated_at` = ?,`pm_deleted_at` = ?,`pm_mentioned_user_ids` = ?,`pm_liked` = ?,`pm_others_responded` = ?,`pm_is_unread` = ? WHERE `pm_group_post_id` = ? AND `pm_cohort_post_id` = ?"
 
   override fun bind(statement: SupportSQLiteStatement, entity: PostMetadataItem) {
@@ -70,8 +71,8 @@ internal class PostMetadataDbStorage_Impl3(
       statement.bindString(11, _tmp_2)
     }
     val _converter_1: JsonConverter = storage.jsonConverter
-    // A null string from gson.k binds NULL to parameter 12.
-    val _tmp_3: String? = JsonConverter.gson.k(entity.mentionedUserIds)
+    // A null list gives a null string, which binds NULL to parameter 12.
+    val _tmp_3: String? = entity.mentionedUserIds?.let { Gson().toJson(it) }
     if (_tmp_3 == null) {
       statement.bindNull(12)
     } else {

@@ -7,23 +7,36 @@ import uk.co.elvorix.model.groups.PostMetadataItem
 import uk.co.elvorix.storage.BaseDbStorage
 
 interface PostMetadataStorage : BaseDbStorage<PostMetadataItem> {
-  suspend fun deleteInvalidMetadata()
+  suspend fun clear()
 
-  suspend fun deleteByIds(groupPostId: String, cohortPostId: String)
+  suspend fun markPostAsRead(cohortPostId: String, groupPostId: String)
+
+  suspend fun likeCohortPost(postId: String)
+
+  suspend fun likeGroupPost(groupPostId: String)
+
+  /** Undoes likeCohortPost. */
+  suspend fun removePostLike(postId: String)
+
+  /** Undoes likeGroupPost. */
+  suspend fun removeCommentLike(groupPostId: String)
 
   fun groupOwnerId(groupPostId: String): Flow<String?>
 
-  fun observeGroupFeed(groupId: String): Flow<List<PostWithMetadataAndAuthor>>
+  fun observeGroupFeed(groupId: String): Flow<List<PostWithMetadataAndLatestComment>>
 
-  fun latestCreatedAtForGroup(groupId: String): Flow<Int?>
+  /** One post with its metadata and author; null while no row matches both ids. */
+  fun observeGroupFeed(cohortPostId: String, groupPostId: String): Flow<PostWithMetadataAndAuthor?>
 
-  suspend fun deleteGroupPostsBefore(groupId: String, oldest: ZonedDateTime)
+  fun latestCreatedAtForGroup(groupId: String): Flow<ZonedDateTime?>
+
+  suspend fun softDeleteByGroupId(groupPostId: String, deletedAt: ZonedDateTime)
 
   fun observeCohortFeed(cohortId: String): Flow<List<PostWithMetadataAndLatestComment>>
 
-  fun latestCreatedAtForCohort(cohortId: String): Flow<Int?>
+  fun latestCreatedAtForCohort(cohortId: String): Flow<ZonedDateTime?>
 
-  suspend fun deleteCohortPostsBefore(cohortId: String, oldest: ZonedDateTime)
+  suspend fun softDeleteByCohortId(cohortPostId: String, deletedAt: ZonedDateTime)
 
   fun observeByPostIds(groupPostId: String, cohortPostId: String): Flow<List<PostMetadataItem>>
 
@@ -59,5 +72,5 @@ interface PostMetadataStorage : BaseDbStorage<PostMetadataItem> {
   @Query("DELETE FROM post_metadata WHERE pm_c_id = :cohortId")
   suspend fun deleteCohortMetadata(cohortId: String)
 
-  suspend fun findByGroupPostId(groupPostId: String): PostMetadataItem?
+  suspend fun getMetadata(groupPostId: String): PostMetadataItem?
 }

@@ -5,6 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
+import uk.co.elvorix.database.converters.JsonConverter
 import uk.co.elvorix.database.converters.LocalDateTimeConverter
 import uk.co.elvorix.model.groups.MemberItem
 import uk.co.elvorix.model.groups.PostItem
@@ -26,7 +27,7 @@ internal class PostWithMetadataAndAuthorQuery(private val storage: PostMetadataD
    * or getColumnIndexOrThrow throws before any row is read.
    */
   override fun call(): List<PostWithMetadataAndAuthor> {
-    val _db = storage.__db
+    val _db = storage.database
     val _cursor = query(_db, query, false)
     try {
       // Indexes are looked up once by name before the loop, so the column order in the SELECT can
@@ -142,9 +143,8 @@ internal class PostWithMetadataAndAuthorQuery(private val storage: PostMetadataD
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfPmMentionedUserIds)
         }
-        // Mentioned ids are stored as one JSON text value. A NULL column still goes through the
-        // converter, and the field is a non-null list.
-        val _tmpPmMentionedUserIds: List<String> = storage.__jsonConverter.fromStringList(_tmp_3)
+        // Mentioned ids are stored as one JSON text value. A NULL column gives a null list.
+        val _tmpPmMentionedUserIds: List<String>? = _tmp_3?.let { JsonConverter.fromStringList(it) }
         val _tmpPmLiked: Boolean
         val _tmp_4: Int
         // Booleans are stored as integers: 0 is false and any other value is true.
@@ -238,8 +238,8 @@ internal class PostWithMetadataAndAuthorQuery(private val storage: PostMetadataD
         }
         // The image is stored as JSON text and parsed into ApiImageData. A NULL column is passed
         // to the parser as null.
-        _tmpPImage = storage.__jsonConverter.fromJson2(_tmp_12)
-        _tmpPost = PostItem(_tmpPId,_tmpPLink,_tmpPBody,_tmpPBroadcast,_tmpPDeletedAt,_tmpPCreatedAt,_tmpPUpdatedAt,_tmpPAuthorId,_tmpPTranscodingStatus,_tmpPVideoUrl,_tmpPImage)
+        _tmpPImage = JsonConverter.fromJson(_tmp_12)
+        _tmpPost = PostItem(_tmpPId!!,_tmpPLink,_tmpPBody,_tmpPBroadcast,_tmpPDeletedAt,_tmpPCreatedAt!!,_tmpPUpdatedAt!!,_tmpPAuthorId,_tmpPTranscodingStatus,_tmpPVideoUrl,_tmpPImage)
         val _tmpAuthor: MemberItem
         val _tmpMId: String?
         if (_cursor.isNull(_cursorIndexOfMId)) {
@@ -277,9 +277,9 @@ internal class PostWithMetadataAndAuthorQuery(private val storage: PostMetadataD
         } else {
           _tmpMFulltext = _cursor.getString(_cursorIndexOfMFulltext)
         }
-        // Every author field is nullable, so a row whose m_ columns are all NULL still gives a
-        // MemberItem with null fields, not a null author.
-        _tmpAuthor = MemberItem(_tmpMId,_tmpMFirstName,_tmpMLastName,_tmpMAvatarUrl,_tmpMState,_tmpMFulltext)
+        // Every other author field is nullable, so a row whose m_ columns are all NULL still gives
+        // a MemberItem with an empty id and null fields, not a null author.
+        _tmpAuthor = MemberItem(_tmpMId.orEmpty(),_tmpMFirstName,_tmpMLastName,_tmpMAvatarUrl,_tmpMState,_tmpMFulltext)
         _item_1 = PostWithMetadataAndAuthor(_tmpPostMetadata,_tmpPost,_tmpAuthor)
         _result.add(_item_1)
       }

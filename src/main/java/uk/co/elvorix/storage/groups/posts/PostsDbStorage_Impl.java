@@ -1,6 +1,7 @@
 package uk.co.elvorix.storage.groups.posts;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
@@ -19,16 +20,18 @@ public final class PostsDbStorage_Impl implements PostsDbStorage {
     public final @NonNull AppDatabase_Impl __db;
 
     public final @NonNull EntityInsertionAdapter<PostItem> __insertionAdapterOfPostItem;
+    public final @NonNull EntityDeletionOrUpdateAdapter<PostItem> __deletionAdapterOfPostItem;
+    public final @NonNull EntityDeletionOrUpdateAdapter<PostItem> __updateAdapterOfPostItem;
     // Field initializers run before the constructor body, so both converters exist before the
     // adapters below receive this.
-    public final @NonNull LocalDateTimeConverter __localDateTimeConverter = new LocalDateTimeConverter();
+    public final @NonNull LocalDateTimeConverter __localDateTimeConverter = LocalDateTimeConverter.INSTANCE;
     public final @NonNull JsonConverter __jsonConverter = new JsonConverter();
 
     public PostsDbStorage_Impl(@NonNull AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertionAdapterOfPostItem = new PostItemInsertionAdapter(this, __db);
-        new PostItemDeletionAdapter(__db);
-        new PostItemUpdateAdapter(this, __db);
+        this.__deletionAdapterOfPostItem = new PostItemDeletionAdapter(__db);
+        this.__updateAdapterOfPostItem = new PostItemUpdateAdapter(this, __db);
     }
 
     // Maps each transcoding status to the fixed text stored in p_transcoding_status. The text is
@@ -70,16 +73,55 @@ public final class PostsDbStorage_Impl implements PostsDbStorage {
     }
 
     @Override
-    public void insertAll(final @NonNull List<PostItem> data) {
-        this.__db.b();
-        this.__db.c();
-        // The finally makes l() run whether or not e(data) throws. q() is reached only when
-        // e(data) returned without an exception.
+    public void insertAll(final @NonNull List<? extends PostItem> data) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        // The finally makes endTransaction() run whether or not insert(data) throws.
+        // setTransactionSuccessful() is reached only when insert(data) returned without an exception.
         try {
-            this.__insertionAdapterOfPostItem.e(data);
-            this.__db.q();
+            this.__insertionAdapterOfPostItem.insert(data);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public long insert(final @NonNull PostItem post) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            final long _result = this.__insertionAdapterOfPostItem.insertAndReturnId(post);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public int delete(final @NonNull PostItem post) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            final int _total = this.__deletionAdapterOfPostItem.handle(post);
+            this.__db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public int update(final @NonNull PostItem post) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            final int _total = this.__updateAdapterOfPostItem.handle(post);
+            this.__db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            this.__db.endTransaction();
         }
     }
 }

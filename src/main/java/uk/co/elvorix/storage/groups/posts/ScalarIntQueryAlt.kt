@@ -15,7 +15,7 @@ internal class ScalarIntQueryAlt(
 
     override fun call(): Int? {
         val _result: Int?
-        val _cursor: Cursor = query(storage.__db, statement, false)
+        val _cursor: Cursor = query(storage.database, statement, false)
         try {
             if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
                 _result = null

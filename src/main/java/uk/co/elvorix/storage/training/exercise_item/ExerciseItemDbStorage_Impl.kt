@@ -29,7 +29,7 @@ public class ExerciseItemDbStorage_Impl(
 ) : ExerciseItemDbStorage {
   private val database: AppDatabase_Impl = db
 
-  private val dateTimeConverter: LocalDateTimeConverter = LocalDateTimeConverter()
+  private val dateTimeConverter: LocalDateTimeConverter = LocalDateTimeConverter
 
   private val insertAdapter: EntityInsertionAdapter<ExerciseItem>
 
@@ -51,23 +51,23 @@ public class ExerciseItemDbStorage_Impl(
         if (entity.title == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, entity.title)
+          statement.bindString(2, entity.title!!)
         }
         if (entity.shortDescription == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, entity.shortDescription)
+          statement.bindString(3, entity.shortDescription!!)
         }
         statement.bindLong(4, entity.categoryId.toLong())
         if (entity.vimeoVideo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, entity.vimeoVideo)
+          statement.bindString(5, entity.vimeoVideo!!)
         }
         if (entity.youtubeVideo == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, entity.youtubeVideo)
+          statement.bindString(6, entity.youtubeVideo!!)
         }
         // Stored as 1 or 0; getById reads any nonzero value back as true.
         val trackRepsOnly: Int = if (entity.trackRepsOnly) 1 else 0
@@ -75,7 +75,7 @@ public class ExerciseItemDbStorage_Impl(
         if (entity.thumbnailUrl == null) {
           statement.bindNull(8)
         } else {
-          statement.bindString(8, entity.thumbnailUrl)
+          statement.bindString(8, entity.thumbnailUrl!!)
         }
         // A null result from the converter is stored as NULL.
         val createdAtText: String? = dateTimeConverter.zonedDateTimeToString(entity.createdAt)
@@ -93,7 +93,7 @@ public class ExerciseItemDbStorage_Impl(
         if (entity.note == null) {
           statement.bindNull(11)
         } else {
-          statement.bindString(11, entity.note)
+          statement.bindString(11, entity.note!!)
         }
       }
     }
@@ -114,30 +114,30 @@ public class ExerciseItemDbStorage_Impl(
         if (entity.title == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, entity.title)
+          statement.bindString(2, entity.title!!)
         }
         if (entity.shortDescription == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, entity.shortDescription)
+          statement.bindString(3, entity.shortDescription!!)
         }
         statement.bindLong(4, entity.categoryId.toLong())
         if (entity.vimeoVideo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, entity.vimeoVideo)
+          statement.bindString(5, entity.vimeoVideo!!)
         }
         if (entity.youtubeVideo == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, entity.youtubeVideo)
+          statement.bindString(6, entity.youtubeVideo!!)
         }
         val trackRepsOnly: Int = if (entity.trackRepsOnly) 1 else 0
         statement.bindLong(7, trackRepsOnly.toLong())
         if (entity.thumbnailUrl == null) {
           statement.bindNull(8)
         } else {
-          statement.bindString(8, entity.thumbnailUrl)
+          statement.bindString(8, entity.thumbnailUrl!!)
         }
         val createdAtText: String? = dateTimeConverter.zonedDateTimeToString(entity.createdAt)
         if (createdAtText == null) {
@@ -154,7 +154,7 @@ public class ExerciseItemDbStorage_Impl(
         if (entity.note == null) {
           statement.bindNull(11)
         } else {
-          statement.bindString(11, entity.note)
+          statement.bindString(11, entity.note!!)
         }
         statement.bindLong(12, entity.id.toLong())
       }
@@ -169,10 +169,10 @@ public class ExerciseItemDbStorage_Impl(
   }
 
   public override suspend fun updateNote(id: Int, note: String?) {
-    // l() runs in the inner finally even when the statement throws, and the outer finally always
+    // endTransaction() runs in the inner finally even when the statement throws, and the outer finally always
     // hands the shared statement back through release.
-    CoroutinesRoom.b(database, Callable<Unit> {
-      val statement: SupportSQLiteStatement = updateNoteStatement.a()
+    CoroutinesRoom.execute(database, true, Callable<Unit> {
+      val statement: SupportSQLiteStatement = updateNoteStatement.acquire()
       if (note == null) {
         statement.bindNull(1)
       } else {
@@ -180,12 +180,12 @@ public class ExerciseItemDbStorage_Impl(
       }
       statement.bindLong(2, id.toLong())
       try {
-        database.c()
+        database.beginTransaction()
         try {
-          statement.z()
-          database.q()
+          statement.executeUpdateDelete()
+          database.setTransactionSuccessful()
         } finally {
-          database.l()
+          database.endTransaction()
         }
       } finally {
         updateNoteStatement.release(statement)
@@ -194,7 +194,7 @@ public class ExerciseItemDbStorage_Impl(
   }
 
   public override suspend fun deleteExcept(ids: ArrayList<Int>) {
-    CoroutinesRoom.b(database, Callable<Unit> {
+    CoroutinesRoom.execute(database, true, Callable<Unit> {
       // The SQL text depends on ids.size, so a new statement is compiled on every call instead of
       // reusing a shared one. With an empty list the clause reads NOT IN (), which SQLite treats
       // as true for every row, so every row is deleted.
@@ -216,26 +216,26 @@ public class ExerciseItemDbStorage_Impl(
         }
         index++
       }
-      database.c()
+      database.beginTransaction()
       try {
-        statement.z()
-        database.q()
+        statement.executeUpdateDelete()
+        database.setTransactionSuccessful()
       } finally {
-        database.l()
+        database.endTransaction()
       }
     })
   }
 
   public override suspend fun deleteAll() {
-    CoroutinesRoom.b(database, Callable<Unit> {
-      val statement: SupportSQLiteStatement = deleteAllStatement.a()
+    CoroutinesRoom.execute(database, true, Callable<Unit> {
+      val statement: SupportSQLiteStatement = deleteAllStatement.acquire()
       try {
-        database.c()
+        database.beginTransaction()
         try {
-          statement.z()
-          database.q()
+          statement.executeUpdateDelete()
+          database.setTransactionSuccessful()
         } finally {
-          database.l()
+          database.endTransaction()
         }
       } finally {
         deleteAllStatement.release(statement)
@@ -248,22 +248,22 @@ public class ExerciseItemDbStorage_Impl(
    * on the caller's thread.
    */
   public override fun insert(entity: ExerciseItem): Long {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      var buffer: Long = insertAdapter.g(entity)
-      database.q()
-      // The value is returned from inside try, so l() in finally still runs before the caller gets
+      var buffer: Long = insertAdapter.insertAndReturnId(entity)
+      database.setTransactionSuccessful()
+      // The value is returned from inside try, so endTransaction() in finally still runs before the caller gets
       // it.
       return buffer
     } finally {
-      database.l()
+      database.endTransaction()
     }
   }
 
   public override suspend fun getById(id: Int): ExerciseItem? {
     // The query is built and bound before execution, so the Callable only reads from it.
-    val query: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM exercise_item WHERE ei_id = ?")
+    val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM exercise_item WHERE ei_id = ?", 1)
     query.bindLong(1, id.toLong())
     val signal = CancellationSignal()
     return CoroutinesRoom.execute(database, false, signal, Callable<ExerciseItem?> {
@@ -312,8 +312,8 @@ public class ExerciseItemDbStorage_Impl(
             youtubeVideo,
             trackRepsOnly,
             thumbnailUrl,
-            createdAt,
-            updatedAt,
+            createdAt!!,
+            updatedAt!!,
             note
           )
         } else {
@@ -323,7 +323,7 @@ public class ExerciseItemDbStorage_Impl(
       } finally {
         // Both calls sit in finally, so they run even when mapping a row throws.
         cursor.close()
-        query.d()
+        query.release()
       }
     })
   }

@@ -3,9 +3,8 @@ package uk.co.elvorix.storage.training.exercise_item
 import androidx.room.Query
 
 import uk.co.elvorix.model.ExerciseItem
-import uk.co.elvorix.storage.BaseDbStorage
 
-interface ExerciseItemStorage : BaseDbStorage<ExerciseItem> {
+interface ExerciseItemStorage {
     /**
      * A null note clears the stored note.
      */
@@ -23,4 +22,6 @@ interface ExerciseItemStorage : BaseDbStorage<ExerciseItem> {
 
     @Query("SELECT * FROM exercise_item WHERE ei_id = :id")
     suspend fun getById(id: Int): ExerciseItem?
+
+    fun insert(entity: ExerciseItem): Long
 }

@@ -20,7 +20,7 @@ public final class ExerciseStepDbStorage_Impl implements ExerciseStepDbStorage {
 
     public final @NonNull EntityInsertionAdapter<ExerciseStep> __insertionAdapterOfExerciseStep;
 
-    public final @NonNull LocalDateTimeConverter __localDateTimeConverter = new LocalDateTimeConverter();
+    public final @NonNull LocalDateTimeConverter __localDateTimeConverter = LocalDateTimeConverter.INSTANCE;
 
     // Storage for the exercise_step table.
     public ExerciseStepDbStorage_Impl(@NonNull AppDatabase_Impl __db) {
@@ -33,33 +33,33 @@ public final class ExerciseStepDbStorage_Impl implements ExerciseStepDbStorage {
         this.__preparedStmtOfDeleteAll = new ExerciseStepDeleteAllStatement(__db);
     }
 
-    // Runs ExerciseStepDeleteNotInCallable through CoroutinesRoom.b. It removes every row whose
+    // Runs ExerciseStepDeleteNotInCallable through CoroutinesRoom.execute. It removes every row whose
     // es_id is not in data and writes no rows.
     @Override
     public Object insertAll(final ArrayList<Integer> data,
         final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new ExerciseStepDeleteNotInCallable(this, data), continuation);
+        return CoroutinesRoom.execute(__db, true, new ExerciseStepDeleteNotInCallable(this, data), continuation);
     }
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new ExerciseStepDeleteAllCallable(this), continuation);
+        return CoroutinesRoom.execute(__db, true, new ExerciseStepDeleteAllCallable(this), continuation);
     }
 
     @Override
     public long insert(final ExerciseStep data) {
-        // Same try/finally shape as the other writes: l() always runs, and q() only after g(data)
+        // Same try/finally shape as the other writes: endTransaction() always runs, and setTransactionSuccessful() only after insertAndReturnId(data)
         // returned. The long from g is passed back unchanged.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfExerciseStep.g(data);
-            __db.q();
+            final long _result = __insertionAdapterOfExerciseStep.insertAndReturnId(data);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 }

@@ -16,20 +16,20 @@ class ExerciseStepDeleteAllCallable implements Callable<Unit> {
 
     @Override
     @NonNull public Unit call() {
-        // The outer finally hands _stmt back through c even if the inner steps throw. The inner
-        // finally runs l on every path, and q is reached only when z completes.
-        final SupportSQLiteStatement _stmt = storage.__preparedStmtOfDeleteAll.a();
+        // The outer finally hands _stmt back through release even if the inner steps throw. The inner
+        // finally runs endTransaction on every path, and setTransactionSuccessful is reached only when executeUpdateDelete completes.
+        final SupportSQLiteStatement _stmt = storage.__preparedStmtOfDeleteAll.acquire();
         try {
-            storage.__db.c();
+            storage.__db.beginTransaction();
             try {
-                _stmt.z();
-                storage.__db.q();
+                _stmt.executeUpdateDelete();
+                storage.__db.setTransactionSuccessful();
             } finally {
-                storage.__db.l();
+                storage.__db.endTransaction();
             }
         } finally {
-            storage.__preparedStmtOfDeleteAll.c(_stmt);
+            storage.__preparedStmtOfDeleteAll.release(_stmt);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class ExerciseStepDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         final @NonNull String _query = "DELETE FROM exercise_step";
         return _query;
     }

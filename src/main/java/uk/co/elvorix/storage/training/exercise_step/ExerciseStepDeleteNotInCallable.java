@@ -28,31 +28,31 @@ class ExerciseStepDeleteNotInCallable implements Callable<Unit> {
     @NonNull public Unit call() {
         StringBuilder stringBuilder = new StringBuilder("DELETE FROM exercise_step WHERE es_id NOT IN (");
         // The loop binds exactly data.size() values from index 1, so the text added by
-        // StringUtil.a must hold that many placeholders. With data [4, 9], 4 goes to index 1 and 9
+        // StringUtil.appendPlaceholders must hold that many placeholders. With data [4, 9], 4 goes to index 1 and 9
         // to index 2.
         final int _inputSize = data.size();
         StringUtil.appendPlaceholders(stringBuilder, _inputSize);
         stringBuilder.append(")");
-        final SupportSQLiteStatement _stmt = storage.__db.e(stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = storage.__db.compileStatement(stringBuilder.toString());
         int _argIndex = 1;
         for (Integer entry:data) {
-            // A null entry takes the y0 path, because unboxing it would throw.
+            // A null entry takes the bindNull path, because unboxing it would throw.
             if (entry == null) {
-                _stmt.y0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, entry.intValue());
+                _stmt.bindLong(_argIndex, entry.intValue());
             }
             _argIndex ++;
         }
-        // Every value is bound before c(), so a failure while binding never reaches this try
+        // Every value is bound before beginTransaction(), so a failure while binding never reaches this try
         // block.
-        storage.__db.c();
+        storage.__db.beginTransaction();
         try {
-            _stmt.z();
-            storage.__db.q();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            storage.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            storage.__db.l();
+            storage.__db.endTransaction();
         }
     }
 }

@@ -16,13 +16,13 @@ class ExerciseStepDeletionAdapter extends EntityDeletionOrUpdateAdapter<Exercise
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         final @NonNull String _sql = "DELETE FROM `exercise_step` WHERE `es_id` = ?";
         return _sql;
     }
 
     @Override
-    public void d(@NonNull SupportSQLiteStatement statement, ExerciseStep entity) {
-        statement.S(1, entity.getId());
+    public void bind(@NonNull SupportSQLiteStatement statement, ExerciseStep entity) {
+        statement.bindLong(1, entity.getId());
     }
 }

@@ -9,7 +9,7 @@ import uk.co.elvorix.model.ExerciseStep;
 
 /**
  * Binds an ExerciseStep to the six placeholders of the exercise_step insert, in the column order
- * of b().
+ * of createQuery().
  */
 class ExerciseStepInsertionAdapter extends EntityInsertionAdapter<ExerciseStep> {
     public final ExerciseStepDbStorage_Impl storage;
@@ -20,7 +20,7 @@ class ExerciseStepInsertionAdapter extends EntityInsertionAdapter<ExerciseStep> 
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         // OR REPLACE means an existing row with the same es_id, or another unique key, is replaced
         // whole.
         final @NonNull String _sql = "INSERT OR REPLACE INTO `exercise_step` (`es_id`,`es_title`,`es_position`,`es_ei_id`,`es_created_at`,`es_updated_at`) VALUES (?,?,?,?,?,?)";
@@ -28,28 +28,28 @@ class ExerciseStepInsertionAdapter extends EntityInsertionAdapter<ExerciseStep> 
     }
 
     @Override
-    public void d(@NonNull SupportSQLiteStatement statement, ExerciseStep entity) {
-        // id, position and exerciseItemId have no null branch and always go through S. Only the
-        // title and the two dates can take y0.
-        statement.S(1, entity.getId());
+    public void bind(@NonNull SupportSQLiteStatement statement, ExerciseStep entity) {
+        // id, position and exerciseItemId have no null branch and always go through bindLong. Only the
+        // title and the two dates can take bindNull.
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-            statement.y0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, entity.getTitle());
+            statement.bindString(2, entity.getTitle());
         }
-        statement.S(3, entity.getPosition());
-        statement.S(4, entity.getExerciseItemId());
+        statement.bindLong(3, entity.getPosition());
+        statement.bindLong(4, entity.getExerciseItemId());
         final String _tmp = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
         if (_tmp == null) {
-            statement.y0(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, _tmp);
+            statement.bindString(5, _tmp);
         }
         final String _tmp_1 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
         if (_tmp_1 == null) {
-            statement.y0(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, _tmp_1);
+            statement.bindString(6, _tmp_1);
         }
     }
 }

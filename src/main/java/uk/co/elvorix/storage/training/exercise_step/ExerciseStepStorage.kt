@@ -4,15 +4,16 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import uk.co.elvorix.model.ExerciseStep
-import uk.co.elvorix.storage.BaseDbStorage
 
-interface ExerciseStepStorage : BaseDbStorage<ExerciseStep> {
+interface ExerciseStepStorage {
 
     /**
-     * Steps whose key already exists are skipped, so existing rows are never overwritten here.
+     * Despite the name, deletes every step whose es_id is not among items.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(items: ArrayList<ExerciseStep>)
+    @Query("DELETE FROM exercise_step WHERE es_id NOT IN (:items)")
+    suspend fun insertAll(items: ArrayList<Int>)
+
+    fun insert(data: ExerciseStep): Long
 
     @Query("DELETE FROM exercise_steps")
     suspend fun deleteAll()

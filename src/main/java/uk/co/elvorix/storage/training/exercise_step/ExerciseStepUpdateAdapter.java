@@ -19,7 +19,7 @@ class ExerciseStepUpdateAdapter extends EntityDeletionOrUpdateAdapter<ExerciseSt
     }
 
     @Override
-    public @NonNull String b() {
+    public @NonNull String createQuery() {
         // OR REPLACE means a row that the new values clash with on a unique key is deleted so the
         // update can proceed.
         final @NonNull String _sql = "UPDATE OR REPLACE `exercise_step` SET `es_id` = ?,`es_title` = ?,`es_position` = ?,`es_ei_id` = ?,`es_created_at` = ?,`es_updated_at` = ? WHERE `es_id` = ?";
@@ -27,29 +27,29 @@ class ExerciseStepUpdateAdapter extends EntityDeletionOrUpdateAdapter<ExerciseSt
     }
 
     @Override
-    public void d(@NonNull SupportSQLiteStatement statement, ExerciseStep entity) {
-        statement.S(1, entity.getId());
+    public void bind(@NonNull SupportSQLiteStatement statement, ExerciseStep entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-            statement.y0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, entity.getTitle());
+            statement.bindString(2, entity.getTitle());
         }
-        statement.S(3, entity.getPosition());
-        statement.S(4, entity.getExerciseItemId());
+        statement.bindLong(3, entity.getPosition());
+        statement.bindLong(4, entity.getExerciseItemId());
         final String _tmp = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
         if (_tmp == null) {
-            statement.y0(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, _tmp);
+            statement.bindString(5, _tmp);
         }
         final String _tmp_1 = storage.__localDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
         if (_tmp_1 == null) {
-            statement.y0(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, _tmp_1);
+            statement.bindString(6, _tmp_1);
         }
         // The WHERE clause uses the same id as SET es_id, so the update never moves a row to a new
         // id.
-        statement.S(7, entity.getId());
+        statement.bindLong(7, entity.getId());
     }
 }

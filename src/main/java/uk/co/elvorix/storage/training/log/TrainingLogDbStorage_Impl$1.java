@@ -27,7 +27,7 @@ class TrainingLogDbStorage_Impl$1 extends EntityInsertionAdapter<TrainingLog> {
     public final void bind(SupportSQLiteStatement statement, TrainingLog log) {
         statement.bindLong(1, log.getId());
         // There is no null branch here, so the converted date must be non-null.
-        statement.bindString(2, LocalDateTimeConverter.localDateToString(log.getDate()));
+        statement.bindString(2, LocalDateTimeConverter.INSTANCE.localDateToString(log.getDate()));
         statement.bindLong(3, log.getWorkoutId());
     }
 }

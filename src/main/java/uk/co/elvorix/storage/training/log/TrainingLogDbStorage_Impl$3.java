@@ -27,7 +27,7 @@ class TrainingLogDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<Training
     @Override
     public final void bind(SupportSQLiteStatement statement, TrainingLog log) {
         statement.bindLong(1, log.getId());
-        statement.bindString(2, LocalDateTimeConverter.localDateToString(log.getDate()));
+        statement.bindString(2, LocalDateTimeConverter.INSTANCE.localDateToString(log.getDate()));
         statement.bindLong(3, log.getWorkoutId());
         // This repeats position 1, so the key stays the same: id 7 gives SET tl_id = 7 ... WHERE
         // tl_id = 7.

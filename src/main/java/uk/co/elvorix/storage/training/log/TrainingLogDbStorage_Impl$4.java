@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.concurrent.Callable;
 
@@ -53,7 +53,7 @@ class TrainingLogDbStorage_Impl$4 implements Callable {
                         dateString = cursor.getString(dateIndex);
                     }
 
-                    LocalDate date = LocalDateTimeConverter.stringToLocalDate(dateString);
+                    LocalDate date = LocalDateTimeConverter.INSTANCE.stringToLocalDate(dateString);
                     int workoutId = cursor.getInt(workoutIdIndex);
                     result = new TrainingLog(id, date, workoutId);
                 } else {

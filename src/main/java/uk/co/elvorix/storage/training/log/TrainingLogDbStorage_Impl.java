@@ -2,9 +2,9 @@ package uk.co.elvorix.storage.training.log;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
@@ -22,23 +22,22 @@ public final class TrainingLogDbStorage_Impl implements TrainingLogDbStorage {
 
     public TrainingLogDbStorage_Impl(AppDatabase_Impl database) {
         this.database = database;
-        this.dateConverter = new LocalDateTimeConverter();
+        this.dateConverter = LocalDateTimeConverter.INSTANCE;
         this.__insertAdapterOfTrainingLog = new TrainingLogDbStorage_Impl$1(this, database);
         new TrainingLogDbStorage_Impl$2(database);
         new TrainingLogDbStorage_Impl$3(this, database);
     }
 
     @Override
-    public RoomTrackingLiveData getLogsForDate(int workoutId, LocalDate date) {
+    public LiveData getLogsForDate(int workoutId, LocalDate date) {
         // Parameter order must match the placeholders: 1 is tl_tw_id and 2 is tl_date. LIMIT 1
         // yields at most one log per call.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2,
-                "SELECT * FROM training_log WHERE tl_tw_id = ? AND tl_date = ? LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM training_log WHERE tl_tw_id = ? AND tl_date = ? LIMIT 1", 2);
         query.bindLong(1, workoutId);
-        query.bindString(2, LocalDateTimeConverter.localDateToString(date));
+        query.bindString(2, LocalDateTimeConverter.INSTANCE.localDateToString(date));
         // This observes training_log, so any write to that table reruns the query. The true flag
         // matches the transaction the callable opens.
-        return this.database.e.createLiveData(new String[]{"training_log"}, true,
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"training_log"}, true,
                 new TrainingLogDbStorage_Impl$4(this, query));
     }
 

@@ -36,14 +36,14 @@ class TrainingPlanDbStorage_Impl$1 extends EntityInsertionAdapter<TrainingPlan> 
 
         // Timestamps are stored in the converter's string form. A null result becomes NULL in
         // tp_created_at.
-        String createdAt = LocalDateTimeConverter.zonedDateTimeToString(plan.getCreatedAt());
+        String createdAt = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(plan.getCreatedAt());
         if (createdAt == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, createdAt);
         }
 
-        String updatedAt = LocalDateTimeConverter.zonedDateTimeToString(plan.getUpdatedAt());
+        String updatedAt = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(plan.getUpdatedAt());
         if (updatedAt == null) {
             statement.bindNull(4);
         } else {

@@ -34,14 +34,14 @@ class TrainingPlanDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<Trainin
             statement.bindString(2, plan.getName());
         }
 
-        String createdAt = LocalDateTimeConverter.zonedDateTimeToString(plan.getCreatedAt());
+        String createdAt = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(plan.getCreatedAt());
         if (createdAt == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, createdAt);
         }
 
-        String updatedAt = LocalDateTimeConverter.zonedDateTimeToString(plan.getUpdatedAt());
+        String updatedAt = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(plan.getUpdatedAt());
         if (updatedAt == null) {
             statement.bindNull(4);
         } else {

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.concurrent.Callable;
 
@@ -57,9 +57,9 @@ class TrainingPlanDbStorage_Impl$6 implements Callable {
                 }
 
                 // A stored NULL timestamp reaches the converter as null.
-                ZonedDateTime createdAt = LocalDateTimeConverter.stringToZonedDateTime(createdAtString);
+                ZonedDateTime createdAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(createdAtString);
                 String updatedAtString = cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex);
-                ZonedDateTime updatedAt = LocalDateTimeConverter.stringToZonedDateTime(updatedAtString);
+                ZonedDateTime updatedAt = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(updatedAtString);
                 result = new TrainingPlan(id, name, createdAt, updatedAt);
             } else {
                 result = null;

@@ -2,7 +2,7 @@ package uk.co.elvorix.storage.training.plan;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import uk.co.elvorix.database.AppDatabase_Impl;
 import uk.co.elvorix.database.converters.LocalDateTimeConverter;
@@ -18,7 +18,7 @@ public final class TrainingPlanDbStorage_Impl implements TrainingPlanDbStorage {
 
     public TrainingPlanDbStorage_Impl(AppDatabase_Impl database) {
         this.database = database;
-        this.dateConverter = new LocalDateTimeConverter();
+        this.dateConverter = LocalDateTimeConverter.INSTANCE;
         this.__insertAdapterOfTrainingPlan = new TrainingPlanDbStorage_Impl$1(this, database);
         new TrainingPlanDbStorage_Impl$2(database);
         new TrainingPlanDbStorage_Impl$3(this, database);
@@ -26,7 +26,7 @@ public final class TrainingPlanDbStorage_Impl implements TrainingPlanDbStorage {
     }
 
     @Override
-    public long insert(Object o) {
+    public long insert(TrainingPlan o) {
         // An argument that is not a TrainingPlan fails with ClassCastException before any
         // transaction starts.
         TrainingPlan plan = (TrainingPlan) o;
@@ -47,12 +47,12 @@ public final class TrainingPlanDbStorage_Impl implements TrainingPlanDbStorage {
     }
 
     @Override
-    public RoomTrackingLiveData observePlanById(int planId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM training_plan WHERE tp_id = ?");
+    public LiveData observePlanById(int planId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM training_plan WHERE tp_id = ?", 1);
         query.bindLong(1, planId);
         // Reruns on any training_plan change. The false flag means the callable reads without its
         // own transaction.
-        return this.database.e.createLiveData(new String[]{"training_plan"}, false,
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"training_plan"}, false,
                 new TrainingPlanDbStorage_Impl$6(this, query));
     }
 }

@@ -12,7 +12,7 @@ class TrainingLogSetRecordDbStorage_Impl$1 extends EntityInsertionAdapter<Traini
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE means a row whose tlsr_id already exists is overwritten rather than rejected.
         return "INSERT OR REPLACE INTO `training_log_set_records` (`tlsr_id`,`tlsr_tls_id`,`tlsr_position`,`tlsr_weight`,`tlsr_reps`) VALUES (?,?,?,?,?)";
     }

@@ -12,7 +12,7 @@ class TrainingLogSetRecordDbStorage_Impl$2 extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Deletes by tlsr_id alone. The other fields of the passed record are not bound and play
         // no part in the match.
         return "DELETE FROM `training_log_set_records` WHERE `tlsr_id` = ?";

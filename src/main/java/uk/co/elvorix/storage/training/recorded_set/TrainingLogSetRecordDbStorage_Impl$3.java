@@ -12,7 +12,7 @@ class TrainingLogSetRecordDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Placeholders 1 to 5 follow the SET column order, and 6 is the WHERE key. OR REPLACE lets
         // a unique conflict caused by the update remove the conflicting row instead of failing.
         return "UPDATE OR REPLACE `training_log_set_records` SET `tlsr_id` = ?,`tlsr_tls_id` = ?,`tlsr_position` = ?,`tlsr_weight` = ?,`tlsr_reps` = ? WHERE `tlsr_id` = ?";

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +36,16 @@ public final class TrainingLogSetRecordDbStorage_Impl implements TrainingLogSetR
     public final ArrayList getRecordedSets(int themeId, int setId, int exerciseId, LocalDate date) {
         // LIMIT counts joined record rows, not logs. With ts_sets 3 and two records in the newest
         // earlier log, the third row comes from the next older log.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(5, "SELECT * FROM training_log LEFT JOIN training_log_set ON tls_tl_id = tl_id LEFT JOIN training_log_set_records ON tls_id = tlsr_tls_id WHERE tls_ts_id = ? AND tls_ei_id = ? AND tl_tw_id = ? AND DATETIME(tl_date) < DATETIME(?) ORDER BY tl_date DESC, tlsr_position ASC LIMIT (SELECT ts_sets FROM training_slot WHERE ts_id = ?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM training_log LEFT JOIN training_log_set ON tls_tl_id = tl_id LEFT JOIN training_log_set_records ON tls_id = tlsr_tls_id WHERE tls_ts_id = ? AND tls_ei_id = ? AND tl_tw_id = ? AND DATETIME(tl_date) < DATETIME(?) ORDER BY tl_date DESC, tlsr_position ASC LIMIT (SELECT ts_sets FROM training_slot WHERE ts_id = ?)", 5);
         query.bindLong(1, setId);
         query.bindLong(2, exerciseId);
         query.bindLong(3, themeId);
         // Both sides pass through DATETIME, so stored text and converter output are compared as
         // date-times, and a log on date itself is excluded.
-        query.bindString(4, LocalDateTimeConverter.localDateToString(date));
+        query.bindString(4, LocalDateTimeConverter.INSTANCE.localDateToString(date));
         query.bindLong(5, setId);
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tlsr_id");
@@ -61,24 +61,24 @@ public final class TrainingLogSetRecordDbStorage_Impl implements TrainingLogSetR
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     /**
-     * q() is reached only if e(list) returns normally, and l() runs in every case, including after
+     * setTransactionSuccessful() is reached only if insert(list) returns normally, and endTransaction() runs in every case, including after
      * an exception.
      */
     @Override
     public final void insertAll(List<TrainingLogSetRecord> list) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            roomDatabase.q();
+            this.insertionAdapter.insert(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

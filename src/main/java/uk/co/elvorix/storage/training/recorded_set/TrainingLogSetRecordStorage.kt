@@ -4,9 +4,8 @@ import androidx.room.Query
 import java.time.LocalDate
 import java.util.ArrayList
 import uk.co.elvorix.model.TrainingLogSetRecord
-import uk.co.elvorix.storage.BaseDbStorage
 
-interface TrainingLogSetRecordStorage : BaseDbStorage<TrainingLogSetRecord> {
+interface TrainingLogSetRecordStorage {
 
     /**
      * Runs synchronously, so call it off the main thread; rows matching all four keys come back
@@ -16,5 +15,7 @@ interface TrainingLogSetRecordStorage : BaseDbStorage<TrainingLogSetRecord> {
         WHERE plan_id = :planId AND workout_id = :workoutId AND slot_id = :slotId AND date = :date
         ORDER BY set_number""")
     fun getRecordedSets(planId: Int, workoutId: Int, slotId: Int, date: LocalDate): ArrayList<TrainingLogSetRecord>
+
+    fun insertAll(list: List<TrainingLogSetRecord>)
 
 }

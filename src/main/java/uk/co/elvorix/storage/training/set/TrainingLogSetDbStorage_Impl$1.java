@@ -12,7 +12,7 @@ class TrainingLogSetDbStorage_Impl$1 extends EntityInsertionAdapter<TrainingLogS
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE overwrites a training_log_set row with the same tls_id instead of failing.
         // Values follow the column order: id, log, exercise, slot.
         return "INSERT OR REPLACE INTO `training_log_set` (`tls_id`,`tls_tl_id`,`tls_ei_id`,`tls_ts_id`) VALUES (?,?,?,?)";

@@ -12,7 +12,7 @@ class TrainingLogSetDbStorage_Impl$2 extends EntityDeletionOrUpdateAdapter<Train
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches on tls_id only. The log, exercise and slot of the passed set are not bound.
         return "DELETE FROM `training_log_set` WHERE `tls_id` = ?";
     }

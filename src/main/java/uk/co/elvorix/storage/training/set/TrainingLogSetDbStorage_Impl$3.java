@@ -12,7 +12,7 @@ class TrainingLogSetDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<Train
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR REPLACE `training_log_set` SET `tls_id` = ?,`tls_tl_id` = ?,`tls_ei_id` = ?,`tls_ts_id` = ? WHERE `tls_id` = ?";
     }
 

@@ -33,17 +33,17 @@ class TrainingLogSetDbStorage_Impl$4 implements Callable<List<TrainingLogSetReco
         // Releases the pooled query once this callable is collected.
         @Override
         public final void finalize() {
-            this.query.d();
+            this.query.release();
         }
 
         /**
-         * q() is reached only after every row has been read, and an exception skips it. The cursor
-         * is closed before l() runs on both paths.
+         * setTransactionSuccessful() is reached only after every row has been read, and an exception skips it. The cursor
+         * is closed before endTransaction() runs on both paths.
          */
         @Override
         public final List<TrainingLogSetRecords> call() {
             RoomDatabase database = this.storage.database;
-            database.c();
+            database.beginTransaction();
             try {
                 Cursor cursor = DBUtil.query(database, this.query, false);
                 try {
@@ -64,7 +64,7 @@ class TrainingLogSetDbStorage_Impl$4 implements Callable<List<TrainingLogSetReco
                     while (cursor.moveToNext()) {
                         // A null tl_date reaches the converter as null rather than being read as
                         // text.
-                        TrainingLog trainingLog = new TrainingLog(cursor.getInt(logIdIndex), LocalDateTimeConverter.stringToLocalDate(cursor.isNull(logDateIndex) ? null : cursor.getString(logDateIndex)), cursor.getInt(logThemeIdIndex));
+                        TrainingLog trainingLog = new TrainingLog(cursor.getInt(logIdIndex), LocalDateTimeConverter.INSTANCE.stringToLocalDate(cursor.isNull(logDateIndex) ? null : cursor.getString(logDateIndex)), cursor.getInt(logThemeIdIndex));
                         TrainingLogSet trainingLogSet = null;
                         // Left joins leave the set columns null when a log has no set. The set is
                         // built unless all four are null, so a log without sets gives one entry
@@ -80,13 +80,13 @@ class TrainingLogSetDbStorage_Impl$4 implements Callable<List<TrainingLogSetReco
                         }
                         arrayList.add(new TrainingLogSetRecords(trainingLog, trainingLogSet, trainingLogSetRecord));
                     }
-                    database.q();
+                    database.setTransactionSuccessful();
                     return arrayList;
                 } finally {
                     cursor.close();
                 }
             } finally {
-                database.l();
+                database.endTransaction();
             }
         }
     }

@@ -3,9 +3,9 @@ package uk.co.elvorix.storage.training.set;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ public final class TrainingLogSetDbStorage_Impl implements TrainingLogSetDbStora
     }
 
     /**
-     * This follows the same pattern as the record storage: q() only follows a normal return from
-     * e(list), and l() always runs.
+     * This follows the same pattern as the record storage: setTransactionSuccessful() only follows a normal return from
+     * insert(list), and endTransaction() always runs.
      */
     @Override
     public final void insertAll(List<TrainingLogSet> list) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            roomDatabase.q();
+            this.insertionAdapter.insert(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -46,14 +46,14 @@ public final class TrainingLogSetDbStorage_Impl implements TrainingLogSetDbStora
      * converter output must therefore match the stored text character for character.
      */
     @Override
-    public final RoomTrackingLiveData observeSetsForDate(int themeId, LocalDate date) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "SELECT * FROM training_log LEFT JOIN training_log_set ON tls_tl_id = tl_id LEFT JOIN training_log_set_records ON tlsr_tls_id = tls_id WHERE tl_tw_id = ? AND tl_date = ?");
+    public final LiveData observeSetsForDate(int themeId, LocalDate date) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM training_log LEFT JOIN training_log_set ON tls_tl_id = tl_id LEFT JOIN training_log_set_records ON tlsr_tls_id = tls_id WHERE tl_tw_id = ? AND tl_date = ?", 2);
         // The query is bound once here, and every later call() of the callable reuses these two
         // values.
         query.bindLong(1, themeId);
-        query.bindString(2, LocalDateTimeConverter.localDateToString(date));
+        query.bindString(2, LocalDateTimeConverter.INSTANCE.localDateToString(date));
         // These are the three tables the query joins. A table added to the query belongs in this
         // list as well.
-        return this.database.e.b(new String[]{"training_log", "training_log_set", "training_log_set_records"}, true, new TrainingLogSetDbStorage_Impl$4(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"training_log", "training_log_set", "training_log_set_records"}, true, new TrainingLogSetDbStorage_Impl$4(this, query));
     }
 }

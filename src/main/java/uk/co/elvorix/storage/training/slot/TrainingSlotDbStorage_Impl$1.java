@@ -20,52 +20,52 @@ class TrainingSlotDbStorage_Impl$1 extends EntityInsertionAdapter<TrainingSlot> 
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `training_slot` (`ts_id`,`ts_position`,`ts_sets`,`ts_reps_min`,`ts_reps_max`,`ts_tempo`,`ts_rest`,`ts_notes`,`ts_key_lift`,`ts_tw_id`,`ts_ei_id`,`ts_created_at`,`ts_updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     /**
-     * Binding indexes 1 to 13 follow the column list in b() exactly. Reordering either side shifts
+     * Binding indexes 1 to 13 follow the column list in createQuery() exactly. Reordering either side shifts
      * values into the wrong columns without any error.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, TrainingSlot o) {
         TrainingSlot entity = (TrainingSlot) o;
-        statement.S(1, entity.getId());
-        statement.S(2, entity.getPosition());
-        statement.S(3, entity.getSets());
-        statement.S(4, entity.getRepsMin());
-        statement.S(5, entity.getRepsMax());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPosition());
+        statement.bindLong(3, entity.getSets());
+        statement.bindLong(4, entity.getRepsMin());
+        statement.bindLong(5, entity.getRepsMax());
         // Tempo and notes are nullable text, and the readers map a SQL NULL in these columns back
         // to null.
         if (entity.getTempo() == null) {
-            statement.y0(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, entity.getTempo());
+            statement.bindString(6, entity.getTempo());
         }
-        statement.S(7, entity.getRest());
+        statement.bindLong(7, entity.getRest());
         if (entity.getNotes() == null) {
-            statement.y0(8);
+            statement.bindNull(8);
         } else {
-            statement.t(8, entity.getNotes());
+            statement.bindString(8, entity.getNotes());
         }
         // Stored as 1 or 0; the readers treat any non-zero value as true.
         final int _tmp = entity.isKeyLift() ? 1 : 0;
-        statement.S(9, (long) _tmp);
-        statement.S(10, entity.getWorkoutId());
-        statement.S(11, entity.getExerciseId());
+        statement.bindLong(9, (long) _tmp);
+        statement.bindLong(10, entity.getWorkoutId());
+        statement.bindLong(11, entity.getExerciseId());
         // The converter's result can be null, so it is checked before binding.
-        final String _tmp_1 = LocalDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
+        final String _tmp_1 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-            statement.y0(12);
+            statement.bindNull(12);
         } else {
-            statement.t(12, _tmp_1);
+            statement.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = LocalDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
+        final String _tmp_2 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getUpdatedAt());
         if (_tmp_2 == null) {
-            statement.y0(13);
+            statement.bindNull(13);
         } else {
-            statement.t(13, _tmp_2);
+            statement.bindString(13, _tmp_2);
         }
     }
 }

@@ -31,10 +31,10 @@ class TrainingSlotDbStorage_Impl$13 implements Callable<TrainingSlotWithExercise
         final RoomSQLiteQuery _statement = this.query;
         final RoomDatabase _db = this.storage.database;
         // The read runs inside its own transaction.
-        _db.c();
+        _db.beginTransaction();
         try {
-            // The inner finally closes the cursor and runs d() on the statement before the outer
-            // finally runs l(), on every exit path.
+            // The inner finally closes the cursor and runs release() on the statement before the outer
+            // finally runs endTransaction(), on every exit path.
             Cursor _cursor = DBUtil.query(_db, _statement, false);
             try {
                 // Only ts_ and ei_ columns are looked up. Their prefixes keep the names unique
@@ -65,24 +65,24 @@ class TrainingSlotDbStorage_Impl$13 implements Callable<TrainingSlotWithExercise
                 int _cursorIndexOfEiNote = CursorUtil.getColumnIndexOrThrow(_cursor, "ei_note");
                 // Only the first row is read; LIMIT 1 means there is no other.
                 if (_cursor.moveToFirst()) {
-                    TrainingSlot _tmpSlot = new TrainingSlot(_cursor.getInt(_cursorIndexOfTsId), _cursor.getInt(_cursorIndexOfTsPosition), _cursor.getInt(_cursorIndexOfTsSets), _cursor.getInt(_cursorIndexOfTsRepsMin), _cursor.getInt(_cursorIndexOfTsRepsMax), _cursor.isNull(_cursorIndexOfTsTempo) ? null : _cursor.getString(_cursorIndexOfTsTempo), _cursor.getInt(_cursorIndexOfTsRest), _cursor.isNull(_cursorIndexOfTsNotes) ? null : _cursor.getString(_cursorIndexOfTsNotes), _cursor.getInt(_cursorIndexOfTsKeyLift) != 0, _cursor.getInt(_cursorIndexOfTsTwId), _cursor.getInt(_cursorIndexOfTsEiId), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsCreatedAt) ? null : _cursor.getString(_cursorIndexOfTsCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsUpdatedAt) ? null : _cursor.getString(_cursorIndexOfTsUpdatedAt)));
-                    ExerciseItem _tmpExercise = new ExerciseItem(_cursor.getInt(_cursorIndexOfEiId), _cursor.isNull(_cursorIndexOfEiTitle) ? null : _cursor.getString(_cursorIndexOfEiTitle), _cursor.isNull(_cursorIndexOfEiShortDescription) ? null : _cursor.getString(_cursorIndexOfEiShortDescription), _cursor.getInt(_cursorIndexOfEiCategoryId), _cursor.isNull(_cursorIndexOfEiVimeoVideo) ? null : _cursor.getString(_cursorIndexOfEiVimeoVideo), _cursor.isNull(_cursorIndexOfEiYoutube) ? null : _cursor.getString(_cursorIndexOfEiYoutube), _cursor.getInt(_cursorIndexOfEiTrackRepsOnly) != 0, _cursor.isNull(_cursorIndexOfEiThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfEiThumbnailUrl), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiCreatedAt) ? null : _cursor.getString(_cursorIndexOfEiCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiUpdatedAt) ? null : _cursor.getString(_cursorIndexOfEiUpdatedAt)), _cursor.isNull(_cursorIndexOfEiNote) ? null : _cursor.getString(_cursorIndexOfEiNote));
+                    TrainingSlot _tmpSlot = new TrainingSlot(_cursor.getInt(_cursorIndexOfTsId), _cursor.getInt(_cursorIndexOfTsPosition), _cursor.getInt(_cursorIndexOfTsSets), _cursor.getInt(_cursorIndexOfTsRepsMin), _cursor.getInt(_cursorIndexOfTsRepsMax), _cursor.isNull(_cursorIndexOfTsTempo) ? null : _cursor.getString(_cursorIndexOfTsTempo), _cursor.getInt(_cursorIndexOfTsRest), _cursor.isNull(_cursorIndexOfTsNotes) ? null : _cursor.getString(_cursorIndexOfTsNotes), _cursor.getInt(_cursorIndexOfTsKeyLift) != 0, _cursor.getInt(_cursorIndexOfTsTwId), _cursor.getInt(_cursorIndexOfTsEiId), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsCreatedAt) ? null : _cursor.getString(_cursorIndexOfTsCreatedAt)), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsUpdatedAt) ? null : _cursor.getString(_cursorIndexOfTsUpdatedAt)));
+                    ExerciseItem _tmpExercise = new ExerciseItem(_cursor.getInt(_cursorIndexOfEiId), _cursor.isNull(_cursorIndexOfEiTitle) ? null : _cursor.getString(_cursorIndexOfEiTitle), _cursor.isNull(_cursorIndexOfEiShortDescription) ? null : _cursor.getString(_cursorIndexOfEiShortDescription), _cursor.getInt(_cursorIndexOfEiCategoryId), _cursor.isNull(_cursorIndexOfEiVimeoVideo) ? null : _cursor.getString(_cursorIndexOfEiVimeoVideo), _cursor.isNull(_cursorIndexOfEiYoutube) ? null : _cursor.getString(_cursorIndexOfEiYoutube), _cursor.getInt(_cursorIndexOfEiTrackRepsOnly) != 0, _cursor.isNull(_cursorIndexOfEiThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfEiThumbnailUrl), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiCreatedAt) ? null : _cursor.getString(_cursorIndexOfEiCreatedAt)), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiUpdatedAt) ? null : _cursor.getString(_cursorIndexOfEiUpdatedAt)), _cursor.isNull(_cursorIndexOfEiNote) ? null : _cursor.getString(_cursorIndexOfEiNote));
                     _result = new TrainingSlotWithExercise(_tmpSlot, _tmpExercise);
                 } else {
                     // No slot has this id, or its ts_ei_id matches no exercise_item row, so the
                     // join returned nothing.
                     _result = null;
                 }
-                // Reached only after the result is built. An exception while reading skips q(),
+                // Reached only after the result is built. An exception while reading skips setTransactionSuccessful(),
                 // while both finally blocks still run.
-                _db.q();
+                _db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.d();
+                _statement.release();
             }
         } finally {
-            _db.l();
+            _db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package uk.co.elvorix.storage.training.slot;
 
-import android.support.v4.media.a_2;
+
 
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -25,10 +25,10 @@ class TrainingSlotDbStorage_Impl$14 implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        StringBuilder _stringBuilder = a_2.r("DELETE FROM training_slot WHERE ts_id NOT IN (");
+        StringBuilder _stringBuilder = new StringBuilder("DELETE FROM training_slot WHERE ts_id NOT IN (");
         StringUtil.appendPlaceholders(_stringBuilder, this.keepIds.size());
         _stringBuilder.append(")");
-        final SupportSQLiteStatement _stmt = this.storage.database.e(_stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = this.storage.database.compileStatement(_stringBuilder.toString());
         // Arguments are bound from index 1 in list order, one per element. The placeholder list
         // must therefore hold exactly keepIds.size() entries.
         int _argIndex = 1;
@@ -36,19 +36,19 @@ class TrainingSlotDbStorage_Impl$14 implements Callable<Unit> {
         // before anything is deleted.
         for (Integer _item : (List<Integer>) this.keepIds) {
             if (_item == null) {
-                _stmt.y0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex++;
         }
-        this.storage.database.c();
+        this.storage.database.beginTransaction();
         try {
-            _stmt.z();
-            this.storage.database.q();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            this.storage.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.storage.database.l();
+            this.storage.database.endTransaction();
         }
     }
 }

@@ -15,12 +15,12 @@ class TrainingSlotDbStorage_Impl$2 extends EntityDeletionOrUpdateAdapter<Trainin
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `training_slot` WHERE `ts_id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object o) {
-        statement.S(1, ((TrainingSlot) o).getId());
+    public final void bind(SupportSQLiteStatement statement, TrainingSlot o) {
+        statement.bindLong(1, ((TrainingSlot) o).getId());
     }
 }

@@ -20,50 +20,50 @@ class TrainingSlotDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<Trainin
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR REPLACE `training_slot` SET `ts_id` = ?,`ts_position` = ?,`ts_sets` = ?,`ts_reps_min` = ?,`ts_reps_max` = ?,`ts_tempo` = ?,`ts_rest` = ?,`ts_notes` = ?,`ts_key_lift` = ?,`ts_tw_id` = ?,`ts_ei_id` = ?,`ts_created_at` = ?,`ts_updated_at` = ? WHERE `ts_id` = ?";
     }
 
     /**
-     * Fourteen bindings: 1 to 13 set the columns in b()'s order, and 14 is the WHERE id.
+     * Fourteen bindings: 1 to 13 set the columns in createQuery()'s order, and 14 is the WHERE id.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, TrainingSlot o) {
         TrainingSlot entity = (TrainingSlot) o;
-        statement.S(1, entity.getId());
-        statement.S(2, entity.getPosition());
-        statement.S(3, entity.getSets());
-        statement.S(4, entity.getRepsMin());
-        statement.S(5, entity.getRepsMax());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPosition());
+        statement.bindLong(3, entity.getSets());
+        statement.bindLong(4, entity.getRepsMin());
+        statement.bindLong(5, entity.getRepsMax());
         if (entity.getTempo() == null) {
-            statement.y0(6);
+            statement.bindNull(6);
         } else {
-            statement.t(6, entity.getTempo());
+            statement.bindString(6, entity.getTempo());
         }
-        statement.S(7, entity.getRest());
+        statement.bindLong(7, entity.getRest());
         if (entity.getNotes() == null) {
-            statement.y0(8);
+            statement.bindNull(8);
         } else {
-            statement.t(8, entity.getNotes());
+            statement.bindString(8, entity.getNotes());
         }
         final int _tmp = entity.isKeyLift() ? 1 : 0;
-        statement.S(9, (long) _tmp);
-        statement.S(10, entity.getWorkoutId());
-        statement.S(11, entity.getExerciseId());
-        final String _tmp_1 = LocalDateTimeConverter.zonedDateTimeToString(entity.getCreatedAt());
+        statement.bindLong(9, (long) _tmp);
+        statement.bindLong(10, entity.getWorkoutId());
+        statement.bindLong(11, entity.getExerciseId());
+        final String _tmp_1 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-            statement.y0(12);
+            statement.bindNull(12);
         } else {
-            statement.t(12, _tmp_1);
+            statement.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = LocalDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
+        final String _tmp_2 = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getUpdatedAt());
         if (_tmp_2 == null) {
-            statement.y0(13);
+            statement.bindNull(13);
         } else {
-            statement.t(13, _tmp_2);
+            statement.bindString(13, _tmp_2);
         }
         // Both the SET and the WHERE use getId(). A slot with id 7 therefore updates row 7 and
         // keeps its ts_id at 7.
-        statement.S(14, entity.getId());
+        statement.bindLong(14, entity.getId());
     }
 }

@@ -12,7 +12,7 @@ class TrainingSlotDbStorage_Impl$4 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE training_slot SET ts_notes = ? WHERE ts_id = ?";
     }
 }

@@ -12,7 +12,7 @@ class TrainingSlotDbStorage_Impl$5 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM training_slot";
     }
 }

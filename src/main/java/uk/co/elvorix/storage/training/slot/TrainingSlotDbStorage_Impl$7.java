@@ -18,20 +18,20 @@ class TrainingSlotDbStorage_Impl$7 implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        final SupportSQLiteStatement _stmt = this.storage.__preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = this.storage.__preparedStmtOfDeleteAll.acquire();
         try {
-            this.storage.database.c();
+            this.storage.database.beginTransaction();
             try {
-                _stmt.z();
-                this.storage.database.q();
-                return Unit.a;
+                _stmt.executeUpdateDelete();
+                this.storage.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                this.storage.database.l();
+                this.storage.database.endTransaction();
             }
         } finally {
             // The outer finally runs after the inner one, so the statement is handed back through
-            // c() on every path, including when z() throws.
-            this.storage.__preparedStmtOfDeleteAll.c(_stmt);
+            // release() on every path, including when executeUpdateDelete() throws.
+            this.storage.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 }

@@ -61,12 +61,12 @@ class TrainingSlotDbStorage_Impl$9 implements Callable<Map<TrainingSlot, Exercis
             // share one entry.
             Map<TrainingSlot, ExerciseItem> _result = new LinkedHashMap<>();
             while (_cursor.moveToNext()) {
-                TrainingSlot _key = new TrainingSlot(_cursor.getInt(_cursorIndexOfTsId), _cursor.getInt(_cursorIndexOfTsPosition), _cursor.getInt(_cursorIndexOfTsSets), _cursor.getInt(_cursorIndexOfTsRepsMin), _cursor.getInt(_cursorIndexOfTsRepsMax), _cursor.isNull(_cursorIndexOfTsTempo) ? null : _cursor.getString(_cursorIndexOfTsTempo), _cursor.getInt(_cursorIndexOfTsRest), _cursor.isNull(_cursorIndexOfTsNotes) ? null : _cursor.getString(_cursorIndexOfTsNotes), _cursor.getInt(_cursorIndexOfTsKeyLift) != 0, _cursor.getInt(_cursorIndexOfTsTwId), _cursor.getInt(_cursorIndexOfTsEiId), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsCreatedAt) ? null : _cursor.getString(_cursorIndexOfTsCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsUpdatedAt) ? null : _cursor.getString(_cursorIndexOfTsUpdatedAt)));
+                TrainingSlot _key = new TrainingSlot(_cursor.getInt(_cursorIndexOfTsId), _cursor.getInt(_cursorIndexOfTsPosition), _cursor.getInt(_cursorIndexOfTsSets), _cursor.getInt(_cursorIndexOfTsRepsMin), _cursor.getInt(_cursorIndexOfTsRepsMax), _cursor.isNull(_cursorIndexOfTsTempo) ? null : _cursor.getString(_cursorIndexOfTsTempo), _cursor.getInt(_cursorIndexOfTsRest), _cursor.isNull(_cursorIndexOfTsNotes) ? null : _cursor.getString(_cursorIndexOfTsNotes), _cursor.getInt(_cursorIndexOfTsKeyLift) != 0, _cursor.getInt(_cursorIndexOfTsTwId), _cursor.getInt(_cursorIndexOfTsEiId), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsCreatedAt) ? null : _cursor.getString(_cursorIndexOfTsCreatedAt)), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfTsUpdatedAt) ? null : _cursor.getString(_cursorIndexOfTsUpdatedAt)));
                 // A row whose exercise columns are all null maps the slot to null.
                 if (_cursor.isNull(_cursorIndexOfEiId) && _cursor.isNull(_cursorIndexOfEiTitle) && _cursor.isNull(_cursorIndexOfEiShortDescription) && _cursor.isNull(_cursorIndexOfEiCategoryId) && _cursor.isNull(_cursorIndexOfEiVimeoVideo) && _cursor.isNull(_cursorIndexOfEiYoutube) && _cursor.isNull(_cursorIndexOfEiTrackRepsOnly) && _cursor.isNull(_cursorIndexOfEiThumbnailUrl) && _cursor.isNull(_cursorIndexOfEiCreatedAt) && _cursor.isNull(_cursorIndexOfEiUpdatedAt) && _cursor.isNull(_cursorIndexOfEiNote)) {
                     _result.put(_key, null);
                 } else {
-                    final ExerciseItem _value = new ExerciseItem(_cursor.getInt(_cursorIndexOfEiId), _cursor.isNull(_cursorIndexOfEiTitle) ? null : _cursor.getString(_cursorIndexOfEiTitle), _cursor.isNull(_cursorIndexOfEiShortDescription) ? null : _cursor.getString(_cursorIndexOfEiShortDescription), _cursor.getInt(_cursorIndexOfEiCategoryId), _cursor.isNull(_cursorIndexOfEiVimeoVideo) ? null : _cursor.getString(_cursorIndexOfEiVimeoVideo), _cursor.isNull(_cursorIndexOfEiYoutube) ? null : _cursor.getString(_cursorIndexOfEiYoutube), _cursor.getInt(_cursorIndexOfEiTrackRepsOnly) != 0, _cursor.isNull(_cursorIndexOfEiThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfEiThumbnailUrl), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiCreatedAt) ? null : _cursor.getString(_cursorIndexOfEiCreatedAt)), LocalDateTimeConverter.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiUpdatedAt) ? null : _cursor.getString(_cursorIndexOfEiUpdatedAt)), _cursor.isNull(_cursorIndexOfEiNote) ? null : _cursor.getString(_cursorIndexOfEiNote));
+                    final ExerciseItem _value = new ExerciseItem(_cursor.getInt(_cursorIndexOfEiId), _cursor.isNull(_cursorIndexOfEiTitle) ? null : _cursor.getString(_cursorIndexOfEiTitle), _cursor.isNull(_cursorIndexOfEiShortDescription) ? null : _cursor.getString(_cursorIndexOfEiShortDescription), _cursor.getInt(_cursorIndexOfEiCategoryId), _cursor.isNull(_cursorIndexOfEiVimeoVideo) ? null : _cursor.getString(_cursorIndexOfEiVimeoVideo), _cursor.isNull(_cursorIndexOfEiYoutube) ? null : _cursor.getString(_cursorIndexOfEiYoutube), _cursor.getInt(_cursorIndexOfEiTrackRepsOnly) != 0, _cursor.isNull(_cursorIndexOfEiThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfEiThumbnailUrl), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiCreatedAt) ? null : _cursor.getString(_cursorIndexOfEiCreatedAt)), LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(_cursor.isNull(_cursorIndexOfEiUpdatedAt) ? null : _cursor.getString(_cursorIndexOfEiUpdatedAt)), _cursor.isNull(_cursorIndexOfEiNote) ? null : _cursor.getString(_cursorIndexOfEiNote));
                     // When an equal slot turns up again, the first exercise read is kept and later
                     // ones are ignored.
                     if (!_result.containsKey(_key)) {
@@ -81,11 +81,11 @@ class TrainingSlotDbStorage_Impl$9 implements Callable<Map<TrainingSlot, Exercis
     }
 
     /**
-     * The tracking LiveData may call call() many times, so the query stays alive and d() runs only
+     * The tracking LiveData may call call() many times, so the query stays alive and release() runs only
      * when this object is finalized.
      */
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import uk.co.elvorix.model.TrainingSlot;
 public final class TrainingSlotDbStorage_Impl implements TrainingSlotDbStorage {
     public final AppDatabase_Impl database;
 
-    public final LocalDateTimeConverter converter = new LocalDateTimeConverter();
+    public final LocalDateTimeConverter converter = LocalDateTimeConverter.INSTANCE;
 
     public final EntityInsertionAdapter<TrainingSlot> __insertAdapterOfTrainingSlot;
 
@@ -39,21 +39,21 @@ public final class TrainingSlotDbStorage_Impl implements TrainingSlotDbStorage {
     }
 
     /**
-     * q() is reached only if g(item) returns, so an exception from the insert skips it, while l()
+     * setTransactionSuccessful() is reached only if insertAndReturnId(item) returns, so an exception from the insert skips it, while endTransaction()
      * in the finally runs on every path. The argument must be a TrainingSlot, or the cast throws
      * before any database call.
      */
     @Override
-    public final long insert(final Object o) {
+    public final long insert(final TrainingSlot o) {
         final TrainingSlot item = (TrainingSlot) o;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = __insertAdapterOfTrainingSlot.g(item);
-            database.q();
+            final long _result = __insertAdapterOfTrainingSlot.insertAndReturnId(item);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -63,12 +63,12 @@ public final class TrainingSlotDbStorage_Impl implements TrainingSlotDbStorage {
      */
     @Override
     public final Object deleteAll(final Continuation continuation) {
-        return CoroutinesRoom.b(database, new TrainingSlotDbStorage_Impl$7(this), continuation);
+        return CoroutinesRoom.execute(database, true, new TrainingSlotDbStorage_Impl$7(this), continuation);
     }
 
     @Override
     public final Object deleteSlotsNotIn(final ArrayList keepIds, final Continuation continuation) {
-        return CoroutinesRoom.b(database, new TrainingSlotDbStorage_Impl$14(this, keepIds), continuation);
+        return CoroutinesRoom.execute(database, true, new TrainingSlotDbStorage_Impl$14(this, keepIds), continuation);
     }
 
     /**
@@ -76,12 +76,12 @@ public final class TrainingSlotDbStorage_Impl implements TrainingSlotDbStorage {
      * are named in the array, matching the tables the SQL reads.
      */
     @Override
-    public final RoomTrackingLiveData observeSlotsByWorkout(final int workoutId) {
+    public final LiveData observeSlotsByWorkout(final int workoutId) {
         final String _sql = "SELECT * FROM training_slot JOIN exercise_item ON ts_ei_id = ei_id WHERE ts_tw_id = ? ORDER BY ts_position ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, workoutId);
-        return database.e.b(new String[]{"training_slot","exercise_item"}, false, new TrainingSlotDbStorage_Impl$9(this, _statement));
+        _statement.bindLong(_argIndex, workoutId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"training_slot","exercise_item"}, false, new TrainingSlotDbStorage_Impl$9(this, _statement));
     }
 
     /**
@@ -90,11 +90,11 @@ public final class TrainingSlotDbStorage_Impl implements TrainingSlotDbStorage {
     @Override
     public final Object getSlotWithExercise(final int slotId, final Continuation continuation) {
         final String _sql = "SELECT * FROM training_slot JOIN exercise_item ON ei_id = ts_ei_id WHERE ts_id = ? LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, slotId);
+        _statement.bindLong(_argIndex, slotId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.c(database, true, _cancellationSignal, new TrainingSlotDbStorage_Impl$13(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new TrainingSlotDbStorage_Impl$13(this, _statement), continuation);
     }
 
     /**
@@ -102,11 +102,11 @@ public final class TrainingSlotDbStorage_Impl implements TrainingSlotDbStorage {
      * inner join, a slot whose exercise has no steps gives no rows at all.
      */
     @Override
-    public final RoomTrackingLiveData observeSlotExercises(final int workoutId) {
+    public final LiveData observeSlotExercises(final int workoutId) {
         final String _sql = "SELECT * FROM training_slot JOIN exercise_item ON ts_ei_id = ei_id JOIN exercise_step ON es_ei_id = ts_ei_id WHERE ts_id = ? ORDER BY ts_position ASC, es_position ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, workoutId);
-        return database.e.b(new String[]{"training_slot","exercise_item","exercise_step"}, false, new TrainingSlotDbStorage_Impl$11(this, _statement));
+        _statement.bindLong(_argIndex, workoutId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"training_slot","exercise_item","exercise_step"}, false, new TrainingSlotDbStorage_Impl$11(this, _statement));
     }
 }

@@ -3,13 +3,15 @@ package uk.co.elvorix.storage.training.slot
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import androidx.room.Transaction
 import java.util.ArrayList
+import uk.co.elvorix.model.ExerciseItem
 import uk.co.elvorix.model.TrainingSlot
-import uk.co.elvorix.storage.BaseDbStorage
 
-interface TrainingSlotStorage : BaseDbStorage<TrainingSlot> {
+interface TrainingSlotStorage {
+
+    fun insert(item: TrainingSlot): Long
 
     /**
      * Slots of one workout, sorted by display_order, re-emitted whenever training_slots changes.
@@ -19,7 +21,7 @@ interface TrainingSlotStorage : BaseDbStorage<TrainingSlot> {
         SELECT * FROM training_slots
         WHERE workout_id = :workoutId
         ORDER BY display_order""")
-    fun observeSlotsByWorkout(workoutId: Int): RoomTrackingLiveData<List<TrainingSlot>>
+    fun observeSlotsByWorkout(workoutId: Int): LiveData<Map<TrainingSlot, ExerciseItem>>
 
     /**
      * The transaction makes the slot query and its exercise and step lookups read one consistent
@@ -30,16 +32,16 @@ interface TrainingSlotStorage : BaseDbStorage<TrainingSlot> {
         SELECT * FROM training_slots
         WHERE workout_id = :workoutId
         ORDER BY display_order""")
-    fun observeSlotExercises(workoutId: Int): RoomTrackingLiveData<List<TrainingSlotExerciseAndSteps>>
+    fun observeSlotExercises(workoutId: Int): LiveData<List<TrainingSlotExerciseAndSteps>>
 
     /**
-     * Slots whose key already exists are skipped, not replaced.
+     * Deletes every slot whose ts_id is not among keepIds.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(items: ArrayList<TrainingSlot>)
+    @Query("DELETE FROM training_slot WHERE ts_id NOT IN (:keepIds)")
+    suspend fun deleteSlotsNotIn(keepIds: ArrayList<Int>)
 
-    @Query("DELETE FROM training_slots WHERE id = :id")
-    suspend fun deleteSlot(id: Int)
+    @Query("SELECT * FROM training_slot JOIN exercise_item ON ei_id = ts_ei_id WHERE ts_id = :slotId LIMIT 1")
+    suspend fun getSlotWithExercise(slotId: Int): TrainingSlotWithExercise?
 
     @Query("DELETE FROM training_slots")
     suspend fun deleteAll()

@@ -60,7 +60,7 @@ internal class GetWorkoutByIdCallable(
         _tmpTwIsSelectedValue = _cursor.getInt(_columnIndexOfTwIsSelected)
         // Any nonzero value reads as selected.
         _tmpTwIsSelected = _tmpTwIsSelectedValue != 0
-        _result = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt,_tmpTwUpdatedAt,_tmpTwIsSelected)
+        _result = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt!!,_tmpTwUpdatedAt!!,_tmpTwIsSelected)
       } else {
         _result = null
       }

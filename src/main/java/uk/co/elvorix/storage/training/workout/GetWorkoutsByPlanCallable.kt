@@ -61,7 +61,7 @@ internal class GetWorkoutsByPlanCallable(
         _tmpTwIsSelectedValue = _cursor.getInt(_columnIndexOfTwIsSelected)
         // Any nonzero value reads as selected.
         _tmpTwIsSelected = _tmpTwIsSelectedValue != 0
-        _item = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt,_tmpTwUpdatedAt,_tmpTwIsSelected)
+        _item = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt!!,_tmpTwUpdatedAt!!,_tmpTwIsSelected)
         _result.add(_item)
       }
       return _result

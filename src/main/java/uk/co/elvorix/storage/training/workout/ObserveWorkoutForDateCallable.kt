@@ -63,7 +63,7 @@ internal class ObserveWorkoutForDateCallable(
         val _tmpTwIsSelectedValue: Int
         _tmpTwIsSelectedValue = _cursor.getInt(_columnIndexOfTwIsSelected)
         _tmpTwIsSelected = _tmpTwIsSelectedValue != 0
-        _result = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt,_tmpTwUpdatedAt,_tmpTwIsSelected)
+        _result = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt!!,_tmpTwUpdatedAt!!,_tmpTwIsSelected)
       } else {
         _result = null
       }

@@ -97,7 +97,7 @@ internal class ObserveWorkoutsWithLatestLogCallable(
           val _tmpTwIsSelectedValue: Int
           _tmpTwIsSelectedValue = _cursor.getInt(_columnIndexOfTwIsSelected)
           _tmpTwIsSelected = _tmpTwIsSelectedValue != 0
-          _tmpWorkout = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt,_tmpTwUpdatedAt,_tmpTwIsSelected)
+          _tmpWorkout = TrainingWorkout(_tmpTwId,_tmpTwName,_tmpTwTpId,_tmpTwPosition,_tmpTwCreatedAt!!,_tmpTwUpdatedAt!!,_tmpTwIsSelected)
           val _tmpLog: TrainingLogWithSets?
           if (_cursor.isNull(_columnIndexOfTlId) && _cursor.isNull(_columnIndexOfTlDate) &&
               _cursor.isNull(_columnIndexOfTlTwId)) {
@@ -112,7 +112,7 @@ internal class ObserveWorkoutsWithLatestLogCallable(
             } else {
               _tmpDate = _cursor.getString(_columnIndexOfTlDate)
             }
-            val _tmpTlDate = storage.converter.stringToLocalDate(_tmpDate)
+            val _tmpTlDate = storage.converter.stringToLocalDate(_tmpDate!!)
             val _tmpTlTwId: Int
             _tmpTlTwId = _cursor.getInt(_columnIndexOfTlTwId)
             _tmpTrainingLog = TrainingLog(_tmpTlId,_tmpTlDate,_tmpTlTwId)

@@ -30,7 +30,7 @@ class TrainingWorkoutDbStorage_Impl(
    * One converter is shared by the adapters and callables. Date and time columns are stored as
    * text in its format.
    */
-  val converter: LocalDateTimeConverter = LocalDateTimeConverter()
+  val converter: LocalDateTimeConverter = LocalDateTimeConverter
 
   private val insertAdapter: EntityInsertionAdapter<TrainingWorkout>
 
@@ -108,7 +108,7 @@ class TrainingWorkoutDbStorage_Impl(
   public override fun observeWorkoutForDate(
     planId: Int,
     date: LocalDate,
-  ): LiveData<TrainingWorkout> {
+  ): LiveData<TrainingWorkout?> {
     // A row qualifies if it has a log on the date or is the selected workout. tw_is_selected ASC
     // sorts 0 before 1, so a workout logged that day comes before the selected one.
     val _sql: String = "SELECT * FROM training_workout LEFT JOIN training_log ON tl_tw_id = tw_id WHERE tw_tp_id = ? AND (tl_date = ? OR tw_is_selected = 1) ORDER BY tw_is_selected ASC, tl_date DESC LIMIT 1"

@@ -3,14 +3,16 @@ package uk.co.elvorix.storage.training.workout
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import androidx.room.Transaction
 import java.time.LocalDate
 import java.util.ArrayList
 import uk.co.elvorix.model.TrainingWorkout
-import uk.co.elvorix.storage.BaseDbStorage
+import uk.co.elvorix.model.TrainingWorkoutWithLatestLog
 
-interface TrainingWorkoutStorage : BaseDbStorage<TrainingWorkout> {
+interface TrainingWorkoutStorage {
+
+    fun insert(workout: TrainingWorkout): Long
 
     /**
      * Workouts of one plan in position order, re-emitted whenever training_workouts changes.
@@ -19,7 +21,7 @@ interface TrainingWorkoutStorage : BaseDbStorage<TrainingWorkout> {
         SELECT * FROM training_workouts
         WHERE plan_id = :planId
         ORDER BY position""")
-    fun observeWorkoutsByPlan(planId: Int): RoomTrackingLiveData<List<TrainingWorkout>>
+    fun observeWorkoutsByPlan(planId: Int): LiveData<List<TrainingWorkoutWithLatestLog>>
 
     @Query("""
         SELECT * FROM training_workouts
@@ -28,7 +30,7 @@ interface TrainingWorkoutStorage : BaseDbStorage<TrainingWorkout> {
     /**
      * Emits null while no workout matches.
      */
-    fun observeWorkoutForDate(planId: Int, date: LocalDate): RoomTrackingLiveData<TrainingWorkout?>
+    fun observeWorkoutForDate(planId: Int, date: LocalDate): LiveData<TrainingWorkout?>
 
     @Query("""
         SELECT * FROM training_workouts
@@ -39,22 +41,18 @@ interface TrainingWorkoutStorage : BaseDbStorage<TrainingWorkout> {
      */
     suspend fun getWorkoutById(id: Int): TrainingWorkout?
 
-    @Transaction
-    @Query("""
-        SELECT * FROM training_workouts
-        WHERE id = :id
-        LIMIT 1""")
-    suspend fun getWorkoutWithSlots(id: Int): Any
+    @Query("UPDATE training_workout SET tw_is_selected = (tw_id = :workoutId)")
+    suspend fun setSelectedWorkout(workoutId: Int)
 
     /**
-     * Workouts whose key already exists are skipped, so existing rows stay untouched.
+     * Deletes every workout whose tw_id is not among workoutIds.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(items: ArrayList<TrainingWorkout>)
+    @Query("DELETE FROM training_workout WHERE tw_id NOT IN (:workoutIds)")
+    suspend fun deleteWorkoutsNotIn(workoutIds: ArrayList<Int?>)
 
     @Query("DELETE FROM training_workouts")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM training_workouts WHERE id = :id")
-    suspend fun deleteWorkout(id: Int)
+    @Query("SELECT * FROM training_workout WHERE tw_tp_id = :planId ORDER BY tw_position ASC")
+    suspend fun getWorkoutsByPlan(planId: Int): List<TrainingWorkout>
 }

@@ -20,19 +20,19 @@ class WeeklyProgressDayDbStorage_Impl$1 extends EntityInsertionAdapter<WeeklyPro
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // On a constraint conflict, SQLite deletes the old row and inserts this one. A save therefore
     // overwrites every column, including with NULL, and never merges with stored values.
     return "INSERT OR REPLACE INTO `weekly_progress_day` (`wpd_date`,`wpd_week`,`wpd_updated_at`,`wpd_weight`,`wpd_nutrition_plan_followed`,`wpd_adequate_sleep`,`wpd_training_completed`,`wpd_cardio_completed`,`wpd_adequate_water_intake`,`wpd_step_target_completed`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement db, Object value) {
+  public final void bind(SupportSQLiteStatement db, WeeklyProgressDayItem value) {
     WeeklyProgressDayItem entity = (WeeklyProgressDayItem) value;
     LocalDateTimeConverter localDateTimeConverter = storage.dateTimeConverter;
-    db.bindString(1, LocalDateTimeConverter.localDateToString(entity.getDate()));
+    db.bindString(1, LocalDateTimeConverter.INSTANCE.localDateToString(entity.getDate()));
     db.bindLong(2, entity.getWeek());
-    String zonedDateTimeToString = LocalDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
+    String zonedDateTimeToString = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getUpdatedAt());
     if (zonedDateTimeToString == null) {
       db.bindNull(3);
     } else {

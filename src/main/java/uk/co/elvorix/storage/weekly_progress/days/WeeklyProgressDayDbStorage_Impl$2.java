@@ -19,15 +19,15 @@ class WeeklyProgressDayDbStorage_Impl$2 extends EntityDeletionOrUpdateAdapter<We
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `weekly_progress_day` WHERE `wpd_date` = ?";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement db, Object value) {
+  public final void bind(SupportSQLiteStatement db, WeeklyProgressDayItem value) {
     WeeklyProgressDayItem entity = (WeeklyProgressDayItem) value;
     LocalDateTimeConverter localDateTimeConverter = storage.dateTimeConverter;
     // The date must convert to the same string the insert stored, or no row matches.
-    db.bindString(1, LocalDateTimeConverter.localDateToString(entity.getDate()));
+    db.bindString(1, LocalDateTimeConverter.INSTANCE.localDateToString(entity.getDate()));
   }
 }

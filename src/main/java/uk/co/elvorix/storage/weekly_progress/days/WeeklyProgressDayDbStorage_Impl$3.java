@@ -20,21 +20,21 @@ class WeeklyProgressDayDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<We
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // With OR REPLACE, if the new values collide with another row's unique constraint, SQLite
     // removes that row instead of failing the update.
     return "UPDATE OR REPLACE `weekly_progress_day` SET `wpd_date` = ?,`wpd_week` = ?,`wpd_updated_at` = ?,`wpd_weight` = ?,`wpd_nutrition_plan_followed` = ?,`wpd_adequate_sleep` = ?,`wpd_training_completed` = ?,`wpd_cardio_completed` = ?,`wpd_adequate_water_intake` = ?,`wpd_step_target_completed` = ? WHERE `wpd_date` = ?";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement db, Object value) {
+  public final void bind(SupportSQLiteStatement db, WeeklyProgressDayItem value) {
     WeeklyProgressDayItem entity = (WeeklyProgressDayItem) value;
     LocalDateTimeConverter localDateTimeConverter = storage.dateTimeConverter;
     // Parameters 1 and 11 both come from getDate(), so this update keeps the row's date and only
     // rewrites the other nine columns.
-    db.bindString(1, LocalDateTimeConverter.localDateToString(entity.getDate()));
+    db.bindString(1, LocalDateTimeConverter.INSTANCE.localDateToString(entity.getDate()));
     db.bindLong(2, entity.getWeek());
-    String zonedDateTimeToString = LocalDateTimeConverter.zonedDateTimeToString(entity.getUpdatedAt());
+    String zonedDateTimeToString = LocalDateTimeConverter.INSTANCE.zonedDateTimeToString(entity.getUpdatedAt());
     if (zonedDateTimeToString == null) {
       db.bindNull(3);
     } else {
@@ -94,6 +94,6 @@ class WeeklyProgressDayDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<We
     }
     // The WHERE key uses the same date conversion as the insert; a different string would update
     // no rows.
-    db.bindString(11, LocalDateTimeConverter.localDateToString(entity.getDate()));
+    db.bindString(11, LocalDateTimeConverter.INSTANCE.localDateToString(entity.getDate()));
   }
 }

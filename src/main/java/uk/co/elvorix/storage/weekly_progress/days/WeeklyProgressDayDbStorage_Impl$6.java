@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 import java.util.concurrent.Callable;
 
@@ -48,9 +48,9 @@ class WeeklyProgressDayDbStorage_Impl$6 implements Callable {
       WeeklyProgressDayItem weeklyProgressDayItem = null;
       // Only the first row is read; any further rows are ignored.
       if (cursor.moveToFirst()) {
-        LocalDate localDate = LocalDateTimeConverter.stringToLocalDate(cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow));
+        LocalDate localDate = LocalDateTimeConverter.INSTANCE.stringToLocalDate(cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow));
         int week = cursor.getInt(columnIndexOrThrow2);
-        ZonedDateTime zonedDateTime = LocalDateTimeConverter.stringToZonedDateTime(cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3));
+        ZonedDateTime zonedDateTime = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3));
         // getFloat undoes the float-to-double widening applied on write, so the stored weight
         // returns unchanged.
         Float weight = cursor.isNull(columnIndexOrThrow4) ? null : Float.valueOf(cursor.getFloat(columnIndexOrThrow4));
@@ -78,7 +78,7 @@ class WeeklyProgressDayDbStorage_Impl$6 implements Callable {
     } finally {
       // Runs on every path, so the cursor is closed even when a date conversion throws.
       cursor.close();
-      query.d();
+      query.release();
     }
   }
 }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 import java.util.concurrent.Callable;
 
@@ -36,9 +36,9 @@ class WeeklyProgressDayDbStorage_Impl$7 implements Callable {
       if (cursor.moveToFirst()) {
         // Index 0 is wpd_date and index 9 is wpd_step_target_completed, in SELECT list order.
         // Reordering that list would assign values to the wrong fields without any error.
-        LocalDate localDate = LocalDateTimeConverter.stringToLocalDate(cursor.isNull(0) ? null : cursor.getString(0));
+        LocalDate localDate = LocalDateTimeConverter.INSTANCE.stringToLocalDate(cursor.isNull(0) ? null : cursor.getString(0));
         int week = cursor.getInt(1);
-        ZonedDateTime zonedDateTime = LocalDateTimeConverter.stringToZonedDateTime(cursor.isNull(2) ? null : cursor.getString(2));
+        ZonedDateTime zonedDateTime = LocalDateTimeConverter.INSTANCE.stringToZonedDateTime(cursor.isNull(2) ? null : cursor.getString(2));
         // The query's WHERE wpd_weight IS NOT NULL means rows from it always give a Float here.
         Float weight = cursor.isNull(3) ? null : Float.valueOf(cursor.getFloat(3));
         Integer nutritionPlanFollowedInt = cursor.isNull(4) ? null : Integer.valueOf(cursor.getInt(4));
@@ -59,7 +59,7 @@ class WeeklyProgressDayDbStorage_Impl$7 implements Callable {
     } finally {
       // Runs on every path, so the cursor is closed even when a conversion throws.
       cursor.close();
-      query.d();
+      query.release();
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import uk.co.elvorix.database.converters.LocalDateTimeConverter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WeeklyProgressDayDbStorage_Impl implements WeeklyProgressDayDbStorage {
-  public final LocalDateTimeConverter dateTimeConverter = new LocalDateTimeConverter();
+  public final LocalDateTimeConverter dateTimeConverter = LocalDateTimeConverter.INSTANCE;
 
   public final AppDatabase_Impl database;
 
@@ -36,8 +36,8 @@ public final class WeeklyProgressDayDbStorage_Impl implements WeeklyProgressDayD
 
   @Override
   public final Object getDayByDate(LocalDate date, Continuation continuation) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * FROM weekly_progress_day WHERE wpd_date = ?");
-    _statement.bindString(1, LocalDateTimeConverter.localDateToString(date));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weekly_progress_day WHERE wpd_date = ?", 1);
+    _statement.bindString(1, LocalDateTimeConverter.INSTANCE.localDateToString(date));
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     WeeklyProgressDayDbStorage_Impl$6 _callable = new WeeklyProgressDayDbStorage_Impl$6(this, _statement);
     return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, continuation);
@@ -47,8 +47,7 @@ public final class WeeklyProgressDayDbStorage_Impl implements WeeklyProgressDayD
   public final Object getAllDays(Continuation continuation) {
     // $7 reads this SELECT list by position, so any change to the column order here must be
     // mirrored there.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0,
-        "SELECT `weekly_progress_day`.`wpd_date` AS `wpd_date`, `weekly_progress_day`.`wpd_week` AS `wpd_week`, `weekly_progress_day`.`wpd_updated_at` AS `wpd_updated_at`, `weekly_progress_day`.`wpd_weight` AS `wpd_weight`, `weekly_progress_day`.`wpd_nutrition_plan_followed` AS `wpd_nutrition_plan_followed`, `weekly_progress_day`.`wpd_adequate_sleep` AS `wpd_adequate_sleep`, `weekly_progress_day`.`wpd_training_completed` AS `wpd_training_completed`, `weekly_progress_day`.`wpd_cardio_completed` AS `wpd_cardio_completed`, `weekly_progress_day`.`wpd_adequate_water_intake` AS `wpd_adequate_water_intake`, `weekly_progress_day`.`wpd_step_target_completed` AS `wpd_step_target_completed` FROM weekly_progress_day WHERE wpd_weight IS NOT NULL ORDER BY wpd_date DESC LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `weekly_progress_day`.`wpd_date` AS `wpd_date`, `weekly_progress_day`.`wpd_week` AS `wpd_week`, `weekly_progress_day`.`wpd_updated_at` AS `wpd_updated_at`, `weekly_progress_day`.`wpd_weight` AS `wpd_weight`, `weekly_progress_day`.`wpd_nutrition_plan_followed` AS `wpd_nutrition_plan_followed`, `weekly_progress_day`.`wpd_adequate_sleep` AS `wpd_adequate_sleep`, `weekly_progress_day`.`wpd_training_completed` AS `wpd_training_completed`, `weekly_progress_day`.`wpd_cardio_completed` AS `wpd_cardio_completed`, `weekly_progress_day`.`wpd_adequate_water_intake` AS `wpd_adequate_water_intake`, `weekly_progress_day`.`wpd_step_target_completed` AS `wpd_step_target_completed` FROM weekly_progress_day WHERE wpd_weight IS NOT NULL ORDER BY wpd_date DESC LIMIT 1", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     WeeklyProgressDayDbStorage_Impl$7 _callable = new WeeklyProgressDayDbStorage_Impl$7(this, _statement);
     return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, continuation);
@@ -57,13 +56,13 @@ public final class WeeklyProgressDayDbStorage_Impl implements WeeklyProgressDayD
   @Override
   public final void insertAll(List days) {
     RoomDatabase __db = this.database;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfWeeklyProgressDayItem.e(days);
-      __db.q();
+      __insertAdapterOfWeeklyProgressDayItem.insert(days);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 }

@@ -53,7 +53,7 @@ internal class WeeklyProgressLatestWeekCallable(
                 } else {
                     _tmp_3 = __cursor.getString(_cursorIndexOfStartDate)
                 }
-                _item_startDate = storage.dateTimeConverter.stringToLocalDate(_tmp_3)
+                _item_startDate = storage.dateTimeConverter.stringToLocalDate(_tmp_3!!)
                 val _item_endDate: LocalDate?
                 val _tmp_4: String?
                 if (__cursor.isNull(_cursorIndexOfEndDate)) {
@@ -61,7 +61,7 @@ internal class WeeklyProgressLatestWeekCallable(
                 } else {
                     _tmp_4 = __cursor.getString(_cursorIndexOfEndDate)
                 }
-                _item_endDate = storage.dateTimeConverter.stringToLocalDate(_tmp_4)
+                _item_endDate = storage.dateTimeConverter.stringToLocalDate(_tmp_4!!)
                 // Adherence is read without a null check because both writers always bind a number
                 // for it.
                 val _item_adherence: Float
@@ -81,7 +81,7 @@ internal class WeeklyProgressLatestWeekCallable(
                 } else {
                     _tmp_5 = __cursor.getString(_cursorIndexOfCheckInDate)
                 }
-                _item_checkInDate = storage.dateTimeConverter.stringToLocalDate(_tmp_5)
+                _item_checkInDate = storage.dateTimeConverter.stringToLocalDate(_tmp_5!!)
                 val _item_updatedAt: ZonedDateTime?
                 val _tmp_6: String?
                 if (__cursor.isNull(_cursorIndexOfUpdatedAt)) {

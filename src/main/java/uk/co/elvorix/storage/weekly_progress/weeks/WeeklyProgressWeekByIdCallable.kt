@@ -53,7 +53,7 @@ internal class WeeklyProgressWeekByIdCallable(
                 }
                 // Dates are stored as text and parsed by the shared converter. A NULL column hands
                 // null to the converter.
-                _item_startDate = storage.dateTimeConverter.stringToLocalDate(_tmp_3)
+                _item_startDate = storage.dateTimeConverter.stringToLocalDate(_tmp_3!!)
                 val _item_endDate: LocalDate?
                 val _tmp_4: String?
                 if (__cursor.isNull(_cursorIndexOfWpwEndDate)) {
@@ -61,7 +61,7 @@ internal class WeeklyProgressWeekByIdCallable(
                 } else {
                     _tmp_4 = __cursor.getString(_cursorIndexOfWpwEndDate)
                 }
-                _item_endDate = storage.dateTimeConverter.stringToLocalDate(_tmp_4)
+                _item_endDate = storage.dateTimeConverter.stringToLocalDate(_tmp_4!!)
                 val _item_adherence: Float
                 // Adherence is read without a null check because both writers always bind a number
                 // for it.
@@ -81,7 +81,7 @@ internal class WeeklyProgressWeekByIdCallable(
                 } else {
                     _tmp_5 = __cursor.getString(_cursorIndexOfWpwCheckInDate)
                 }
-                _item_checkInDate = storage.dateTimeConverter.stringToLocalDate(_tmp_5)
+                _item_checkInDate = storage.dateTimeConverter.stringToLocalDate(_tmp_5!!)
                 val _item_updatedAt: ZonedDateTime?
                 val _tmp_6: String?
                 if (__cursor.isNull(_cursorIndexOfWpwUpdatedAt)) {

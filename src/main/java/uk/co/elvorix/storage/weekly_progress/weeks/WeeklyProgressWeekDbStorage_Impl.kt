@@ -27,7 +27,7 @@ class WeeklyProgressWeekDbStorage_Impl(
      * One converter instance is shared by every adapter and callable here, so dates are written
      * and read in the same text form.
      */
-    val dateTimeConverter: LocalDateTimeConverter = LocalDateTimeConverter()
+    val dateTimeConverter: LocalDateTimeConverter = LocalDateTimeConverter
 
     val upsertAdapter: EntityInsertionAdapter<WeeklyProgressWeekItem> =
         WeeklyProgressWeekUpsertAdapter(this, database)

@@ -76,7 +76,7 @@ internal class WeeklyProgressWeekObserveAllCallable(
                     } else {
                         _tmp_3 = _stmt.getString(_mapColumnIndexOfWpwStartDate)
                     }
-                    _key_item_startDate = storage.dateTimeConverter.stringToLocalDate(_tmp_3)
+                    _key_item_startDate = storage.dateTimeConverter.stringToLocalDate(_tmp_3!!)
                     val _key_item_endDate: LocalDate?
                     val _tmp_4: String?
                     if (_stmt.isNull(_mapColumnIndexOfWpwEndDate)) {
@@ -84,7 +84,7 @@ internal class WeeklyProgressWeekObserveAllCallable(
                     } else {
                         _tmp_4 = _stmt.getString(_mapColumnIndexOfWpwEndDate)
                     }
-                    _key_item_endDate = storage.dateTimeConverter.stringToLocalDate(_tmp_4)
+                    _key_item_endDate = storage.dateTimeConverter.stringToLocalDate(_tmp_4!!)
                     val _key_item_adherence: Float
                     _key_item_adherence = _stmt.getFloat(_mapColumnIndexOfWpwAdherence)
                     val _key_item_averageWeight: Float?
@@ -100,7 +100,7 @@ internal class WeeklyProgressWeekObserveAllCallable(
                     } else {
                         _tmp_5 = _stmt.getString(_mapColumnIndexOfWpwCheckInDate)
                     }
-                    _key_item_checkInDate = storage.dateTimeConverter.stringToLocalDate(_tmp_5)
+                    _key_item_checkInDate = storage.dateTimeConverter.stringToLocalDate(_tmp_5!!)
                     val _key_item_updatedAt: ZonedDateTime?
                     val _tmp_6: String?
                     if (_stmt.isNull(_mapColumnIndexOfWpwUpdatedAt)) {
@@ -185,7 +185,7 @@ internal class WeeklyProgressWeekObserveAllCallable(
                         } else {
                             _tmp_7 = _stmt.getString(_mapColumnIndexOfWpdDate)
                         }
-                        _tmpKey = storage.dateTimeConverter.stringToLocalDate(_tmp_7)
+                        _tmpKey = storage.dateTimeConverter.stringToLocalDate(_tmp_7!!)
                         val _tmpWeek: Int
                         // wpd_week is read without a null check, since the condition wpw_week =
                         // wpd_week never matches a NULL.

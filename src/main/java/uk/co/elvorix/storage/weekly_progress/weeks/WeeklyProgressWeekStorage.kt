@@ -2,18 +2,20 @@ package uk.co.elvorix.storage.weekly_progress.weeks
 
 import androidx.lifecycle.LiveData
 import java.time.LocalDate
+import uk.co.elvorix.model.WeeklyProgressDayItem
 import uk.co.elvorix.model.WeeklyProgressWeekItem
-import uk.co.elvorix.storage.BaseDbStorage
 
-interface WeeklyProgressWeekStorage : BaseDbStorage<WeeklyProgressWeekItem> {
+interface WeeklyProgressWeekStorage {
+  fun insertAll(weeks: List<WeeklyProgressWeekItem>)
+
   /**
    * Both single-week lookups are nullable, so callers handle a missing week.
    */
   suspend fun getWeekByDate(dayOfMonth: LocalDate): WeeklyProgressWeekItem?
   suspend fun getWeekById(id: Int): WeeklyProgressWeekItem?
-  suspend fun getAllWeeks(): List<WeeklyProgressWeekItem>
+  suspend fun getAllWeeks(): WeeklyProgressWeekItem?
   /**
-   * Observable counterpart of getAllWeeks, for lifecycle-aware callers.
+   * Every week with its days, for lifecycle-aware callers.
    */
-  fun observeAllWeeks(): LiveData<List<WeeklyProgressWeekItem>>
+  fun observeAllWeeks(): LiveData<MutableMap<WeeklyProgressWeekItem, MutableList<WeeklyProgressDayItem>>?>
 }

@@ -29,7 +29,7 @@ import uk.co.elvorix.utils.show
 
 @AndroidEntryPoint
 class ActivitiesSheetFragment :
-    BaseBottomSheetFragment<FragmentActivitiesSheetBinding>(FragmentActivitiesSheetBinding::inflate) {
+    Hilt_ActivitiesSheetFragment<FragmentActivitiesSheetBinding>(FragmentActivitiesSheetBinding::inflate) {
 
     private val viewModel: ActivitiesViewModel by viewModels()
 

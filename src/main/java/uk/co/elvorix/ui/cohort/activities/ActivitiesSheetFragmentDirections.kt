@@ -27,5 +27,11 @@ class ActivitiesSheetFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionActivitiesSheetFragmentToPostDetailFragment(
+            groupPostId: String?,
+            cohortPostId: String?,
+            openCommentsOnLaunch: String?
+        ): NavDirections = ActionActivitiesSheetFragmentToPostDetailFragment(groupPostId, cohortPostId, openCommentsOnLaunch)
+    }
 }

@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.cohort.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseBottomSheetFragment;
 
@@ -22,7 +25,7 @@ import uk.co.elvorix.ui.BaseBottomSheetFragment;
  * context; T is the binding type passed to BaseBottomSheetFragment.
  */
 public abstract class Hilt_ActivitiesSheetFragment<T extends ViewBinding> extends BaseBottomSheetFragment<T> implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -32,9 +35,9 @@ public abstract class Hilt_ActivitiesSheetFragment<T extends ViewBinding> extend
 
   public boolean injected = false;
 
-  public Hilt_ActivitiesSheetFragment() {
-    // singleton binding lambda compiled from ActivitiesSheetFragment
-    super(ActivitiesSheetFragment$1.INSTANCE);
+  public Hilt_ActivitiesSheetFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    super(inflate);
   }
 
   @Override
@@ -43,7 +46,7 @@ public abstract class Hilt_ActivitiesSheetFragment<T extends ViewBinding> extend
     // The first attach always passes; re-attaching passes only for the activity the existing
     // wrapper came from.
     boolean attachedToSameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    Preconditions.a(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // If both onAttach overloads run for one attach, the flag keeps injection to one call.
     if (!injected) {
@@ -66,11 +69,16 @@ public abstract class Hilt_ActivitiesSheetFragment<T extends ViewBinding> extend
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone see the wrapped context and so the fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Volatile read, then a recheck under the lock, so at most one manager is created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -79,7 +87,7 @@ public abstract class Hilt_ActivitiesSheetFragment<T extends ViewBinding> extend
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -100,7 +108,7 @@ public abstract class Hilt_ActivitiesSheetFragment<T extends ViewBinding> extend
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built; later attaches never change it.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class GroupMembersSheetFragment :
-    Hilt_GroupMembersSheetFragment<FragmentGroupMembersSheetBinding>() {
+    Hilt_GroupMembersSheetFragment<FragmentGroupMembersSheetBinding>(FragmentGroupMembersSheetBinding::inflate) {
 
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus

@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.cohort.members;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseBottomSheetFragment;
 
@@ -22,8 +25,9 @@ import uk.co.elvorix.ui.BaseBottomSheetFragment;
  * context so it reaches that component, and injects once on attach.
  */
 public abstract class Hilt_GroupMembersSheetFragment<T extends ViewBinding> extends BaseBottomSheetFragment<T> implements GeneratedComponentManagerHolder {
-  public Hilt_GroupMembersSheetFragment() {
-    super(GroupMembersSheetFragment$1.INSTANCE);
+  public Hilt_GroupMembersSheetFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    super(inflate);
   }
 
   /**
@@ -45,13 +49,18 @@ public abstract class Hilt_GroupMembersSheetFragment<T extends ViewBinding> exte
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // The unlocked check skips the lock once the manager exists. The second check stops two
     // threads from both creating one.
     if (componentManager == null) {
@@ -61,20 +70,20 @@ public abstract class Hilt_GroupMembersSheetFragment<T extends ViewBinding> exte
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Passes only when no wrapper exists yet or the wrapper leads to this same activity. A
     // fragment reattached to a new activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Both onAttach overloads can run for one attach, so the flag keeps injection to a single
     // pass.
@@ -99,8 +108,7 @@ public abstract class Hilt_GroupMembersSheetFragment<T extends ViewBinding> exte
     // Inflated views get a context that leads back to this fragment, so they can reach
     // fragment-scoped bindings.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater,
-        this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

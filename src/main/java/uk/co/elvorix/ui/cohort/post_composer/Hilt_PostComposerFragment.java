@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.cohort.post_composer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseFragment;
 
@@ -22,8 +25,9 @@ import uk.co.elvorix.ui.BaseFragment;
  * it reaches that component, and injects on the first attach.
  */
 public abstract class Hilt_PostComposerFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
-  public Hilt_PostComposerFragment() {
-    super(PostComposerFragment$1.INSTANCE);
+  public Hilt_PostComposerFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    super(inflate);
   }
 
   /**
@@ -44,13 +48,18 @@ public abstract class Hilt_PostComposerFragment<T extends ViewBinding> extends B
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while no manager exists, and the inner check
     // prevents two being made.
     if (componentManager == null) {
@@ -60,20 +69,20 @@ public abstract class Hilt_PostComposerFragment<T extends ViewBinding> extends B
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Holds only if no wrapper exists yet or it leads to this activity. Reattaching a retained
     // fragment to another activity breaks it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Guards against injecting twice, since both onAttach overloads may run for the same attach.
     if (!injected) {
@@ -96,7 +105,7 @@ public abstract class Hilt_PostComposerFragment<T extends ViewBinding> extends B
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Cloning with the wrapper lets views inflated here reach this fragment's component.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater,
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,
         this));
   }
 

@@ -14,21 +14,21 @@ internal class InitDataFeedMediaPreviewCollector(private val fragment: PostCompo
         // A null item or blank thumbnail URL counts as missing, so the placeholder and URL text
         // show instead of the thumbnail views.
         val previewMissing = previewMediaItem?.thumbnailImageUrl.isNullOrBlank()
-        setVisible(binding.linkThumbnailContainer, !previewMissing)
-        setVisible(binding.linkPlaceholder, previewMissing)
-        setVisible(binding.linkUrlText, previewMissing)
-        setVisible(binding.linkThumbnailOverlay, !previewMissing)
-        setVisible(binding.linkThumbnail, !previewMissing)
+        binding.buttonRemoveLinkPreview.setVisible(!previewMissing)
+        binding.buttonRemoveLink.setVisible(previewMissing)
+        binding.linkText.setVisible(previewMissing)
+        binding.linkPlayButton.setVisible(!previewMissing)
+        binding.linkImage.setVisible(!previewMissing)
         if (!previewMissing) {
-            binding.linkThumbnail.let {
+            binding.linkImage.let {
                 Glide.with(it)
                     .load(previewMediaItem?.thumbnailImageUrl)
                     .centerCrop()
-                    .into(binding.linkThumbnail)
+                    .into(binding.linkImage)
             }
         } else {
             // Cleared so an earlier thumbnail cannot reappear when the views show again.
-            binding.linkThumbnail.setImageBitmap(null)
+            binding.linkImage.setImageBitmap(null)
         }
     }
 }

@@ -24,18 +24,18 @@ internal class InitDataMediaUriCollector(private val fragment: PostComposerFragm
         val uri = value
         val binding = fragment.binding
         val context = binding.root.context
-        binding.addMediaButton.setText((if (uri == null) R.string.title_add_media else R.string.title_replace_media))
+        binding.addMedia.setText((if (uri == null) R.string.title_add_media else R.string.title_replace_media))
         if (uri == null) {
-            hide(binding.videoIndicatorCard)
+            binding.mediaPlayButton.hide()
         } else {
             // Only a MIME type containing "video" shows the indicator; an unknown (null) type
             // hides it.
-            setVisible(binding.videoIndicatorCard, context.contentResolver.getType(uri)
+            binding.mediaPlayButton.setVisible(context.contentResolver.getType(uri)
                 ?.contains("video") == true)
         }
         if (uri != null) {
             // Preview
-            show(binding.mediaPreviewContainer)
+            binding.media.show()
             val v = fragment.requireView()
             // Alpha 88 of 255 darkens the blurred image by about a third; LoadImagePreviewListener
             // gets the load result.
@@ -51,12 +51,12 @@ internal class InitDataMediaUriCollector(private val fragment: PostComposerFragm
                     )
                 )
                 .listener(LoadImagePreviewListener(fragment, uri))
-                .into(binding.mediaPreviewBlurImage)
+                .into(binding.mediaImageBackground)
         } else {
-            hide(binding.mediaPreviewContainer)
+            binding.media.hide()
             // Both images are cleared so no earlier bitmap stays on them.
-            binding.mediaPreviewImage.setImageBitmap(null)
-            binding.mediaPreviewBlurImage.setImageBitmap(null)
+            binding.mediaImage.setImageBitmap(null)
+            binding.mediaImageBackground.setImageBitmap(null)
         }
     }
 }

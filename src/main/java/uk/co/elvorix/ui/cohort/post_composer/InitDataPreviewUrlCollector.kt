@@ -10,7 +10,7 @@ internal class InitDataPreviewUrlCollector(private val fragment: PostComposerFra
         val url = value
         val binding = fragment.binding
         // Null, empty or whitespace-only URLs hide the link card, but the text is still set.
-        setVisible(binding.linkCard, !url.isNullOrBlank())
-        binding.linkUrlText.text = url
+        binding.linkCard.setVisible(!url.isNullOrBlank())
+        binding.linkText.text = url
     }
 }

@@ -13,8 +13,8 @@ internal class InitDataProgressCollector(private val fragment: PostComposerFragm
         // Animated setProgress needs Android N or later; values of 5 or less, such as a reset to
         // 0, jump without animation.
         if (isAtLeastN && progress > 5)
-            binding.postProgress.setProgress(progress.toInt(), true)
+            binding.uploadProgress.setProgress(progress.toInt(), true)
         else
-            binding.postProgress.progress = progress.toInt()
+            binding.uploadProgress.progress = progress.toInt()
     }
 }

@@ -53,7 +53,7 @@ class KeyboardInsetsCallback(private val fragment: PostComposerFragment, private
 
     override fun onEnd(animation: WindowInsetsAnimationCompat) {
         fragment.binding.root.let {
-            ViewCompat.getRootWindowInsets(it)?.n()
+            ViewCompat.getRootWindowInsets(it)?.let(fragment::applyInsets)
         }
     }
 }

@@ -7,9 +7,9 @@ import uk.co.elvorix.utils.setVisible
 
 internal class MentionsCollector(
   private val fragment: PostComposerFragment,
-) : FlowCollector<List<MemberItem>> {
+) : FlowCollector<List<PostComposerViewModel.Mention>> {
 
-  override suspend fun emit(value: List<MemberItem>) {
+  override suspend fun emit(value: List<PostComposerViewModel.Mention>) {
     fragment.requireBinding.also { binding: FragmentPostComposerBinding ->
       binding.mentionsRow.setVisible(value.isNotEmpty())
       fragment.mentionsAdapter.apply {

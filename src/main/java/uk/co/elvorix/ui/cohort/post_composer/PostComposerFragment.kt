@@ -3,6 +3,7 @@ package uk.co.elvorix.ui.cohort.post_composer
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
@@ -14,8 +15,8 @@ import androidx.core.view.doOnLayout
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,9 +31,11 @@ import uk.co.elvorix.utils.isAtLeastR
 import uk.co.elvorix.utils.setVisible
 
 @AndroidEntryPoint
-class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBinding>()
+class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBinding>(FragmentPostComposerBinding::inflate)
 {
-    @Inject lateinit var windowInsetsBus: WindowInsetsBus
+    @Inject override lateinit var windowInsetsBus: WindowInsetsBus
+
+    val requireBinding get() = binding
 
     private val navArgs by navArgs<PostComposerFragmentArgs>()
     /**
@@ -48,20 +51,17 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
     }
 
     @Inject lateinit var viewModelFactory: PostComposerViewModel.PostComposerViewModelFactory
-    private val viewModel by viewModels<PostComposerViewModel> {
+    val viewModel by viewModels<PostComposerViewModel> {
         PostComposerViewModel.providesFactory(
-            assistedFactory = viewModelFactory,
+            factory = viewModelFactory,
             groupId = navArgs.groupId
         )
     }
 
-    override val windowInsetsBusDelegate: WindowInsetsBus
-        get() = windowInsetsBus
-
-    private val photoPickerLauncher = registerForActivityResult(PickVisualMedia(),
+    val photoPickerLauncher = registerForActivityResult(PickVisualMedia(),
                                                                 MediaPickedCallback(fragment = this))
 
-    private val mentionsAdapter = MentionsAdapter { viewModel.addMention(it) }
+    val mentionsAdapter = MentionsAdapter { viewModel.addMention(it) }
 
     /**
      * Fullscreen light-background flags are set while visible and reverted in onPause; both
@@ -69,7 +69,7 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
      */
     override fun onResume()
     {
-        val activity = requireActivity() as BaseActivity
+        val activity = requireActivity() as BaseActivity<*>
         activity.applyFullscreenFlags(
             activity.window,
             addToStableFlags = true,
@@ -85,7 +85,7 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
 
     override fun onPause()
     {
-        val activity = requireActivity() as BaseActivity
+        val activity = requireActivity() as BaseActivity<*>
         activity.applyFullscreenFlags(
             activity.window,
             addToStableFlags = false,
@@ -104,27 +104,17 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
         updateToolbar(isCreateMode = true)
-        binding.e.setOnClickListener {
-            photoPickerLauncher.launch(PickVisualMediaRequest(mediaType = PickVisualMedia.SingleMimeType(mimeType = "*/*")))
+        binding.buttonPost.setOnClickListener(ComposerClickListener(this, 0))
+        binding.addMedia.setOnClickListener(ComposerClickListener(this, 1))
+        binding.buttonRemoveMedia.setOnClickListener(ComposerClickListener(this, 2))
+        binding.editText.doOnTextChanged { text, start, _, count ->
+            viewModel.updateBodyText(text, cursorPosition = start + count)
         }
-        binding.b.setOnClickListener {
-            photoPickerLauncher.launch(PickVisualMediaRequest(mediaType = PickVisualMedia.ImageOnly))
-        }
-        binding.h.setOnClickListener {
-            viewModel.addMention(mention = "exampleUser")
-        }
-        binding.l.doOnTextChanged { text, _, _, _ ->
-            viewModel.updateBodyText(text.toString())
-        }
-        binding.f.setOnClickListener {
-            viewModel.submit()
-        }
-        binding.g.setOnClickListener {
-            viewModel.updateSelectedImageUri(uri = null)
-        }
+        binding.buttonRemoveLink.setOnClickListener(ComposerClickListener(this, 3))
+        binding.buttonRemoveLinkPreview.setOnClickListener(ComposerClickListener(this, 4))
 
         // Image previews keep a 4:3 aspect ratio based on their measured width
-        binding.s.doOnLayout {
+        binding.mediaImageBackground.doOnLayout {
             val params = it.layoutParams as FrameLayout.LayoutParams
             // Height is three quarters of the measured width, e.g. a 400 px wide preview gets 300
             // px.
@@ -132,44 +122,44 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
             it.layoutParams = params
         }
 
-        binding.r.doOnLayout {
+        binding.mediaImage.doOnLayout {
             val params = it.layoutParams as FrameLayout.LayoutParams
             params.height = (it.measuredWidth / 4f * 3).toInt()
             it.layoutParams = params
         }
 
-        binding.n.doOnLayout {
+        binding.linkImage.doOnLayout {
             val params = it.layoutParams as FrameLayout.LayoutParams
             params.height = (it.measuredWidth / 4f * 3).toInt()
             it.layoutParams = params
         }
 
-        binding.u.adapter = mentionsAdapter
-        val mentionDecoration = MaterialDividerItemDecoration(binding.a.context, MaterialDividerItemDecoration.HORIZONTAL).apply {
-            dividerInsetStart = binding.a.dpToPx(16)
+        binding.mentionsRecycler.adapter = mentionsAdapter
+        val mentionDecoration = MaterialDividerItemDecoration(binding.root.context, MaterialDividerItemDecoration.HORIZONTAL).apply {
+            dividerInsetStart = binding.root.dpToPx(16)
             dividerInsetEnd = 0
         }
 
-        binding.u.addItemDecoration(mentionDecoration)
+        binding.mentionsRecycler.addItemDecoration(mentionDecoration)
 
         // Window insets animation callbacks are only wired up on R and above.
         if (isAtLeastR())
         {
-            binding.a.run {
+            binding.root.run {
                 // Attach the keyboard insets animation callback at once only if the root is laid
                 // out with no layout pending; otherwise hand off to a layout change listener.
                 if (ViewCompat.isLaidOut(this) && !isLayoutRequested)
                 {
                     ViewCompat.setWindowInsetsAnimationCallback(
-                        binding.a, KeyboardAnimationCallback(
+                        binding.root, KeyboardInsetsCallback(
                             fragment = this@PostComposerFragment,
-                            rootView = binding.a,
+                            rootView = binding.root,
                         )
                     )
                 } else
                 {
                     addOnLayoutChangeListener(
-                        KeyboardLayoutListener(fragment = this@PostComposerFragment)
+                        InlineDoOnLayoutListener(fragment = this@PostComposerFragment)
                     )
                 }
             }
@@ -179,62 +169,31 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
         {
             // The picker opens 300 ms later from the root view's message queue; in that branch the
             // body field is not focused and the keyboard is not requested.
-            binding.a.postDelayed(MediaPickerRunnable(fragment = this), 300)
+            binding.root.postDelayed(MediaPickerRunnable(fragment = this), 300)
         } else
         {
             // Focus comes first because showSoftInput targets this view; SHOW_IMPLICIT makes the
             // request a hint rather than forced.
-            binding.l.requestFocus()
+            binding.editText.requestFocus()
             ContextCompat.getSystemService(requireActivity(), InputMethodManager::class.java)
-                ?.showSoftInput(binding.l, InputMethodManager.SHOW_IMPLICIT)
+                ?.showSoftInput(binding.editText, InputMethodManager.SHOW_IMPLICIT)
         }
 
-        lifecycleScope.launch {
-            viewModel.isSubmitting.collect {
-                setSubmitting(isSubmitting = it)
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.mentions.collect {
-                mentionsAdapter.submitList(it)
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.submitEnabled.collect {
-                binding.f.isEnabled = it
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.requestHideKeyboard.collect {
-                ContextCompat.getSystemService(binding.a.context, InputMethodManager::class.java)
-                    ?.hideSoftInputFromWindow(binding.a.windowToken, 0)
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.navigateBack.collect {
-                // Leaving the screen is driven by the view model's event, including after a close
-                // request.
-                findNavController().navigateUp()
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.fullPath.collect {
-                // A null URI both clears and hides the preview.
-                binding.n.setImageURI(it)
-                binding.n.setVisible(isVisible = it != null)
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.firstImage.collect {
-                binding.s.setImageURI(it)
-                binding.s.setVisible(isVisible = it != null)
-            }
-        }
+        // Leaving the screen is driven by the view model's Finished state, including after a
+        // close request.
+        lifecycleScope.launch { observeUiState() }
+        lifecycleScope.launch { observeCurrentUserMembers() }
+        lifecycleScope.launch { collectMentions() }
+        lifecycleScope.launch { collectMediaUri() }
+        lifecycleScope.launch { collectPreviewUrl() }
+        lifecycleScope.launch { collectFeedMediaPreview() }
+        lifecycleScope.launch { collectCreatePostState() }
     }
+
+    /**
+     * The discard dialog's "Discard" button: the draft is dropped and the screen closed.
+     */
+    fun discardChanges(dialog: MaterialDialog) = navigateUp()
 
     /**
      * In non-create mode the navigation click is removed and the icon greyed out, so the toolbar
@@ -244,16 +203,16 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
     {
         if (isCreateMode)
         {
-            binding.x.setTitle(R.string.title_create_post)
-            binding.x.setNavigationOnClickListener { viewModel.onCloseRequested() }
+            binding.toolbar.setTitle(R.string.title_create_post)
+            binding.toolbar.setNavigationOnClickListener { viewModel.onCloseRequested() }
         } else
         {
-            binding.x.setTitle(R.string.title_posting)
-            binding.x.setNavigationOnClickListener(null)
+            binding.toolbar.setTitle(R.string.title_posting)
+            binding.toolbar.setNavigationOnClickListener(null)
         }
-        binding.x.setNavigationIconTint(
+        binding.toolbar.setNavigationIconTint(
             ContextCompat.getColor(
-                /* context = */ binding.a.context,
+                /* context = */ binding.root.context,
                 /* id = */ if (isCreateMode) R.color.rnt_teal_500 else R.color.rnt_grey_400
             )
         )
@@ -266,20 +225,24 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
     fun setSubmitting(isSubmitting: Boolean)
     {
         updateToolbar(isCreateMode = !isSubmitting)
-        binding.l.isEnabled = !isSubmitting
+        binding.editText.isEnabled = !isSubmitting
         if (isSubmitting)
         {
             // Focus is dropped so the disabled field does not keep the keyboard target.
-            binding.l.clearFocus()
+            binding.editText.clearFocus()
         }
-        binding.i.setVisible(isSubmitting)
-        binding.e.setVisible(!isSubmitting)
-        binding.b.setVisible(!isSubmitting)
-        // Fades by alpha from its current value, so z keeps its space in the layout either way.
-        binding.z.animate()
+        binding.createPostProgress.setVisible(isSubmitting)
+        binding.buttonPost.setVisible(!isSubmitting)
+        binding.addMedia.setVisible(!isSubmitting)
+        // Fades by alpha from its current value, so the container keeps its space in the layout either way.
+        binding.uploadProgressContainer.animate()
             .alpha(if (isSubmitting) 1f else 0f)
             .start()
-        binding.w.setVisible(isSubmitting)
+        binding.spinnerOverlay.setVisible(isSubmitting)
     }
 
 }
+
+private fun BaseActivity<*>.applyFullscreenFlags(window: Window, addToStableFlags: Boolean, isDarkTextOnLightBg: Boolean) =
+    uk.co.elvorix.utils.applyFullscreenFlags(this, window, isDarkTextOnLightBg, isDarkTextOnLightBg)
+

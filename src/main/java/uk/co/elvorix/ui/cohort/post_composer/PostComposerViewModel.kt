@@ -3,6 +3,7 @@ package uk.co.elvorix.ui.cohort.post_composer
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import androidx.lifecycle.ViewModel
@@ -56,7 +57,7 @@ class PostComposerViewModel @AssistedInject constructor(
      * Switching user drops the previous member observation. While no user or member is present,
      * nothing is emitted.
      */
-    val currentUserMembers = userStorage.observeKeyLift().flatMapLatest {
+    val currentUserMembers = userStorage.observeUser().flatMapLatest {
         it?.id?.let { id -> membersStorage.observeMemberById(id) } ?: flowOf(null)
     }.filterNotNull()
     private val _uiState = MutableStateFlow<UiState>(UiState.Idle)
@@ -79,7 +80,7 @@ class PostComposerViewModel @AssistedInject constructor(
         } else {
             val previewItem = PostItem(
                 id = "draft",
-                text = previewUrlFlow,
+                link = previewUrlFlow,
             )
             feedMediaPreviewManager.getPreview(previewItem, false)
         }
@@ -92,7 +93,7 @@ class PostComposerViewModel @AssistedInject constructor(
      * Otherwise the token at the cursor, stripped of '@' and accents, is matched anywhere in a
      * member's name, and a cursor outside any token gives an empty list.
      */
-    val mentionsRow = combine(postText, cursorPosition) { text, position ->
+    val mentions = combine(postText, cursorPosition) { text, position ->
         if (text?.contains('@') != true) {
             return@combine listOf()
         }
@@ -102,7 +103,7 @@ class PostComposerViewModel @AssistedInject constructor(
         } else {
             val match =
                 text.findMentionAt(position) ?: return@combine listOf()
-            val term = removeAccents(match.value.replace("@", ""))
+            val term = match.value.replace("@", "").removeAccents()
             "%$term%"
         }
         membersStorage.searchMembers(memberQuery).map { Mention.fromMember(it) }
@@ -135,6 +136,23 @@ class PostComposerViewModel @AssistedInject constructor(
         }
     }
 
+    /**
+     * Keeps a copy of the field's text, mention spans included, and the cursor after the edit.
+     */
+    fun updateBodyText(text: CharSequence?, cursorPosition: Int) {
+        postText.value = text?.let { SpannableStringBuilder(it) }
+        this.cursorPosition.value = cursorPosition
+    }
+
+    /**
+     * Replaces the "@word" at the cursor by the picked member; the field is refilled from the
+     * Loaded state.
+     */
+    fun addMention(mention: Mention) {
+        val result = postText.value.addMention(mentionTagHandler, cursorPosition.value, mention.id, mention.name) ?: return
+        _uiState.value = UiState.Loaded(text = result.text, cursorPosition = result.cursorPosition)
+    }
+
     fun createPost() =
         viewModelScope.launch {
             _uiState.value = UiState.Sending
@@ -146,6 +164,7 @@ class PostComposerViewModel @AssistedInject constructor(
             _uiState.value = when (result) {
                 is SuccessResult -> UiState.Finished
                 is ErrorResult -> UiState.Error(result)
+                else -> UiState.Finished
             }
         }
 
@@ -285,7 +304,7 @@ class PostComposerViewModel @AssistedInject constructor(
                     nextSpan,
                     MentionTagHandler.MentionClickSpan::class.java
                 )?.firstOrNull()?.let<MentionTagHandler.MentionClickSpan, Unit> {
-                    if (spannedText.toString().contains(it.text!!)) spans.add(
+                    if (spannedText.toString().contains(it.note!!)) spans.add(
                         Triple(
                             nextStart,
                             maxOf(nextSpan, nextRounded),
@@ -339,7 +358,7 @@ class PostComposerViewModel @AssistedInject constructor(
             }
             mentionText.setSpan(
                 RoundedBackgroundSpan(
-                    color = mentionTagHandler.backgroundColor,
+                    backgroundColor = mentionTagHandler.backgroundColor,
                     textColor = mentionTagHandler.textColor
                 ),
                 spanStart,

@@ -37,17 +37,18 @@ internal class UiStateCollector(
         fragment.showError(value.result)
       }
       is PostComposerViewModel.UiState.DiscardDialog -> {
-        // Both buttons, dismiss and cancel all route to discardChanges, so every way out of the
-        // dialog reaches it, possibly more than once.
+        // Only "Discard" closes the screen; Cancel, back and every dismiss go back to editing,
+        // possibly more than once.
         MaterialDialog(fragment.requireContext()).show {
           title(R.string.title_discard_post)
           positiveButton(R.string.title_discard) { fragment.discardChanges(it) }
-          negativeButton(R.string.title_cancel) { fragment.discardChanges(it) }
-          onDismiss { fragment.discardChanges(it) }
-          onCancel { fragment.discardChanges(it) }
+          negativeButton(R.string.title_cancel) { fragment.viewModel.emitLoadedState() }
+          onDismiss { fragment.viewModel.emitLoadedState() }
+          onCancel { fragment.viewModel.emitLoadedState() }
         }
       }
       is PostComposerViewModel.UiState.Finished -> fragment.navigateUp()
+      is PostComposerViewModel.UiState.Idle -> Unit
     }
   }
 }

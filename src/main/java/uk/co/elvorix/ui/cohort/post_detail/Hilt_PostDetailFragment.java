@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.cohort.post_detail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseFragment;
 
@@ -22,8 +25,9 @@ import uk.co.elvorix.ui.BaseFragment;
  * reach it, and injects once when attached.
  */
 public abstract class Hilt_PostDetailFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
-  public Hilt_PostDetailFragment() {
-    super(PostDetailFragment$1.INSTANCE);
+  public Hilt_PostDetailFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    super(inflate);
   }
 
   /**
@@ -43,13 +47,18 @@ public abstract class Hilt_PostDetailFragment<T extends ViewBinding> extends Bas
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // The outer check avoids locking on every call; the inner one keeps creation to a single
     // manager.
     if (componentManager == null) {
@@ -59,20 +68,20 @@ public abstract class Hilt_PostDetailFragment<T extends ViewBinding> extends Bas
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // True only when no wrapper exists yet or the wrapper leads to this activity. A retained
     // fragment on a new activity fails it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Either onAttach overload may run for one attach; this flag makes injection happen once.
     if (!injected) {
@@ -95,8 +104,7 @@ public abstract class Hilt_PostDetailFragment<T extends ViewBinding> extends Bas
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated through this clone can reach this fragment's component.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater,
-        this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

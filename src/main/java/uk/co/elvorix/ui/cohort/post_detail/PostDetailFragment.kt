@@ -36,7 +36,6 @@ import uk.co.elvorix.bus.WindowInsetsBus
 import uk.co.elvorix.databinding.FragmentPostDetailBinding
 import uk.co.elvorix.pro.R
 import uk.co.elvorix.ui.BaseActivity
-import uk.co.elvorix.ui.BaseFragment
 import uk.co.elvorix.ui.cohort.list.CohortAdapter
 import uk.co.elvorix.ui.cohort.list.PlayersAction
 import uk.co.elvorix.ui.cohort.post_composer.MentionsAdapter
@@ -48,7 +47,7 @@ import uk.co.elvorix.utils.isAtLeastR
 
 @AndroidEntryPoint
 @UnstableApi
-class PostDetailFragment : BaseFragment<FragmentPostDetailBinding>(FragmentPostDetailBinding::inflate) {
+class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(FragmentPostDetailBinding::inflate) {
 
     @Inject
     lateinit var markwon: Markwon

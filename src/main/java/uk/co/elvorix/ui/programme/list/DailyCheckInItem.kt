@@ -11,7 +11,7 @@ class DailyCheckInItem(
     val cardio: Boolean?,
     val waterIntake: Boolean?,
     val sleep: Boolean?,
-    val onEditClick: () -> Unit,
+    val onEditClick: (() -> Unit)?,
 ) : DashboardItem {
     override val id = "daily_checkin"
 

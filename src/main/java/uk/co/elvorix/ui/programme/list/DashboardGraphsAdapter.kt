@@ -91,7 +91,7 @@ class DashboardGraphsAdapter(val typeface: Typeface) :
             }
         )
 
-        binding.logTodayButton.setOnClickListener { item.onLogTodayClick() }
+        binding.logTodayButton.setOnClickListener { item.onLogTodayClick(item) }
 
         val context = binding.root.context
 
@@ -203,7 +203,7 @@ class DashboardGraphsAdapter(val typeface: Typeface) :
 
         val graphRainbowColour = ContextCompat.getColor(context, R.color.graphLineColor)
         val graphHighlightColour = ContextCompat.getColor(context, R.color.graphHighlightColor)
-        val dataSet = LineDataSet(graph.title, mainEntries).apply {
+        val dataSet = LineDataSet(mainEntries, graph.title).apply {
             lineWidth = 2.5f
             circleRadius = 5f
             circleHoleRadius = 2.5f
@@ -231,10 +231,10 @@ class DashboardGraphsAdapter(val typeface: Typeface) :
             val trendData = binding.graph.data
             trendData.addDataSet(
                 LineDataSet(
-                    graph.title,
                     ArrayList(graph.trend?.sortedBy { it.date }
                         ?.map { Entry(it.date.toEpochDay().toFloat(), it.value, it.date) }
-                        ?: arrayListOf())
+                        ?: arrayListOf()),
+                    graph.title
                 ).apply {
                     lineWidth = 2f
                     setDrawCircles(false)
@@ -311,7 +311,7 @@ class DashboardGraphsAdapter(val typeface: Typeface) :
             val maxX = graph.values?.maxByOrNull { it.date }?.date?.toEpochDay()?.toFloat() ?: 0f
             axisMinimum = minX
             axisMaximum = maxX
-            position = XAxis.XAxisPosition.BOTTOM
+            setPosition(XAxis.XAxisPosition.BOTTOM)
             yOffset = binding.root.dpToFloat(5)
             valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String =

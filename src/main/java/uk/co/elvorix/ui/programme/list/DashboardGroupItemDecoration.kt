@@ -23,7 +23,7 @@ class DashboardGroupItemDecoration(
             color = Color.WHITE
         }
 
-    override fun g(
+    override fun onDraw(
         c: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State,
@@ -31,30 +31,30 @@ class DashboardGroupItemDecoration(
         val coachingCallView =
             parent.children
                 .firstOrNull {
-                    parent.J(it) is CoachingCallViewHolder
+                    parent.getChildViewHolder(it) is CoachingCallViewHolder
                 }
 
         val firstGraphView =
             parent.children
                 .firstOrNull {
-                    parent.J(it) is GraphsViewHolder
+                    parent.getChildViewHolder(it) is GraphsViewHolder
                 }
 
         val lastGraphView =
             parent.children
                 .lastOrNull {
-                    parent.J(it) is GraphsViewHolder
+                    parent.getChildViewHolder(it) is GraphsViewHolder
                 }
 
         if (lastGraphView != null) {
             // 1. Calculate Bounds
             val rect = Rect()
-            RecyclerView.L(lastGraphView, rect)
+            parent.getDecoratedBoundsWithMargins(lastGraphView, rect)
 
             val firstEpisodeTop =
                 if (coachingCallView != null) {
                     Rect().let {
-                        RecyclerView.L(coachingCallView, it)
+                        parent.getDecoratedBoundsWithMargins(coachingCallView, it)
                         // Starts 16dp above the coaching call's bottom edge so the background
                         // overlaps that row. It is clamped at 0 so it never starts above the list.
                         maxOf(0, it.bottom - coachingCallView.dpToPx(16))
@@ -102,7 +102,7 @@ class DashboardGroupItemDecoration(
             }
         } else {
             // With no graph row on screen, only the extremes 0 or 1 are reported.
-            if (state.b() < 1) {
+            if (state.itemCount < 1) {
                 onScroll(0f)
             } else {
                 onScroll(1f)
@@ -126,7 +126,7 @@ class DashboardGroupItemDecoration(
             parent: RecyclerView,
         ) {
             val rect = Rect()
-            RecyclerView.L(view, rect)
+            parent.getDecoratedBoundsWithMargins(view, rect)
             val bounds =
                 Rect(
                     0,

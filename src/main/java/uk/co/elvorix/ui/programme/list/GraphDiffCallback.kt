@@ -9,26 +9,26 @@ class GraphDiffCallback(
     /**
      * Full item equality decides whether a matched row's content changed.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int,
     ): Boolean = oldList[oldItemPosition] == newList[newItemPosition]
 
-    override fun e(): Int = oldList.size
+    override fun getOldListSize(): Int = oldList.size
 
-    override fun d(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
     /**
      * Rows count as the same graph when both series type and key lift slot match.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int,
     ): Boolean {
         // Same series type and key lift slot
-        return oldList[oldItemPosition].series.type ==
-            newList[newItemPosition].series.type &&
-            oldList[oldItemPosition].series.keyLiftSlotId ==
-            newList[newItemPosition].series.keyLiftSlotId
+        return oldList[oldItemPosition].graph.type ==
+            newList[newItemPosition].graph.type &&
+            oldList[oldItemPosition].graph.keyLiftSlotId ==
+            newList[newItemPosition].graph.keyLiftSlotId
     }
 }

@@ -35,7 +35,7 @@ class GraphViewHolder(
          * part of it.
          */
         override fun getFormattedValue(value: Float): String =
-            "${holder.numberFormat.format(value)} ${graphItem.series.units}  "
+            "${holder.numberFormat.format(value)} ${graphItem.graph.units}  "
     }
 
     class BindDateFormatter(

@@ -4,9 +4,9 @@ import uk.co.elvorix.managers.content.ProgrammeManager
 
 data class GraphsItem(
     val scale: ProgrammeManager.GraphsScale,
-    val graphs: List<ProgrammeGraph>,
+    val graphs: List<GraphItem>,
 ) : DashboardItem {
-    override val itemType: String = "graphs"
+    override val id: String = "graphs"
 
     /**
      * Equality covers scale, graphs and the fixed type tag, and hashCode uses the same three, so
@@ -20,7 +20,7 @@ data class GraphsItem(
 
         if (scale != other.scale) return false
         if (graphs != other.graphs) return false
-        if (itemType != other.itemType) return false
+        if (id != other.id) return false
 
         return true
     }
@@ -28,7 +28,7 @@ data class GraphsItem(
     override fun hashCode(): Int {
         var result = scale.hashCode()
         result = 31 * result + graphs.hashCode()
-        result = 31 * result + itemType.hashCode()
+        result = 31 * result + id.hashCode()
         return result
     }
 }

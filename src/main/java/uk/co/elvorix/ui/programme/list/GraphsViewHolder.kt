@@ -11,9 +11,11 @@ import uk.co.elvorix.utils.dpToPx
 
 class GraphsViewHolder(val binding: ItemDashboardGraphsPagerBinding): RecyclerView.ViewHolder(binding.root) {
     private val context = binding.root.context
-    private val adapter: DashboardGraphsAdapter
+    val adapter: DashboardGraphsAdapter
 
-    val onPageChanged = object : ViewPager2.OnPageChangeCallback() {
+    val onPageChanged = OnPageChanged()
+
+    class OnPageChanged : ViewPager2.OnPageChangeCallback() {
 
         var listener: ((Int) -> Unit)? = null
 
@@ -32,7 +34,7 @@ class GraphsViewHolder(val binding: ItemDashboardGraphsPagerBinding): RecyclerVi
         binding.pager.offscreenPageLimit = 1
         binding.pager.adapter = adapter
         // 16dp plus 8dp, so pages are shifted by 24dp worth of pixels.
-        val parallaxOffset = context.dpToPx(16) + context.dpToPx(8)
+        val parallaxOffset = dpToPx(context, 16) + dpToPx(context, 8)
         binding.pager.setPageTransformer(ParallaxPageTransformer(parallaxOffset))
 
         val pagerDecoration = HorizontalMarginItemDecoration(context)

@@ -5,7 +5,7 @@ import uk.co.elvorix.service.content.ApiMacros
 data class MacrosItem(
     val macros: ApiMacros
 ) : DashboardItem {
-    override val itemType: String = "macros"
+    override val id: String = "macros"
 
     /**
      * Compares macros and the constant type tag; hashCode mirrors these fields.
@@ -17,14 +17,14 @@ data class MacrosItem(
         other as MacrosItem
 
         if (macros != other.macros) return false
-        if (itemType != other.itemType) return false
+        if (id != other.id) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = macros.hashCode()
-        result = 31 * result + itemType.hashCode()
+        result = 31 * result + id.hashCode()
         return result
     }
 }

@@ -1,7 +1,7 @@
 package uk.co.elvorix.ui.programme.list
 
 data class NotificationItem(
-    val id: String,
+    override val id: String,
     val title: String,
     val subtitle: String?,
     val buttonText: String,
@@ -11,7 +11,7 @@ data class NotificationItem(
     val onClick: () -> Unit
 ) : DashboardItem {
     // Use the ID as the item type
-    override val itemType: String = id
+    val itemType: String = id
 
     // onClick is left out of equality
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,14 @@
 package uk.co.elvorix.ui.programme.list
 
+import uk.co.elvorix.model.PhotoType
+
 data class PhotosItem(
     val frontUri: String?,
     val sideUri: String?,
     val backUri: String?,
-    val onPhotoClick: (String) -> Unit
+    val onPhotoClick: (PhotoType) -> Unit
 ) : DashboardItem {
-    override val itemType: String = "photos"
+    override val id: String = "photos"
 
     // onPhotoClick is left out of equality
     override fun equals(other: Any?): Boolean {
@@ -18,7 +20,7 @@ data class PhotosItem(
         if (frontUri != other.frontUri) return false
         if (sideUri != other.sideUri) return false
         if (backUri != other.backUri) return false
-        if (itemType != other.itemType) return false
+        if (id != other.id) return false
 
         return true
     }
@@ -31,7 +33,7 @@ data class PhotosItem(
         var result = frontUri?.hashCode() ?: 0
         result = 31 * result + (sideUri?.hashCode() ?: 0)
         result = 31 * result + (backUri?.hashCode() ?: 0)
-        result = 31 * result + itemType.hashCode()
+        result = 31 * result + id.hashCode()
         return result
     }
 }

@@ -19,7 +19,6 @@ import uk.co.elvorix.databinding.ItemDashboardWeeklyCheckinBinding
 import uk.co.elvorix.managers.content.ProgrammeManager
 import uk.co.elvorix.managers.content.ProgrammeManager.GraphsScale
 import uk.co.elvorix.pro.R
-import uk.co.elvorix.ui.checkin.list.CheckInCallbackClickListener
 import uk.co.elvorix.utils.dpToPx
 import uk.co.elvorix.utils.setTextColorRes
 import uk.co.elvorix.utils.setVisible
@@ -356,48 +355,42 @@ class ProgrammeAdapter(
                         // A missing score is still formatted and shown, but in the lighter grey so
                         // it stands apart from answered scores.
                         value.text = WeeklyCheckInViewHolder.formatScore(item.satiety)
-                        setTextColorRes(
-                            value,
+                        value.setTextColorRes(
                             if (item.satiety == null) R.color.rnt_grey_300 else R.color.rnt_grey_900
                         )
                     }
                     with(energy) {
                         label.setText(R.string.energy)
                         value.text = WeeklyCheckInViewHolder.formatScore(item.energy)
-                        setTextColorRes(
-                            value,
+                        value.setTextColorRes(
                             if (item.energy == null) R.color.rnt_grey_300 else R.color.rnt_grey_900
                         )
                     }
                     with(digestion) {
                         label.setText(R.string.digestion)
                         value.text = WeeklyCheckInViewHolder.formatScore(item.digestion)
-                        setTextColorRes(
-                            value,
+                        value.setTextColorRes(
                             if (item.digestion == null) R.color.rnt_grey_300 else R.color.rnt_grey_900
                         )
                     }
                     with(sleep) {
                         label.setText(R.string.sleep_quality)
                         value.text = WeeklyCheckInViewHolder.formatScore(item.sleep)
-                        setTextColorRes(
-                            value,
+                        value.setTextColorRes(
                             if (item.sleep == null) R.color.rnt_grey_300 else R.color.rnt_grey_900
                         )
                     }
                     with(libido) {
                         label.setText(R.string.libido)
                         value.text = WeeklyCheckInViewHolder.formatScore(item.libido)
-                        setTextColorRes(
-                            value,
+                        value.setTextColorRes(
                             if (item.libido == null) R.color.rnt_grey_300 else R.color.rnt_grey_900
                         )
                     }
                     with(mood) {
                         label.setText(R.string.mood)
                         value.text = WeeklyCheckInViewHolder.formatScore(item.mood)
-                        setTextColorRes(
-                            value,
+                        value.setTextColorRes(
                             if (item.mood == null) R.color.rnt_grey_300 else R.color.rnt_grey_900
                         )
                     }
@@ -451,7 +444,7 @@ class ProgrammeAdapter(
                     // Hidden when the subtitle is null or blank, including whitespace only.
                     subtitle.setVisible(item.subtitle?.isNotBlank() ?: false)
                     badge.setVisible(item.isNewEpisodeAvailable)
-                    root.setOnClickListener(CheckInCallbackClickListener(onClick))
+                    root.setOnClickListener { onClick() }
                 }
             }
         }

@@ -7,9 +7,9 @@ data class WeeklyCheckInItem(
     val sleep: Int?,
     val libido: Int?,
     val mood: Int?,
-    val onEditClick: () -> Unit
+    val onEditClick: (() -> Unit)?
 ) : DashboardItem {
-    override val itemType: String = "weekly_checkin"
+    override val id: String = "weekly_checkin"
 
     // onEditClick is left out of equality
     override fun equals(other: Any?): Boolean {
@@ -24,7 +24,7 @@ data class WeeklyCheckInItem(
         if (sleep != other.sleep) return false
         if (libido != other.libido) return false
         if (mood != other.mood) return false
-        if (itemType != other.itemType) return false
+        if (id != other.id) return false
 
         return true
     }
@@ -38,7 +38,7 @@ data class WeeklyCheckInItem(
         result = 31 * result + (sleep ?: 0)
         result = 31 * result + (libido ?: 0)
         result = 31 * result + (mood ?: 0)
-        result = 31 * result + itemType.hashCode()
+        result = 31 * result + id.hashCode()
         return result
     }
 }

@@ -18,14 +18,14 @@ class DeleteAllCallable implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    final SupportSQLiteStatement _stmt = storage.deleteAllStatement.a();
+    final SupportSQLiteStatement _stmt = storage.deleteAllStatement.acquire();
     try {
-      storage.database.c();
+      storage.database.beginTransaction();
       try {
-        _stmt.z();
-        storage.database.q();
+        _stmt.executeUpdateDelete();
+        storage.database.setTransactionSuccessful();
       } finally {
-        storage.database.l();
+        storage.database.endTransaction();
       }
     } finally {
       // This is in the outer finally, so _stmt is released even if the delete or the calls around

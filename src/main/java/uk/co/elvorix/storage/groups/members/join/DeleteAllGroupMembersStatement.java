@@ -12,7 +12,7 @@ class DeleteAllGroupMembersStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String query = "DELETE FROM group_members";
     return query;
   }

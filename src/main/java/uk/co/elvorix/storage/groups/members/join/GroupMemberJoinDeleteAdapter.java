@@ -13,21 +13,21 @@ class GroupMemberJoinDeleteAdapter extends EntityDeletionOrUpdateAdapter<GroupMe
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `group_members` WHERE `g_id` = ? AND `m_id` = ?";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement stmt, GroupMemberJoinItem value) {
-    if (value.groupId == null) {
+  public final void bind(SupportSQLiteStatement stmt, GroupMemberJoinItem value) {
+    if (value.getGroupId() == null) {
       stmt.bindNull(1);
     } else {
-      stmt.bindString(1, value.groupId);
+      stmt.bindString(1, value.getGroupId());
     }
-    if (value.memberId == null) {
+    if (value.getMemberId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, value.memberId);
+      stmt.bindString(2, value.getMemberId());
     }
   }
 }

@@ -1,6 +1,7 @@
 package uk.co.elvorix.storage.groups.members.join;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 
@@ -19,33 +20,76 @@ public final class MembersGroupJoinStorage_Impl implements MembersGroupJoinStora
 
   public final EntityInsertionAdapter<GroupMemberJoinItem> insertAdapter;
 
+  public final EntityDeletionOrUpdateAdapter<GroupMemberJoinItem> deleteAdapter;
+
+  public final EntityDeletionOrUpdateAdapter<GroupMemberJoinItem> updateAdapter;
+
   public final SharedSQLiteStatement deleteAllStatement;
 
   public MembersGroupJoinStorage_Impl(AppDatabase_Impl database) {
     this.database = database;
     insertAdapter = new GroupMemberJoinInsertAdapter(database);
-        new GroupMemberJoinDeleteAdapter(database);
-        new GroupMemberJoinUpdateAdapter(database);
+    deleteAdapter = new GroupMemberJoinDeleteAdapter(database);
+    updateAdapter = new GroupMemberJoinUpdateAdapter(database);
         new DeleteGroupMembersByGroupStatement(database);
     this.deleteAllStatement = new DeleteAllGroupMembersStatement(database);
   }
 
   @Override
-  public final void insertAll(List<GroupMemberJoinItem> groupMemberJoins) {
-    database.b();
-    database.c();
-    // The whole list is handled inside one try. If any item throws, database.q() is skipped, while
-    // database.l() still runs.
+  public final void insertAll(List<? extends GroupMemberJoinItem> groupMemberJoins) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // The whole list is handled inside one try. If any item throws, database.setTransactionSuccessful() is skipped, while
+    // database.endTransaction() still runs.
     try {
-      insertAdapter.e(groupMemberJoins);
-      database.q();
+      insertAdapter.insert(groupMemberJoins);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final long insert(GroupMemberJoinItem groupMemberJoin) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final long _result = insertAdapter.insertAndReturnId(groupMemberJoin);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final int delete(GroupMemberJoinItem groupMemberJoin) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final int _total = deleteAdapter.handle(groupMemberJoin);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final int update(GroupMemberJoinItem groupMemberJoin) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final int _total = updateAdapter.handle(groupMemberJoin);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
     }
   }
 
   @Override
   public final Object deleteAll(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new DeleteAllCallable(this), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteAllCallable(this), $completion);
   }
 }

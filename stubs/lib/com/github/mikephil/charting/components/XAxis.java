@@ -1,0 +1,13 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), which is not served: just the
+// chart classes and members the dashboard graphs use.
+package com.github.mikephil.charting.components;
+
+/** The horizontal axis. */
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() { return position; }
+    public void setPosition(XAxisPosition position) { this.position = position; }
+}
