@@ -154,7 +154,7 @@ def link_resources(libraries):
     main = os.path.join(BASE, "src", "main")
     if os.path.exists(apk) and os.path.getmtime(apk) > newest(
             os.path.join(main, "res"), os.path.join(main, "AndroidManifest.xml"), __file__,
-            os.path.join(TARGET, "aars")):
+            os.path.join(TARGET, "aars"), os.path.join(BASE, "stubs", "res")):
         return
     known = framework_attrs()
     generated = os.path.join(TARGET, "generated-sources", "r")
@@ -162,7 +162,9 @@ def link_resources(libraries):
     os.makedirs(generated)
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                "-M", os.path.join(BASE, "src", "main", "AndroidManifest.xml"),
-               "-S", os.path.join(BASE, "src", "main", "res")]
+               "-S", os.path.join(BASE, "src", "main", "res"),
+               # Stand-in values of what can't be had here (stubs/res, see the README).
+               "-S", os.path.join(BASE, "stubs", "res")]
     packages = []
     for stem, package, res in libraries:
         if package != PACKAGE and package not in packages:

@@ -32,7 +32,6 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -724,7 +723,8 @@ public final class Backend {
     private JsonObject entry(String entryId, Boolean group, String uid) {
         JsonObject p = list(db.getAsJsonArray("posts")).stream().filter(x -> entryId.equals(str(x, "entry_id"))).findFirst().orElse(null);
         if (p == null || str(p, "deleted_at") != null || (group != null && group != (str(p, "group_id") != null))) throw new Fail(404, "no post " + entryId);
-        if (str(p, "group_id") == null ? cohortOf(uid) == null : !isMember(group(uid, str(p, "group_id")), uid)) throw new Fail(404, "no post " + entryId);
+        if (str(p, "group_id") != null) group(uid, str(p, "group_id"));
+        else if (cohortOf(uid) == null) throw new Fail(404, "no post " + entryId);
         return p;
     }
 

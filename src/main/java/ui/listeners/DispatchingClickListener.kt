@@ -50,7 +50,7 @@ class DispatchingClickListener(
             }
 
             1 -> { // TrainingExerciseHolder
-                (owner as ((String?) -> Unit)).invoke((payload as ExerciseListItem).slotId)
+                (owner as ((Int) -> Unit)).invoke((payload as ExerciseListItem).slotId)
             }
 
             // v must be non-null here, or the click throws.
@@ -126,8 +126,8 @@ class DispatchingClickListener(
                 if (itemOnMarkAsReadClick != null || itemOnRemoveClick != null || itemOnReportClick != null) {
                     // Show menu
                     val popup = PopupMenu(
-                        owner.binding.postView.menuButton.context,
-                        owner.binding.postView.menuButton
+                        owner.binding.postImageIc.actionIcon.context,
+                        owner.binding.postImageIc.actionIcon
                     )
 
                     // Inflate the menu

@@ -7,6 +7,7 @@ import android.os.Build
 import android.util.Log
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -49,6 +50,9 @@ class App : Hilt_App,
         // handler inside itself.
         val newHandler = LoggingExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
         Thread.setDefaultUncaughtExceptionHandler(newHandler)
+        // On a device FirebaseInitProvider has initialized Firebase already and this returns that
+        // app; hosts that install no content providers (Robolectric) initialize it here.
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance()
             .setCrashlyticsCollectionEnabled(true)
         Timber.plant(NonFatalsReportingTree())

@@ -9,13 +9,13 @@ class CheckInClickListener(private val fragment: CheckInFragment, private val ac
     override fun onClick(v: View?) {
         when (action) {
             // Clamped at 0, so on the first page the target stays 0.
-            0 -> (fragment.binding as FragmentCheckInBinding).viewPager.e(maxOf(0, (fragment.binding as FragmentCheckInBinding).viewPager.currentItem - 1), true)
+            0 -> (fragment.binding as FragmentCheckInBinding).pager.setCurrentItem(maxOf(0, (fragment.binding as FragmentCheckInBinding).pager.currentItem - 1), true)
             else -> try {
                 fragment.navigateUp()
             } catch (e: Throwable) {
                 // Closing errors are swallowed and logged only when a Timber tree is planted.
-                if (Timber.treeCount() > 0) {
-                    Timber.b(e, "Could not close CheckInFragment")
+                if (Timber.treeCount > 0) {
+                    Timber.e(e, "Could not close CheckInFragment")
                 }
             }
         }

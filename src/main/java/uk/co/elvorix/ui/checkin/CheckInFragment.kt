@@ -49,7 +49,7 @@ import uk.co.elvorix.utils.setVisible
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBinding::inflate) {
+class CheckInFragment : Hilt_CheckInFragment<FragmentCheckInBinding>(FragmentCheckInBinding::inflate) {
     private val viewModel: CheckInViewModel by viewModels()
     private val args: CheckInFragmentArgs by navArgs()
 
@@ -64,7 +64,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
         try {
             navigateUp()
         } catch (t: Throwable) {
-            if (Timber.treeCount > 0) Timber.b(t, "Could not close CheckInFragment")
+            if (Timber.treeCount > 0) Timber.e(t, "Could not close CheckInFragment")
         }
         val activity = requireActivity()
         BrowserUtils.openUrl(activity, ContextCompat.getColor(activity, R.color.rnt_blue_500), viewModel.cohortUrl)
@@ -102,7 +102,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
     }
 
     override fun onResume() {
-        val activity = requireActivity() as BaseActivity
+        val activity = requireActivity() as BaseActivity<*>
         applyFullscreenFlags(activity, activity.window, true, true)
 
         // Below R the status bar colour is set by hand here and restored to rnt_blue_600 in
@@ -121,7 +121,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
     }
 
     override fun onPause() {
-        val activity = requireActivity() as BaseActivity
+        val activity = requireActivity() as BaseActivity<*>
         applyFullscreenFlags(activity, activity.window, false, false)
 
         if (!isAtLeastR()) {
@@ -159,7 +159,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
                 try {
                     navigateUp()
                 } catch (t: Throwable) {
-                    if (Timber.treeCount > 0) Timber.b(t, "Could not close CheckInFragment")
+                    if (Timber.treeCount > 0) Timber.e(t, "Could not close CheckInFragment")
                 }
             }
             val title = if (isWeekMode) getString(R.string.title_week_no, args.weekNo)
@@ -170,7 +170,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
                 try {
                     navigateUp()
                 } catch (t: Throwable) {
-                    if (Timber.treeCount > 0) Timber.b(t, "Could not close CheckInFragment")
+                    if (Timber.treeCount > 0) Timber.e(t, "Could not close CheckInFragment")
                 }
             }
             // Swiping is disabled, so pages only advance through nextPageEvent.
@@ -181,7 +181,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
                     var insetOffset = 0
                     override fun onPrepare(animation: WindowInsetsAnimationCompat) {
                         ViewCompat.getRootWindowInsets(binding.root)?.let { rootInsets ->
-                            rootInsets.n()
+                            rootInsets.toWindowInsets()
                         }
 
                         // leave room for the sticky description, if the page has one
@@ -265,14 +265,14 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
                 try {
                     navigateUp()
                 } catch (t: Throwable) {
-                    if (Timber.treeCount > 0) Timber.b(t, "Could not close CheckInFragment")
+                    if (Timber.treeCount > 0) Timber.e(t, "Could not close CheckInFragment")
                 }
             }
 
             viewModel.errorEvent.observe(viewLifecycleOwner) {
                 when (it) {
                     is CheckInViewModel.CheckInLoadingNetworkError -> {
-                        val errorMessage = ErrorUtils.getErrorMessage(it)
+                        val errorMessage = ErrorUtils.toErrorMessage(it)
 
                         // A network load error gets a dialog whose only button closes the screen.
                         // All other errors go to showError.
@@ -288,7 +288,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
                                     try {
                                         navigateUp()
                                     } catch (t: Throwable) {
-                                        if (Timber.treeCount > 0) Timber.b(t, "Could not close CheckInFragment")
+                                        if (Timber.treeCount > 0) Timber.e(t, "Could not close CheckInFragment")
                                     }
                                 }
 
@@ -308,3 +308,11 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>(FragmentCheckInBind
      */
     val isWeekMode: Boolean get() = (args.checkInDate == null || (args.checkInDate?.date?.dayOfWeek == DayOfWeek.SUNDAY && !args.isDailyCheckIn))
 }
+
+// The field names the error dialog above reads from ErrorUtils.ErrorMessage.
+private val ErrorUtils.ErrorMessage.messageId: Int get() = messageRes
+private val ErrorUtils.ErrorMessage.messageParam: String? get() = messageArg
+private val ErrorUtils.ErrorMessage.titleId: Int get() = titleRes
+private val ErrorUtils.ErrorMessage.titleParam: String? get() = titleArg
+
+private fun dpToPx(view: View, dp: Int): Int = view.dpToPx(dp)

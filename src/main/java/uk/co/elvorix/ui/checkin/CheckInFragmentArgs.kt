@@ -11,6 +11,15 @@ public data class CheckInFragmentArgs(
   public val weekNo: Int = -1,
   public val isPastData: Boolean = false,
 ) : NavArgs {
+  /** The check-in date, as CheckInFragment reads it. */
+  public val checkInDate: LocalDateWrapper? get() = date
+
+  /**
+   * Set for past data (opened from weekly progress): a Sunday date then opens its daily check-in
+   * rather than the week's, and the flow has no photos or success page.
+   */
+  public val isDailyCheckIn: Boolean get() = isPastData
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): CheckInFragmentArgs {

@@ -23,6 +23,7 @@ import uk.co.elvorix.managers.NetworkErrorResult
 import uk.co.elvorix.managers.content.CheckInManager
 import uk.co.elvorix.managers.content.WeeklyProgressManager
 import uk.co.elvorix.model.PhotoType
+import uk.co.elvorix.model.WeeklyProgressWeekItem
 import uk.co.elvorix.model.applyWeekProgress
 import uk.co.elvorix.network.Server
 import uk.co.elvorix.pro.R
@@ -42,7 +43,7 @@ import uk.co.elvorix.ui.checkin.list.CheckInFlowWeeklySuccessItem
 import uk.co.elvorix.ui.checkin.list.PhotosItem
 
 @HiltViewModel
-class CheckInViewModel @Inject constructor(
+class CheckInViewModel @Inject internal constructor(
     context: Context,
     private val checkInManager: CheckInManager,
     private val userStorage: UserStorage,
@@ -72,26 +73,34 @@ class CheckInViewModel @Inject constructor(
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     val scrollToNextPageEvent = object : Bus<Unit>(null) {
-        override val name: String = "ScrollToNextPage"
+        override val eventName: String = "ScrollToNextPage"
     }
 
     val items = MutableLiveData<List<CheckInFlowItem>>(emptyList())
     val navigateToPhotoPickerEvent = object : Bus<PhotoType>(null) {
-        override val name: String = "CheckInNavigateToPhotoPicker"
+        override val eventName: String = "CheckInNavigateToPhotoPicker"
     }
     val dismissModalEvent = object : Bus<Unit>(null) {
-        override val name: String = "CheckInDismissModal"
+        override val eventName: String = "CheckInDismissModal"
     }
     val showErrorDialogEvent = object : Bus<ErrorResult>(null) {
-        override val name: String = "CheckInErrorDialog"
+        override val eventName: String = "CheckInErrorDialog"
     }
 
     class CheckInLoadingNetworkError(
         error: Throwable? = null,
         errorCode: Int? = null
-    ) : NetworkErrorResult(error, errorCode)
+    ) : NetworkErrorResult(error)
 
     val feedUrl: String
+
+    // The names CheckInFragment reads.
+    val checkInFlow get() = items
+    val nextPageEvent get() = scrollToNextPageEvent
+    val pickPhotoEvent get() = navigateToPhotoPickerEvent
+    val closeEvent get() = dismissModalEvent
+    val errorEvent get() = showErrorDialogEvent
+    val cohortUrl get() = feedUrl
 
     init {
         val url = java.net.URI(server.baseUrl)
@@ -140,11 +149,11 @@ class CheckInViewModel @Inject constructor(
 
             val weeklyItems = arr.map { (key, titleRes, value) ->
                 CheckInFlowWeeklyItem(
-                    key = key,
+                    id = key,
                     title = getApplication<App>().getString(titleRes),
-                    rating = value,
-                    onSkip = this@CheckInViewModel::onSkipClick,
-                    onRating = this@CheckInViewModel::onValueChanged
+                    initialValue = value,
+                    onSkipClick = this@CheckInViewModel::onSkipClick,
+                    onValueChanged = this@CheckInViewModel::onValueChanged
                 )
             }
             // Weekly rating items go in front of anything already added, so on a weekly day the
@@ -233,7 +242,7 @@ class CheckInViewModel @Inject constructor(
 
     // Function to load all initial data
     private suspend fun loadInitialData(date: LocalDate?, weekId: Int, isWeekly: Boolean) {
-        val user = userStorage.getKeyLift().first()
+        val user = userStorage.observeUser().first()
         val lastKnownMetricDay = weeklyProgressDayStorage.getAllDays()
         val lastKnownMetricWeek = weeklyProgressWeekStorage.getAllWeeks()
 
@@ -257,11 +266,19 @@ class CheckInViewModel @Inject constructor(
 
         // Every emission of device attributes rebuilds the list and clears loading. Any code
         // placed after collect would only run once this flow completes.
-        userStorage.getDeviceAttributes().collect {
+        userStorage.observePhotos().collect {
             attributes = it
             items.postValue(generateItems(checkIn, it))
             _loading.value = false
         }
+    }
+
+    fun init(date: LocalDate?, weekNo: Int, isWeekly: Boolean, isReadOnly: Boolean) {
+        this.date = date
+        this.weekId = weekNo
+        this.isWeekly = isWeekly
+        this.isReadOnly = isReadOnly
+        init()
     }
 
     fun init() {
@@ -373,3 +390,5 @@ class CheckInViewModel @Inject constructor(
     }
 
 }
+
+private fun WeeklyProgressWeekItem?.applyWeekProgress(result: ApiCheckIn): ApiCheckIn = applyWeekProgress(this, result)

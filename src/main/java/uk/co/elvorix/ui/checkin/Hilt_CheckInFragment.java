@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.checkin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseFragment;
 
@@ -22,7 +25,7 @@ import uk.co.elvorix.ui.BaseFragment;
  * inflater.
  */
 public abstract class Hilt_CheckInFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean needsContextFix;
 
@@ -38,12 +41,18 @@ public abstract class Hilt_CheckInFragment<T extends ViewBinding> extends BaseFr
    */
   public boolean injected = false;
 
-  public Hilt_CheckInFragment() {
-    super(CheckInFragment$1.INSTANCE);
+  public Hilt_CheckInFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    super(inflate);
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Re-checked under the lock so two racing threads never build two managers.
       synchronized (componentLock) {
@@ -52,7 +61,7 @@ public abstract class Hilt_CheckInFragment<T extends ViewBinding> extends BaseFr
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   /**
@@ -60,7 +69,7 @@ public abstract class Hilt_CheckInFragment<T extends ViewBinding> extends BaseFr
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -87,10 +96,10 @@ public abstract class Hilt_CheckInFragment<T extends ViewBinding> extends BaseFr
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    final ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    final ContextWrapper wrapper = componentContext;
     // A retained fragment re-attached to a new activity would keep a wrapper around the old one,
     // so this fails fast.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Injection must follow ensureContextWrapper so the component can see the wrapped context.
     if (!injected) {
@@ -122,7 +131,7 @@ public abstract class Hilt_CheckInFragment<T extends ViewBinding> extends BaseFr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapper as their context, which lets them reach the fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -12,17 +12,17 @@ class CohortActionClickListener(
     private val type: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, id: Int) {
-        // Both branches run action first and dismiss last. Type 0 calls x.k(null), and any other
-        // type calls y.k(null).
+        // Both branches run action first and dismiss last. Type 0 clears the report confirmation,
+        // and any other type the remove confirmation.
         when (type) {
             0 -> {
                 action()
-                fragment.viewModel.x.k(null)
+                fragment.viewModel.reportPostConfirmation.value = null
                 dialog.dismiss()
             }
             else -> {
                 action()
-                fragment.viewModel.y.k(null)
+                fragment.viewModel.removePostConfirmation.value = null
                 dialog.dismiss()
             }
         }

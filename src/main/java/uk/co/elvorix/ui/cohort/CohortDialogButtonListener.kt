@@ -5,25 +5,28 @@ import android.content.DialogInterface
 class CohortDialogButtonListener(
     private val fragment: CohortFragment,
     private val type: Int
-) : DialogInterface.OnClickListener {
+) : DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
+    /** Dismissing the dialog clears its state as the buttons do. */
+    override fun onDismiss(dialog: DialogInterface) = onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
+
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Types 0 and 1 cancel, which also fires any cancel listener. Type 2 and every other value
         // only dismiss.
         when (type) {
             0 -> {
-                fragment.viewModel.x.k(null)
+                fragment.viewModel.reportPostConfirmation.value = null
                 dialog.cancel()
             }
             1 -> {
-                fragment.viewModel.y.k(null)
+                fragment.viewModel.removePostConfirmation.value = null
                 dialog.cancel()
             }
             2 -> {
-                fragment.viewModel.z.k(null)
+                fragment.viewModel.confirmDialog.value = null
                 dialog.dismiss()
             }
             else -> {
-                fragment.viewModel.z.k(null)
+                fragment.viewModel.confirmDialog.value = null
                 dialog.dismiss()
             }
         }

@@ -73,17 +73,17 @@ class CohortFeedCollector(
                     postAuthor?.avatarUrl ?: "",
                     postAuthor?.id == ownerId,
                 ),
-                formatTimeAgo(
-                    postMetadata.createdAt,
+                // The post's own time stands in when the metadata has none.
+                (postMetadata.createdAt ?: post.createdAt).formatTimeAgo(
                     viewModel.timeAgoMessages,
                 ),
-                postMetadata.createdAt.toLocalDate(),
-                postComments,
+                (postMetadata.createdAt ?: post.createdAt).toLocalDate(),
+                postComments.toLong(),
                 postMetadata.likesCount,
                 post.broadcast,
                 postMetadata.liked,
                 isDeleted,
-                postMetadata.deletedAt == null && postMetadata.isUnread(),
+                postMetadata.deletedAt == null && postMetadata.isUnread,
                 post.link,
                 media?.previewUrl.takeIf { media?.thumbnailImageUrl != null } ?: post.link,
                 media,
@@ -91,7 +91,7 @@ class CohortFeedCollector(
                 bodyLength <= 250 && !isDeleted,
                 // Authoring options...
                 if (isOwnPost && postMetadata.deletedAt == null) viewModel::onRemoveClick else null,
-                if (!isOwnPost && postMetadata.deletedAt == null && postMetadata.isUnread()) {
+                if (!isOwnPost && postMetadata.deletedAt == null && postMetadata.isUnread) {
                     viewModel::onMarkAsReadClick
                 } else {
                     null
@@ -122,8 +122,7 @@ class CohortFeedCollector(
                         comment.body ?: ""
                     },
                     comment.createdAt.toLocalDate(),
-                    formatTimeAgo(
-                        comment.createdAt,
+                    comment.createdAt.formatTimeAgo(
                         viewModel.timeAgoMessages,
                     ),
                     -1L,
@@ -132,7 +131,7 @@ class CohortFeedCollector(
                         commentAuthor?.avatarUrl ?: "",
                         commentAuthor?.id == ownerId,
                     ),
-                    commentCount,
+                    commentCount.toLong(),
                     null,
                     false,
                     false,

@@ -49,7 +49,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
     @Inject
     lateinit var markwon: Markwon
 
-    private val viewModel: CohortViewModel by viewModels()
+    internal val viewModel: CohortViewModel by viewModels()
     /**
      * Scoped to the grandparent, the DashboardFragment above the nested NavHostFragment, so this
      * shares the dashboard's own instance.
@@ -71,7 +71,8 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
                 findNavController().navigate(
                     CohortFragmentDirections.actionCohortFragmentToPostDetailFragment(
                         id,
-                        owner
+                        owner,
+                        null
                     )
                 )
             },
@@ -102,7 +103,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
      */
     override fun onPause() {
         if (!isAtLeastN()) {
-            viewModel.playersAction.j(PlayersAction.RELEASE)
+            viewModel.playersAction.value = PlayersAction.RELEASE
             viewModel.playersPool.reset()
         }
         super.onPause()
@@ -113,20 +114,20 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
 
         // On older versions the players were released in onPause, so restart them here
         if (!isAtLeastN()) {
-            viewModel.playersAction.j(PlayersAction.RESTART)
+            viewModel.playersAction.value = PlayersAction.RESTART
         }
     }
 
     override fun onStart() {
         super.onStart()
         if (isAtLeastN()) {
-            viewModel.playersAction.j(PlayersAction.RESTART)
+            viewModel.playersAction.value = PlayersAction.RESTART
         }
     }
 
     override fun onStop() {
         if (isAtLeastN()) {
-            viewModel.playersAction.j(PlayersAction.RELEASE)
+            viewModel.playersAction.value = PlayersAction.RELEASE
             viewModel.playersPool.reset()
         }
         super.onStop()
@@ -143,7 +144,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
             setOnScrollChangeListener(scrollListener)
             // Toolbar background alpha follows the scroll position relative to the create-post
             // row. A missing toolbar_background view is ignored.
-            addItemDecoration(ToolbarAlphaDecoration(CohortCreatePostViewHolder::class.java) { alpha ->
+            addItemDecoration(ToolbarAlphaDecoration<CohortCreatePostViewHolder>(CohortCreatePostViewHolder::class.java) { alpha ->
                 requireActivity().findViewById<View>(R.id.toolbar_background)?.alpha = alpha
             })
         }
@@ -158,7 +159,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
                         adapter.notifyDataSetChanged()
                     } else {
                         adapter.items.add(0, item)
-                        adapter.k(0, 2)
+                        adapter.notifyItemRangeChanged(0, 2)
                     }
                 }
             }
@@ -253,8 +254,8 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
             if (args != null) {
                 findNavController().navigate(
                     CohortFragmentDirections.actionCohortFragmentToPostDetailFragment(
-                        args.postId,
-                        args.ownerId,
+                        args.groupPostId,
+                        args.cohortPostId,
                         args.commentId
                     )
                 )
@@ -267,7 +268,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
         // colour.
         if (href.startsWith(MEMBER_SCHEME)) {
             // The log message is built only when at least one tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("onMemberClick: $href")
             }
         } else {
@@ -280,11 +281,11 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
     }
 
     private fun onVideoFullscreenClick(player: Player, view: PlayerView) {
-        requireActivity().showPlayerFullscreen(player, view)
+        showPlayerFullscreen(requireActivity(), player, view)
     }
 
     private fun onImageClick(imageUrl: String) {
-        requireActivity().showImageFullscreen(imageUrl)
+        showImageFullscreen(requireActivity(), imageUrl)
     }
 
     private fun onCreatePostClick(isCohort: Boolean) {
@@ -318,7 +319,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
                 // title when the header is null, no group matches the selected id, or the group's
                 // name is null.
                 val item = viewModel.header.first()
-                item?.groups?.find { it.id == viewModel.selectedGroupId.first() }?.name
+                item?.tabs?.find { it.groupId == viewModel.selectedGroupId.first() }?.groupName
                     ?: getString(R.string.title_cohort)
             }
 

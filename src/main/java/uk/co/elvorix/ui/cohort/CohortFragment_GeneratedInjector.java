@@ -15,5 +15,5 @@ public interface CohortFragment_GeneratedInjector {
    * Called from Hilt_CohortFragment.onAttach, at most once per fragment instance because of its
    * injected flag.
    */
-  void injectCohortFragment(CohortFragment cohortFragment);
+  void inject(CohortFragment cohortFragment);
 }

@@ -5,5 +5,5 @@ import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 /** Emits a report request. */
 internal fun CohortViewModel.onPostReportClick(item: CohortPostItem) {
     // As with removal, the event carries this view model and the post.
-    reportClickBus.emit(OnReportClick(viewModel = this, postItem = item))
+    reportClickBus.emit(ReportClickAction(model = this, item = item))
 }

@@ -18,14 +18,14 @@ class CohortScrollListener(private val fragment: CohortFragment) :
     ) {
         val binding = fragment.binding as FragmentCohortBinding
         val firstVisibleItem =
-            (binding.secondaryList.layoutManager as LinearLayoutManager).O0()
+            (binding.secondaryList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Any value of 0 or below counts as being at the top.
         val isAtTop = firstVisibleItem <= 0
 
         // updateToolbarTitle suspends, so it runs in the fragment's lifecycleScope and is
         // cancelled once the fragment is destroyed.
         fragment.lifecycleScope.launch {
-            updateToolbarTitle(isAtTop, fragment)
+            fragment.updateToolbarTitle(isAtTop)
         }
     }
 }

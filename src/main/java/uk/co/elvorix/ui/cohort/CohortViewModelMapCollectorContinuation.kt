@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package uk.co.elvorix.ui.cohort
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.elvorix.storage.groups.posts.PostWithMetadataAndLatestComment
 
@@ -14,7 +13,27 @@ import uk.co.elvorix.storage.groups.posts.PostWithMetadataAndLatestComment
 class CohortViewModelMapCollectorContinuation(
     val outer: CohortViewModelMapCollector,
     completion: Continuation<Any?>?
-) : ContinuationImpl(completion) {
+) : Continuation<Any?> {
+    private val completion = completion
+
+    override val context: CoroutineContext
+        get() = completion?.context ?: EmptyCoroutineContext
+
+    /**
+     * Re-enters emit with the outcome, then hands emit's result on to the completion unless emit
+     * suspended again.
+     */
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = try {
+            invokeSuspend(result.getOrThrow())
+        } catch (e: Throwable) {
+            completion?.resumeWith(Result.failure(e))
+            return
+        }
+        if (outcome !== kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+            completion?.resumeWith(Result.success(outcome))
+        }
+    }
 
     var result: Any? = null
     var label: Int = 0
@@ -34,7 +53,7 @@ class CohortViewModelMapCollectorContinuation(
     var pendingResult: Any? = null
     var savedState: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         // Stored before re-entering emit so the resumed code can read the value it was resumed
         // with.
         this.result = result

@@ -10,5 +10,5 @@ class ConfirmDialogBus : Bus<CohortViewModel.ConfirmDialog>(null) {
      * This fixed name is what every instance returns as its event name.
      */
     private val key = "ConfirmDialog"
-    override fun getEventName(): String = key
+    override val eventName: String get() = key
 }

@@ -17,9 +17,9 @@ class HeaderItemBuilder(private val viewModel: CohortViewModel) {
         // are built.
         val cohortTab = cohort?.let {
             val cohortLastVisit =
-                viewModel.membersStorage.observeLastVisit(it.id).firstOrNull()
-            // Unread when the stored visit is later than the cohort's lastVisit; no stored visit
-            // counts as read.
+                viewModel.postMetadataStorage.latestCreatedAtForCohort(it.id).firstOrNull()
+            // Unread when the latest post is later than the cohort's lastVisit; with no post
+            // it counts as read.
             val isUnreadCohort = cohortLastVisit?.isAfter(it.lastVisit) ?: false
             listOf(
                 CohortGroupItem(
@@ -33,17 +33,17 @@ class HeaderItemBuilder(private val viewModel: CohortViewModel) {
 
         val tabs: List<CohortGroupItem> = cohortTab + groups.map {
             val lastVisit =
-                viewModel.membersStorage.observeLastOpened(it.id).firstOrNull()
+                viewModel.postMetadataStorage.latestCreatedAtForGroup(it.id).firstOrNull()
             // Same rule for groups, compared against lastOpenedAt.
             val isUnread = lastVisit?.isAfter(it.lastOpenedAt) ?: false
 
             CohortGroupItem(it.id, it.title, false, isUnread)
         }
         val headerItem = CohortHeaderItem(
-            tag = "switcher",
+            id = "switcher",
             tabs = tabs,
-            selectedTab = selectedTab,
-            onItemSelected = viewModel::onGroupTabSelected
+            selectedTabId = selectedTab,
+            onTabSelected = viewModel::onGroupTabSelected
         )
         return headerItem
     }

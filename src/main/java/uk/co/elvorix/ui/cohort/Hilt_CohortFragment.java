@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.cohort;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseFragment;
 
@@ -22,7 +25,7 @@ import uk.co.elvorix.ui.BaseFragment;
  * the binding type handed on to BaseFragment.
  */
 public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -32,9 +35,10 @@ public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFra
 
   public boolean injected = false;
 
-  public Hilt_CohortFragment() {
-    // singleton binding lambda compiled from CohortFragment
-    super(CohortFragment$1.INSTANCE);
+  public Hilt_CohortFragment(
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+    // the binding's inflate, passed by CohortFragment
+    super(inflate);
   }
 
   @Override
@@ -43,12 +47,12 @@ public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFra
     // A first attach always passes; a later attach passes only for the activity the wrapper was
     // first built from.
     boolean attachedToSameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    Preconditions.a(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // If both onAttach overloads run for one attach, this flag keeps injection to a single call.
     if (!injected) {
       injected = true;
-      ((CohortFragment_GeneratedInjector) this.generatedComponent()).injectCohortFragment((CohortFragment) this);
+      ((CohortFragment_GeneratedInjector) this.generatedComponent()).inject((CohortFragment) this);
     }
   }
 
@@ -58,7 +62,7 @@ public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFra
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((CohortFragment_GeneratedInjector) this.generatedComponent()).injectCohortFragment((CohortFragment) this);
+      ((CohortFragment_GeneratedInjector) this.generatedComponent()).inject((CohortFragment) this);
     }
   }
 
@@ -67,11 +71,16 @@ public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The wrapped context lets views inflated through this inflater reach the fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Volatile read, then a recheck under the lock, so only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -80,7 +89,7 @@ public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFra
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -101,7 +110,7 @@ public abstract class Hilt_CohortFragment<T extends ViewBinding> extends BaseFra
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built, never refreshed on later attaches.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

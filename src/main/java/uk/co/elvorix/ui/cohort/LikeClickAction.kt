@@ -6,7 +6,7 @@ import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 class LikeClickAction(
     private val model: CohortViewModel,
     private val item: CohortPostItem
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         val groupPostId = item.groupPostId

@@ -6,7 +6,7 @@ import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 class MarkAsReadClickAction(
     private val model: CohortViewModel,
     private val item: CohortPostItem
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         // Null ids become empty strings here, while the checks below skip refreshes for null or

@@ -8,5 +8,5 @@ import uk.co.elvorix.ui.cohort.list.model.CohortCommentItem
  */
 class NavigateToCommentsBus : Bus<CohortCommentItem>(null) {
     private val route = "NavigateToComments"
-    override fun getEventName() = route
+    override val eventName: String get() = route
 }

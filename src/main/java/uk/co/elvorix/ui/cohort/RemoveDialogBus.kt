@@ -7,7 +7,5 @@ class RemoveDialogBus : Bus<() -> Unit>(null) {
      * Event name for this bus, distinct from ReportDialogBus's "ReportDialog" name.
      */
     private val key = "RemoveConfirmDialog"
-    override fun getEventName(): String {
-        return key
-    }
+    override val eventName: String get() = key
 }

@@ -14,7 +14,8 @@ class ReportClickAction(
 
     override fun invoke() {
         model.isLoading.value = true
-        model.viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: the dialog bus sets a LiveData value. report switches to IO itself.
+        model.viewModelScope.launch(Dispatchers.Main) {
             val result = model.feedsManager.report(null, item.cohortPostId, item.groupPostId)
             // Loading is cleared before a dialog is emitted, so it is gone when the result dialog
             // appears.

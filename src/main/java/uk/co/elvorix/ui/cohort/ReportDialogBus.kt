@@ -9,7 +9,5 @@ class ReportDialogBus : Bus<() -> Unit>(null) {
      */
     private val key = "ReportDialog"
 
-    override fun getEventName(): String {
-        return key
-    }
+    override val eventName: String get() = key
 }

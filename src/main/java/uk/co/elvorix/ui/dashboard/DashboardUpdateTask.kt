@@ -3,7 +3,6 @@
 package uk.co.elvorix.ui.dashboard
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import com.google.android.material.appbar.AppBarLayout
 import uk.co.elvorix.databinding.FragmentDashboardBinding
@@ -40,8 +39,7 @@ class DashboardUpdateTask(private val subject: Any, private val makeVisible: Boo
             else -> {
                 // Forwards the skip-silence state to the dispatcher's audio listener
                 val dispatcher = subject as AudioRendererEventListener.EventDispatcher
-                Util.castNonNull<AudioRendererEventListener>(dispatcher.listener)
-                    .onSkipSilenceEnabledChanged(makeVisible)
+                dispatcher.skipSilenceEnabledChanged(makeVisible)
             }
         }
     }

@@ -38,15 +38,20 @@ class DashboardViewModel @Inject constructor(
         // Separate coroutines let the cohort, group and activity loads run at the same time rather
         // than one after another.
         viewModelScope.launch { cohortsManager.getCohort() }
-        viewModelScope.launch { cohortsManager.getGroups() }
+        viewModelScope.launch { cohortsManager.getGroups(); accessCheckDone = true }
         viewModelScope.launch { activitiesManager.syncActivities() }
     }
 
     val activitiesFlow = activitiesManager.hasActivitiesFlow
     val cohortsFlow = cohortsManager.hasNewPosts
     val groupsFlow = cohortsManager.hasCohortOrGroupAssigned
+
+    /** Whether the user has a cohort or group; [accessCheckDone] once the groups were fetched. */
+    val hasAccess = groupsFlow
+    var accessCheckDone = false
     private val _fetching = MutableStateFlow(false)
     val fetching: StateFlow<Boolean> = _fetching.asStateFlow()
+    val fetchingState: MutableStateFlow<Boolean> get() = _fetching
     val userFlow = userStorage.observeUser()
 
     val userProfileFlow =

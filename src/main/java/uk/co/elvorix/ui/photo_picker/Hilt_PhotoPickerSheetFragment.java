@@ -2,8 +2,10 @@ package uk.co.elvorix.ui.photo_picker;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -11,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 import uk.co.elvorix.ui.BaseBottomSheetFragment;
 
@@ -30,15 +33,16 @@ public abstract class Hilt_PhotoPickerSheetFragment<T extends ViewBinding> exten
 
     public final Object componentManagerLock = new Object();
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     // Guards against injecting the fragment more than once
     public boolean injected = false;
 
     public boolean contextFixApplied;
 
-    public Hilt_PhotoPickerSheetFragment() {
-        super(PhotoPickerSheetFragment$1.INSTANCE);
+    public Hilt_PhotoPickerSheetFragment(
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate) {
+        super(inflate);
     }
 
     @Override
@@ -46,7 +50,7 @@ public abstract class Hilt_PhotoPickerSheetFragment<T extends ViewBinding> exten
         super.onAttach(activity);
         // A repeat attach must reach the same Activity the wrapper was built for. A retained
         // fragment that reattaches to a new Activity fails here.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -70,11 +74,16 @@ public abstract class Hilt_PhotoPickerSheetFragment<T extends ViewBinding> exten
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the manager is created at most once, even when several threads
         // ask for it at the same time.
         if (componentManager == null) {
@@ -84,7 +93,7 @@ public abstract class Hilt_PhotoPickerSheetFragment<T extends ViewBinding> exten
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -105,7 +114,7 @@ public abstract class Hilt_PhotoPickerSheetFragment<T extends ViewBinding> exten
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read only once, together with the wrapper.
             contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

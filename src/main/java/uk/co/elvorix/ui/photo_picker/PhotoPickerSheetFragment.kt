@@ -32,7 +32,7 @@ import uk.co.elvorix.utils.setVisible
 
 @AndroidEntryPoint
 class PhotoPickerSheetFragment :
-        BaseBottomSheetFragment<FragmentPhotoPickerBinding>(FragmentPhotoPickerBinding::inflate) {
+        Hilt_PhotoPickerSheetFragment<FragmentPhotoPickerBinding>(FragmentPhotoPickerBinding::inflate) {
 
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus
@@ -44,9 +44,9 @@ class PhotoPickerSheetFragment :
      * Launchers are registered as properties so registration happens before the fragment starts. A
      * null uri means the picker was dismissed, and nothing is moved.
      */
-    private val pickMediaLauncher =
+    val pickMediaLauncher =
             registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-                uri?.let { viewModel.moveVisualMediaToInternal(it) }
+                uri?.let { viewModel.setGalleryPhoto(requireContext(), it) }
             }
 
     private val takePictureLauncher =
@@ -111,7 +111,7 @@ class PhotoPickerSheetFragment :
         binding!!.buttonCamera.setOnClickListener {
             // The first callback shows the settings dialog; the second receives the uri the camera
             // should write to.
-            viewModel.takePhoto(::showCameraPermissionRationale) { photoUri ->
+            viewModel.checkRequestCameraPermission(this, ::showCameraPermissionRationale) { photoUri ->
                 takePictureLauncher.launch(photoUri)
             }
         }
@@ -125,7 +125,7 @@ class PhotoPickerSheetFragment :
         binding!!.buttonCamera.setVisible(requireContext().hasCamera)
     }
 
-    private fun showCameraPermissionRationale() {
+    fun showCameraPermissionRationale() {
         with(MaterialDialog(requireContext())) {
             title(R.string.dialog_camera_permission_disabled_title)
             message(R.string.dialog_camera_permission_disabled_message)
@@ -140,6 +140,14 @@ class PhotoPickerSheetFragment :
             negativeButton(R.string.dialog_camera_permission_disabled_negative)
             show()
         }
+    }
+
+    /** Opens this app's system settings page, where the camera permission can be turned back on. */
+    fun navigateToSettings() {
+        startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        .setData(Uri.fromParts("package", BuildConfig.APPLICATION_ID, null))
+        )
     }
 }
 

@@ -2,7 +2,12 @@ package uk.co.elvorix.ui.photo_picker;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+import uk.co.elvorix.bus.WindowInsetsBus;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -13,9 +18,23 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternalInJava"
 })
 public final class PhotoPickerSheetFragment_MembersInjector implements MembersInjector<PhotoPickerSheetFragment> {
+  private final Provider<WindowInsetsBus> windowInsetsBusProvider;
 
-  // There are no injected members, so this leaves the fragment untouched.
+  public PhotoPickerSheetFragment_MembersInjector(Provider<WindowInsetsBus> windowInsetsBusProvider) {
+    this.windowInsetsBusProvider = windowInsetsBusProvider;
+  }
+
+  public static MembersInjector<PhotoPickerSheetFragment> create(Provider<WindowInsetsBus> windowInsetsBusProvider) {
+    return new PhotoPickerSheetFragment_MembersInjector(windowInsetsBusProvider);
+  }
+
   @Override
   public void injectMembers(PhotoPickerSheetFragment instance) {
+    injectWindowInsetsBus(instance, windowInsetsBusProvider.get());
+  }
+
+  @InjectedFieldSignature("uk.co.elvorix.ui.photo_picker.PhotoPickerSheetFragment.windowInsetsBus")
+  public static void injectWindowInsetsBus(PhotoPickerSheetFragment instance, WindowInsetsBus windowInsetsBus) {
+    instance.setWindowInsetsBus(windowInsetsBus);
   }
 }

@@ -14,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uk.co.elvorix.managers.content.SendPhotoManager
@@ -49,6 +50,17 @@ class PhotoPickerViewModel @Inject constructor(
     val uploading = MutableLiveData(false)
 
     private val dismissDialogBus = DismissDialogBus()
+
+    // The names PhotoPickerSheetFragment and its listeners use.
+    val isLoading: MutableLiveData<Boolean> get() = uploading
+    val bus: DismissDialogBus get() = dismissDialogBus
+    val clickEvent = MutableLiveData<Unit>()
+
+    fun hasPhotoFlow(type: PhotoType): Flow<Boolean> = userStorage.observePhoto(type).hasPhoto()
+
+    fun result() = takePictureSuccess()
+
+    fun removePhoto() = onRemovePhotoClick()
 
     /**
      * Call on the main thread, because LiveData.value may only be set there.
@@ -124,3 +136,10 @@ class PhotoPickerViewModel @Inject constructor(
         }
     }
 }
+
+private suspend fun Fragment.checkRequestPermissions(
+    onFail: () -> Unit,
+    onSuccess: () -> Unit,
+    appStorage: AppStorage,
+    permissions: Array<String>,
+) = uk.co.elvorix.utils.checkRequestPermissions(this, onFail, onSuccess, appStorage, permissions)

@@ -62,7 +62,7 @@ internal fun TrainingViewModel.buildExerciseItems(
                             }
                     }
                 },
-            isKeyLift = slot.isKeyLift,
+            isIndicatorLift = slot.isKeyLift,
             isCompleted = slot.sets == completedSets,
         )
     }

@@ -12,14 +12,14 @@ import uk.co.elvorix.model.TrainingWorkout
 /**
  * With no workout, this emits an empty map, so the exercise list becomes empty.
  */
-private suspend fun TrainingViewModel.emitExerciseItems(
+internal suspend fun TrainingViewModel.emitExerciseItems(
     collector: FlowCollector<Map<TrainingSlot, ExerciseItem>?>,
     workout: TrainingWorkout?,
 ) {
     val exerciseSlotsFlow: Flow<Map<TrainingSlot, ExerciseItem>?> =
         if (workout != null) {
             trainingSlotStorage
-                .observeExercisesForWorkout(
+                .observeSlotsByWorkout(
                     workout.id,
                 ).asFlow()
         } else {

@@ -9,8 +9,10 @@ import androidx.lifecycle.asFlow
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import uk.co.elvorix.App
 import uk.co.elvorix.model.TrainingWorkout
 
@@ -49,10 +51,10 @@ internal suspend fun TrainingViewModel.onExerciseItemClick(
         return
     }
     // Check that the API host resolves
-    val apiHost: String? = Uri.parse(apiConfig.baseUrl()).host
+    val apiHost: String? = Uri.parse(server.baseUrl).host
     val resolvedHost: Boolean =
         try {
-            !InetAddress.getByName(apiHost).equals("")
+            !withContext(Dispatchers.IO) { InetAddress.getByName(apiHost) }.equals("")
         } catch (e: UnknownHostException) {
             false
         }
@@ -64,7 +66,7 @@ internal suspend fun TrainingViewModel.onExerciseItemClick(
     val (workoutId, selectedDate) =
         combine(
             workoutFlow,
-            this.selectedDate.asFlow(),
+            this.selectedDate,
         ) { workout: TrainingWorkout?, selectedDate: LocalDate? ->
             Pair(workout?.id, selectedDate)
         }.first()

@@ -7,5 +7,5 @@ import uk.co.elvorix.model.StaticDashboardData
 /**
  * Null when the dashboard data or profile is missing.
  */
-private fun Flow<StaticDashboardData?>.reviewedFlags(): Flow<Boolean?> =
+internal fun Flow<StaticDashboardData?>.reviewedFlags(): Flow<Boolean?> =
     map { staticData -> staticData?.userProfile?.reviewed }

@@ -36,6 +36,7 @@ import uk.co.elvorix.ui.dashboard.DashboardFragment
 import uk.co.elvorix.ui.dashboard.DashboardFragmentDirections
 import uk.co.elvorix.ui.programme.list.ToolbarAlphaDecoration
 import uk.co.elvorix.ui.training.TrainingViewModel.TrainingBlankSlate
+import uk.co.elvorix.ui.training.list.ExerciseListItem
 import uk.co.elvorix.ui.training.list.TrainingAdapter
 import uk.co.elvorix.ui.training.list.TrainingCalendarHolder
 import uk.co.elvorix.utils.hide
@@ -43,14 +44,14 @@ import uk.co.elvorix.utils.setVisible
 import uk.co.elvorix.utils.show
 
 @AndroidEntryPoint
-class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingBinding::inflate) {
+class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding>(FragmentTrainingBinding::inflate) {
 
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus
 
-    private val viewModel: TrainingViewModel by viewModels()
+    val viewModel: TrainingViewModel by viewModels()
 
-    private lateinit var popupWindow: PopupWindow
+    lateinit var popupWindow: PopupWindow
 
     private val adapter = TrainingAdapter(::onExerciseItemClick)
 
@@ -72,7 +73,7 @@ class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingB
 
         // Animate the overlay when scrolling
         binding.recycler.addItemDecoration(
-            ToolbarAlphaDecoration(TrainingCalendarHolder::class.java) { alpha ->
+            ToolbarAlphaDecoration<TrainingCalendarHolder>(TrainingCalendarHolder::class.java) { alpha ->
                 val overlay = requireActivity().findViewById<View>(R.id.toolbar_background)
                 // If the activity has no toolbar background view, scrolling changes nothing.
                 overlay?.alpha = alpha
@@ -84,7 +85,7 @@ class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingB
         }
 
         binding.courseInfoButton.setOnClickListener {
-            viewModel.onGoToPlanClicked()
+            TrainingClickListener(this, 1).onClick(it)
         }
 
         lifecycleScope.launch {
@@ -121,7 +122,7 @@ class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingB
                                     binding.courseInfoButton.show()
                                 }
 
-                                TrainingBlankSlate.NO_PLAN -> {
+                                TrainingBlankSlate.UNREVIEWED -> {
                                     binding.iconCourseInfo.backgroundTintList =
                                         ColorStateList.valueOf(ContextCompat.getColor(context, R.color.rnt_blue_100))
                                     binding.iconCourseInfo.imageTintList =
@@ -226,6 +227,7 @@ class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingB
                     }
                     popupItem.root.setOnClickListener {
                         viewModel.onWorkoutItemClick(item)
+                        popupWindow.dismiss()
                     }
                     list.addView(popupItem.root)
                 }
@@ -276,6 +278,8 @@ class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingB
 
     }
 
+    private fun onExerciseItemClick(item: ExerciseListItem) = onExerciseItemClick(item.slotId)
+
     private fun onExerciseItemClick(workoutId: Int) {
         viewModel.onExerciseItemClick(workoutId)
     }
@@ -283,7 +287,7 @@ class TrainingFragment : BaseFragment<FragmentTrainingBinding>(FragmentTrainingB
     /**
      * Window insets apply no padding to this screen.
      */
-    override fun onApplyWindowInsets(windowInsets: WindowInsetsCompat) {
+    override fun applyInsets(windowInsets: WindowInsetsCompat) {
         // no-op
     }
 }

@@ -14,7 +14,7 @@ import uk.co.elvorix.ui.training.list.TrainingListItem
 /**
  * Order is calendar row, then header, then the exercise rows.
  */
-private fun TrainingViewModel.trainingListItems(
+internal fun TrainingViewModel.trainingListItems(
     selectedWorkout: TrainingWorkout?,
     exerciseItems: List<ExerciseListItem>,
     workoutStatus: WorkoutStatus,
@@ -23,20 +23,20 @@ private fun TrainingViewModel.trainingListItems(
     listOf(
         ExerciseCalendarItem(
             date = selectedDate,
-            onDatePickerClick = {
+            onClick = {
                 showDatePicker.emit(this.selectedDate.value ?: LocalDate.now())
             },
         ),
         TrainingListHeaderItem(
             title = selectedWorkout?.name ?: "",
-            buttonResId =
+            buttonRes =
                 when (workoutStatus) {
                     // Started workouts get no button. Only the Switch button has a click handler.
                     WorkoutStatus.NOT_STARTED -> R.string.title_switch
                     WorkoutStatus.COMPLETED -> R.string.title_done
                     else -> null
                 },
-            onButtonClick =
+            onClick =
                 when (workoutStatus) {
                     WorkoutStatus.NOT_STARTED -> { view: View ->
                         if (Timber.treeCount > 0) Timber.d("Switch training workout")

@@ -11,14 +11,14 @@ import uk.co.elvorix.model.TrainingPlan
  * A null plan id emits one null. Otherwise this keeps forwarding storage updates until collection
  * is cancelled.
  */
-private suspend fun TrainingViewModel.emitTrainingPlan(
+internal suspend fun TrainingViewModel.emitTrainingPlan(
     collector: FlowCollector<TrainingPlan?>,
     planId: Int?,
 ) {
     val trainingPlanFlow: Flow<TrainingPlan?> =
         if (planId != null) {
             trainingPlanStorage
-                .observeTrainingPlan(
+                .observePlanById(
                     planId,
                 ).asFlow()
         } else {

@@ -7,4 +7,4 @@ import uk.co.elvorix.model.User
 /**
  * Null when no user is present.
  */
-private fun Flow<User?>.trainingPlanIds(): Flow<Int?> = map { user -> user?.trainingPlanId }
+internal fun Flow<User?>.trainingPlanIds(): Flow<Int?> = map { user -> user?.trainingPlanId }

@@ -14,7 +14,7 @@ import uk.co.elvorix.utils.isSameWeek
 /**
  * A workout counts as complete when its latest log falls in the same week as the selected date.
  */
-private fun TrainingViewModel.trainingWorkoutListItems(
+internal fun TrainingViewModel.trainingWorkoutListItems(
     trainingWorkouts: List<TrainingWorkoutWithLatestLog>,
     selectedDate: LocalDate,
 ): List<TrainingWorkoutListItem> =
@@ -53,7 +53,7 @@ private fun TrainingViewModel.trainingWorkoutListItems(
         TrainingWorkoutListItem(
             workoutId = workout.workout.id,
             name = workout.workout.name ?: "N/A",
-            completionLabel = completionLabelOrNull,
+            subtitle = completionLabelOrNull,
             isSelected = workout.workout.isSelected,
             isCompleted = isComplete,
         )

@@ -7,7 +7,7 @@ import uk.co.elvorix.ui.training.list.ExerciseListItem
 /**
  * Order matters: no logs means not started before anything else is checked.
  */
-private fun workoutStatus(
+internal fun workoutStatus(
     exerciseItems: List<ExerciseListItem>,
     logRecords: List<TrainingLogSetRecords>?,
 ): WorkoutStatus =

@@ -11,7 +11,7 @@ import uk.co.elvorix.model.TrainingWorkoutWithLatestLog
 /**
  * With no plan, this emits an empty list rather than null, so the list shows no workouts.
  */
-private suspend fun TrainingViewModel.emitWorkoutsForPlan(
+internal suspend fun TrainingViewModel.emitWorkoutsForPlan(
     collector: FlowCollector<List<TrainingWorkoutWithLatestLog>?>,
     plan: TrainingPlan?,
 ) {

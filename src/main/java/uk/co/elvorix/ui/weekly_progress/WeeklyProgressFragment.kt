@@ -36,14 +36,14 @@ class WeeklyProgressFragment : Hilt_WeeklyProgressFragment<FragmentWeeklyProgres
      */
     private val adapter = WeeklyProgressAdapter(
         preferredUnit = ApiPreferredUnit.METRIC,
-        onWeekOptionsClick = ::onWeekOptionsClick,
+        onWeekHeaderClick = { week, view -> onWeekOptionsClick(view!!, week.weekNo) },
         onDayOptionsClick = ::onDayOptionsClick,
     )
 
     /**
      * This screen applies no window insets.
      */
-    override fun onApplyWindowInsets(windowInsets: WindowInsetsCompat) = Unit
+    override fun applyInsets(windowInsets: WindowInsetsCompat) = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,7 +53,7 @@ class WeeklyProgressFragment : Hilt_WeeklyProgressFragment<FragmentWeeklyProgres
 
         // The activity toolbar background and the pinned header fade by the same scroll-driven
         // alpha. A missing toolbar view is skipped.
-        val scrollToolbarDecoration = WeeklyProgressToolbarAlphaDecoration { alpha ->
+        val scrollToolbarDecoration = WeeklyProgressToolbarAlphaDecoration<WeekHeaderHolder> { alpha ->
             val toolbarBackground = requireActivity().findViewById<View>(R.id.toolbar_background)
             toolbarBackground?.alpha = alpha
 
@@ -79,9 +79,10 @@ class WeeklyProgressFragment : Hilt_WeeklyProgressFragment<FragmentWeeklyProgres
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.weeksData.collectLatest { weeksData ->
                     adapter.preferredUnit = weeksData.preferredUnit
-                    // the adapter refreshes itself when its items are replaced
+                    // the adapter does not refresh itself when its items are replaced
                     @Suppress("UNCHECKED_CAST")
-                    adapter.items = weeksData.items as List<Any>
+                    adapter.items = weeksData.items
+                    adapter.notifyDataSetChanged()
                 }
             }
         }

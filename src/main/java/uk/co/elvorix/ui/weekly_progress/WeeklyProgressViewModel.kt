@@ -21,7 +21,7 @@ import uk.co.elvorix.ui.weekly_progress.list.WeekHeaderItem
 import uk.co.elvorix.ui.weekly_progress.list.WeeklyProgressListItem
 
 @HiltViewModel
-class WeeklyProgressViewModel @Inject constructor(
+internal class WeeklyProgressViewModel @Inject constructor(
     val weeklyProgressManager: WeeklyProgressManager,
     val weekStorage: WeeklyProgressWeekStorage,
     userStorage: UserStorage
@@ -38,7 +38,7 @@ class WeeklyProgressViewModel @Inject constructor(
 
     // Falls back to metric when there is no user or no unit set
     private val preferredUnit: Flow<ApiPreferredUnit> =
-        userStorage.observeKeyLift().mapLatest { user ->
+        userStorage.observeUser().mapLatest { user ->
             user?.preferredUnit ?: ApiPreferredUnit.METRIC
         }
 
@@ -51,13 +51,13 @@ class WeeklyProgressViewModel @Inject constructor(
         flow = preferredUnit,
         flow2 = weekStorage.observeAllWeeks().asFlow().mapLatest {
             // Rows follow the map's entry order, two per week.
-            it.entries.flatMap {
+            it.orEmpty().entries.flatMap {
                 listOf(
                     WeekHeaderItem(
-                        week = it.key.week,
+                        weekNo = it.key.week,
                         id = it.key.week,
-                        start = it.key.startDate,
-                        end = it.key.endDate,
+                        startDate = it.key.startDate,
+                        endDate = it.key.endDate,
                         adherence = it.key.adherence
                     ),
                     WeekContentItem(
@@ -70,6 +70,9 @@ class WeeklyProgressViewModel @Inject constructor(
         },
         transform = ::WeeksData
     )
+
+    /** The name WeeklyProgressFragment collects. */
+    val weeksData: Flow<WeeksData> get() = weeklyData
 
     fun fetchProgress() {
         viewModelScope.launch {

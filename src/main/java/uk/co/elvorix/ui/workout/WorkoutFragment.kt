@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
@@ -43,18 +43,21 @@ import uk.co.elvorix.utils.show
 
 @AndroidEntryPoint
 class WorkoutFragment :
-    BaseFullscreenFragment<FragmentWorkoutBinding>(FragmentWorkoutBinding::inflate) {
+    Hilt_WorkoutFragment<FragmentWorkoutBinding>(FragmentWorkoutBinding::inflate) {
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus
 
     private val viewModel: WorkoutViewModel by viewModels()
 
-    private lateinit var adapter: ExercisesAdapter
+    /** The view model under the name the exercise pages use. */
+    val workoutViewModel: WorkoutViewModel get() = viewModel
+
+    lateinit var adapter: ExercisesAdapter
 
     private val args: WorkoutFragmentArgs by navArgs()
 
     override fun enableFullscreen() {
-        val activity = (requireActivity() as BaseActivity)
+        val activity = (requireActivity() as BaseActivity<*>)
 
         applyFullscreenFlags(activity, activity.window, true, true)
 
@@ -67,7 +70,7 @@ class WorkoutFragment :
     }
 
     override fun disableFullscreen() {
-        val activity = (requireActivity() as BaseActivity)
+        val activity = (requireActivity() as BaseActivity<*>)
 
         applyFullscreenFlags(activity, activity.window, false, false)
 
@@ -92,7 +95,6 @@ class WorkoutFragment :
         binding.progress.setViewPager(binding.pager)
         // The indicator follows the adapter, so its page count updates with notifyDataSetChanged
         // in updateItems.
-        adapter.registerAdapterDataObserver(binding.progress.adapterDataObserver)
 
         val closeListener = View.OnClickListener { navigateUp() }
 
@@ -107,8 +109,8 @@ class WorkoutFragment :
                     object : WindowInsetsAnimationCompat.Callback(
                         WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP,
                     ) {
-                        override fun b(animation: WindowInsetsAnimationCompat) {
-                            ViewCompat.getRootWindowInsets(binding.root)?.n()
+                        override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+                            ViewCompat.getRootWindowInsets(binding.root)?.toWindowInsets()
                         }
 
                         override fun onProgress(
@@ -117,13 +119,13 @@ class WorkoutFragment :
                         ): WindowInsetsCompat {
                             val insetsToShow = insets.getInsets(WindowInsetsCompat.Type.ime())
                             val insetsToHide = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                            val diffInsets = Insets.c(insetsToShow, insetsToHide)
-                            val imeInsets = Insets.a(diffInsets, Insets.NONE)
+                            val diffInsets = Insets.subtract(insetsToShow, insetsToHide)
+                            val imeInsets = Insets.max(diffInsets, Insets.NONE)
                             // Keeps the pager above the keyboard while it animates
                             (v.layoutParams as CoordinatorLayout.LayoutParams)
                                 .bottomMargin =
                                 max(
-                                    abs(imeInsets.b - imeInsets.d),
+                                    abs(imeInsets.top - imeInsets.bottom),
                                     0,
                                 )
                             // Reassigning the same params object makes the pager request a layout,
@@ -236,6 +238,13 @@ class WorkoutFragment :
                 }
             }
         }
+    }
+
+    /**
+     * The last exercise is done: the keyboard is put away before the log is sent.
+     */
+    fun onAllExercisesCompleted() {
+        hideKeyboard()
     }
 
     private fun updateItems(

@@ -25,6 +25,7 @@ import uk.co.elvorix.model.TrainingLogSet
 import uk.co.elvorix.model.TrainingLogSetRecord
 import uk.co.elvorix.storage.training.log.TrainingLogStorage
 import uk.co.elvorix.storage.training.slot.TrainingSlotStorage
+import uk.co.elvorix.ui.workout.exercise_detail.PendingExerciseHandler
 import uk.co.elvorix.ui.workout.list.ExerciseDetailPageItem
 
 @HiltViewModel
@@ -36,18 +37,18 @@ class WorkoutViewModel @Inject constructor(
 ) : ViewModel() {
     val closeWorkoutBus = object : Bus<Unit>(null) {
         val busName = "CloseWorkoutBus"
-        override fun getEventName(): String = busName
+        override val eventName: String = busName
     }
 
     val sendTrainingLogErrorDialog = object : Bus<Unit>(null) {
         val busName = "SendTrainingLogErrorBus"
-        override fun getEventName(): String = busName
+        override val eventName: String = busName
     }
 
     val isSending = MutableStateFlow(false)
 
     val selectedDate = MutableStateFlow(LocalDate.now())
-    private val selectedSlotId: MutableStateFlow<Int> = MutableStateFlow(-1)
+    val selectedSlotId: MutableStateFlow<Int> = MutableStateFlow(-1)
     /**
      * Id of the stored log for the selected slot and date, or null when none exists; flatMapLatest
      * drops the previous query whenever either input changes.
@@ -58,7 +59,7 @@ class WorkoutViewModel @Inject constructor(
 
     val loggedSets: ArrayList<TrainingLogSet> = arrayListOf()
     val loggedRecords: ArrayList<TrainingLogSetRecord> = arrayListOf()
-    val pendingExercises: LinkedHashMap<ExerciseItem, String> = linkedMapOf()
+    val pendingExercises: LinkedHashMap<Int, String?> = linkedMapOf()
 
     /**
      * Emits one page item per slot, rebuilt whenever the slot id or date changes.
@@ -100,7 +101,7 @@ class WorkoutViewModel @Inject constructor(
         if (loggedSets.isEmpty() && loggedRecords.isEmpty() && pendingExercises.isEmpty()) {
             closeWorkoutBus.emit(Unit)
         } else {
-            viewModelScope.launch(Dispatchers.Default) {
+            viewModelScope.launch {
                 isSending.emit(true)
                 val notesResult = trainingManager.updateExerciseNotes(pendingExercises)
                 val date = selectedDate.value
@@ -127,4 +128,20 @@ class WorkoutViewModel @Inject constructor(
         }
     }
 
+    /** The pager pages, under the name the fragment collects them by. */
+    val exercisesFlow: Flow<List<ExerciseDetailPageItem>> get() = exercises
+
+    fun onRecordUpdated(record: TrainingLogSetRecord) = addOrReplaceRecord(record)
+
+    fun onSetUpdated(set: TrainingLogSet) = addOrReplaceSet(set)
+
+    /**
+     * Keeps the edited note of an exercise until the workout is sent.
+     */
+    fun onExerciseNoteUpdated(exerciseId: Int, note: String) = PendingExerciseHandler(this)(exerciseId, note)
+
+    /**
+     * The last exercise was completed: the notes and the log are sent.
+     */
+    fun onWorkoutFinished() = sendTrainingLog()
 }

@@ -24,6 +24,15 @@ public final class SecurityUtils_Factory implements Factory<SecurityUtils> {
     return new SecurityUtils();
   }
 
+  public static SecurityUtils_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SecurityUtils newInstance() {
+    return new SecurityUtils();
+  }
+
   public static final class InstanceHolder {
+    static final SecurityUtils_Factory INSTANCE = new SecurityUtils_Factory();
   }
 }

@@ -67,7 +67,7 @@ class CreatePostManager @Inject constructor(
     suspend fun createPost(
         groupId: String?,
         title: String,
-        content: String,
+        content: String?,
         uri: Uri?
     ): BaseResult {
         return withContext(Dispatchers.IO) {

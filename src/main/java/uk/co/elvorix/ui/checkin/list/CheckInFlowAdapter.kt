@@ -8,11 +8,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.updatePadding
-import androidx.media3.exoplayer.analytics.i
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.d
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import ui.listeners.DispatchingClickListener
@@ -79,7 +77,7 @@ internal class CheckInFlowAdapter(
                 holder.binding.apply {
                     title.text = item.title
 
-                    skipButton.setOnClickListener(d(DISPATCH_TYPE_SKIP, item))
+                    skipButton.setOnClickListener(CheckInWeeklySkipClickListener(DISPATCH_TYPE_SKIP, item))
                     removeButton.setOnClickListener(DispatchingClickListener(item, DISPATCH_TYPE_REMOVE, holder))
 
                     val views = listOf(button1, button2, button3, button4, button5)
@@ -332,9 +330,9 @@ internal class CheckInFlowAdapter(
                             addOnLayoutChangeListener(NestedScrollLayoutListener(holder))
                         }
                         setOnScrollChangeListener(
-                            i(
+                            CheckInFormScrollListener(
                                 holder,
-                                root.context.dpToFloat(8)
+                                root.dpToFloat(8)
                             )
                         )
                     }

@@ -10,13 +10,16 @@ import uk.co.elvorix.databinding.ItemCheckInDailyFormBinding
 import uk.co.elvorix.utils.numberFormat
 import uk.co.elvorix.utils.parseLocalizedFloat
 
+private fun String?.parseLocalizedFloat(): Float? = parseLocalizedFloat(this)
+
 class CheckInFlowDailyFormHolder(
-    val binding: ItemCheckInDailyFormBinding
+    @JvmField val binding: ItemCheckInDailyFormBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val DEFAULT_VALUE = 0
 
         // Adds delta to the typed number (not below zero); an empty input shows value instead
+        @JvmStatic
         fun applyFloatValue(input: EditText, value: Float?, delta: Int) {
             // Blank input shows value, or stays empty when value is null; delta is not applied.
             if (input.text.isNullOrBlank()) {
@@ -95,11 +98,11 @@ class CheckInFlowDailyFormHolder(
         var onValueChanged: ((Float?) -> Unit)? = null
     }
 
-    private val weightWatcher = FloatTextWatcher(numberFormat) {
+    val weightWatcher = FloatTextWatcher(numberFormat) {
         binding.weightInput.editText.setText(it)
         binding.weightInput.editText.setSelection(it?.length ?: 0)
     }
-    private val waistWatcher = FloatTextWatcher(numberFormat) {
+    val waistWatcher = FloatTextWatcher(numberFormat) {
         binding.waistInput.editText.setText(it)
         binding.waistInput.editText.setSelection(it?.length ?: 0)
     }

@@ -17,4 +17,27 @@ data class CheckInFlowDailyFormItem(
     val onSkipClick: () -> Unit,
     val onFloatValueChanged: (key: String, value: Float?) -> Unit,
     val onBoolValueChanged: (key: String, value: Boolean?) -> Unit
-): CheckInFlowItem
+): CheckInFlowItem {
+    /** The form as CheckInViewModel builds it; isPostSaveView shows only the weekly waist row. */
+    constructor(
+        isWeekly: Boolean,
+        isPostSaveView: Boolean,
+        checkInDailyData: CheckInDailyData,
+        preferredUnit: ApiPreferredUnit,
+        lastKnownMetrics: ApiLastKnownMetrics,
+        onChanged: (key: String, value: Float?) -> Unit,
+        onBoolChanged: (key: String, value: Boolean?) -> Unit,
+        onSubmit: () -> Unit,
+        onSkip: () -> Unit
+    ) : this(
+        isWeeklyCheckIn = isWeekly,
+        showOnlyWeeklyItems = isPostSaveView,
+        initialValues = checkInDailyData,
+        preferredUnit = preferredUnit,
+        lastKnownMetrics = lastKnownMetrics,
+        onSaveClick = onSubmit,
+        onSkipClick = onSkip,
+        onFloatValueChanged = onChanged,
+        onBoolValueChanged = onBoolChanged
+    )
+}

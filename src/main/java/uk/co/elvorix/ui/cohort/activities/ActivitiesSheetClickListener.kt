@@ -15,12 +15,12 @@ class ActivitiesSheetClickListener(
                 val vm = fragment.viewModel
                 // This runs in viewModelScope, so it keeps going even if the sheet closes before
                 // it finishes.
-                vm.viewModelScope.launch(Dispatchers.b) {
-                    markAllRead(vm)
+                vm.viewModelScope.launch(Dispatchers.IO) {
+                    vm.markAllRead()
                 }
             }
             else -> {
-                fragment.j0()
+                fragment.dismiss()
             }
         }
     }

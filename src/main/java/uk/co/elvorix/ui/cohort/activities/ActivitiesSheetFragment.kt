@@ -31,7 +31,7 @@ import uk.co.elvorix.utils.show
 class ActivitiesSheetFragment :
     Hilt_ActivitiesSheetFragment<FragmentActivitiesSheetBinding>(FragmentActivitiesSheetBinding::inflate) {
 
-    private val viewModel: ActivitiesViewModel by viewModels()
+    internal val viewModel: ActivitiesViewModel by viewModels()
 
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus
@@ -40,7 +40,7 @@ class ActivitiesSheetFragment :
      * no extra padding.
      */
     private var topInset: Int = 0
-    private var bottomSheetView: View? = null
+    internal var bottomSheetView: View? = null
 
     private val adapter = ActivitiesListAdapter().apply { items = emptyList() }
 
@@ -96,8 +96,8 @@ class ActivitiesSheetFragment :
         }
     }
 
-    override fun onApplyWindowInsets(windowInsets: WindowInsetsCompat) {
-        super.onApplyWindowInsets(windowInsets)
+    override fun applyInsets(windowInsets: WindowInsetsCompat) {
+        super.applyInsets(windowInsets)
         val bars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
         topInset = bars.top
     }
@@ -119,6 +119,10 @@ class ActivitiesSheetFragment :
         )?.also {
             BottomSheetBehavior.from(it).removeBottomSheetCallback(bottomSheetCallback)
         }
+    }
+
+    fun hideStatusBarScrim(binding: FragmentActivitiesSheetBinding) {
+        binding.statusBarScrim.hide()
     }
 
     private fun setActionEnabled(enabled: Boolean) {
@@ -153,7 +157,7 @@ class ActivitiesSheetFragment :
                     // The scrim is hidden only after the fade ends. withBinding is used because
                     // the view may already be destroyed by then.
                     binding.statusBarScrim.animate().alpha(0f)
-                        .withEndAction { withBinding { it.statusBarScrim.hide() } }
+                        .withEndAction(HideStatusBarScrimRunnable(this@ActivitiesSheetFragment))
                         .start()
                 }
             }

@@ -11,12 +11,12 @@ class ActivitiesSheetShowListener(private val fragment: ActivitiesSheetFragment)
     DialogInterface.OnShowListener {
     override fun onShow(dialogInterface: DialogInterface) {
         // Stretch the bottom sheet container to the full height.
-        val bottomSheet = fragment.sheetView ?: (fragment.dialog as? BottomSheetDialog)
+        val bottomSheet = fragment.bottomSheetView ?: (fragment.dialog as? BottomSheetDialog)
             ?.findViewById<View>(R.id.design_bottom_sheet)
         // The view is cached in sheetView, so later shows skip the lookup. If no view is found,
         // the height stays unchanged.
         if (bottomSheet != null) {
-            fragment.sheetView = bottomSheet
+            fragment.bottomSheetView = bottomSheet
             val layoutParams = bottomSheet.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Reassigning layoutParams requests a layout, so the new height takes effect.

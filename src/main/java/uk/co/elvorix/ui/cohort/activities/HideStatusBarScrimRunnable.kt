@@ -5,7 +5,7 @@ package uk.co.elvorix.ui.cohort.activities
  */
 class HideStatusBarScrimRunnable(private val fragment: ActivitiesSheetFragment) : Runnable {
     override fun run() {
-        val b = fragment.binding
+        val b = fragment.view?.let { fragment.binding }
         // The binding may be null by the time this runs, and then nothing happens.
         if (b != null) {
             fragment.hideStatusBarScrim(b)

@@ -24,6 +24,7 @@ import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -74,10 +75,10 @@ class CohortAdapter(
     val playersActions: SharedFlow<String>,
     val dispatcher: CoroutineDispatcher,
     val onItemClick: (String) -> Unit,
-    val onReplyClick: (CohortItem, CohortItem?) -> Unit,
-    val onMediaClick: (CohortPostItem) -> Unit,
+    val onReplyClick: (Player, PlayerView) -> Unit,
+    val onMediaClick: (String) -> Unit,
     val onCreatePostClick: (CohortPostChoice) -> Unit,
-    val onPostClick: (String, CohortPostType) -> Unit
+    val onPostClick: (String?, CohortPostType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var blurHash: BlurHash? = null
@@ -98,9 +99,9 @@ class CohortAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // Ids come from itemId.hashCode(), so two itemIds with the same hash code share one stable
+        // Ids come from id.hashCode(), so two ids with the same hash code share one stable
         // id.
-        return items[position].itemId.hashCode().toLong()
+        return items[position].id.hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -213,7 +214,7 @@ class CohortAdapter(
                 val author = commentItem.author
                 Glide.with(binding.authorPhoto)
                     .load(author.photoUrl)
-                    .diskCacheStrategy(if (!author.photoUrl.startsWith("file")) DiskCacheStrategy.b else DiskCacheStrategy.a)
+                    .diskCacheStrategy(if (!author.photoUrl.startsWith("file")) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
                     .into(binding.authorPhoto)
 
                 binding.authorName.text = author.name
@@ -275,7 +276,7 @@ class CohortAdapter(
 
                 // A new movement method is made on each bind, so the link listener only belongs to
                 // the current bind. Returning true marks the link click as handled.
-                val movement = BetterLinkMovementMethod()
+                val movement = BetterLinkMovementMethod.newInstance()
                 arrayOf(binding.cohortCommentContentText).forEach {
                     it.movementMethod = movement
                     Linkify.addLinks(it, Linkify.ALL)
@@ -285,8 +286,8 @@ class CohortAdapter(
                     true
                 }
 
-                binding.actionIcon.setVisible(commentItem.onRemoveClick != null || commentItem.onReportClick != null)
-                binding.actionIcon.setOnClickListener { holder.showActionsMenu(it, commentItem) }
+                binding.menuButton.setVisible(commentItem.onRemoveClick != null || commentItem.onReportClick != null)
+                binding.menuButton.setOnClickListener { holder.showActionsMenu(it, commentItem) }
                 // Click priority mirrors the label: reply first, then cancel reply, then show
                 // more.
                 binding.showMoreCommentsText.setOnClickListener {
@@ -357,7 +358,7 @@ class CohortAdapter(
         markwon: Markwon,
         blurHash: BlurHash?,
         onLinkClick: (String) -> Unit,
-        onPostClick: (String, CohortPostType) -> Unit
+        onPostClick: (String?, CohortPostType) -> Unit
     ) : CohortPostViewHolder(postBinding, blurHash, markwon, onLinkClick, {}, onPostClick), Player.Listener {
 
         // With a non-null root, inflate attaches the video layout to mediaImage and returns
@@ -414,9 +415,10 @@ class CohortAdapter(
             // Cancelling the previous acquire keeps at most one pending player request per holder.
             playerJob?.cancel()
             playerJob = videoScope.launch {
-                // A new rendezvous channel for each request. It is kept in playerChannel so that
-                // detach can remove it from the pool's pendingChannels.
-                val channel = Channel<Player>()
+                // A new one-slot channel for each request, so the pool can send before this
+                // receives. It is kept in playerChannel so that detach can remove it from the
+                // pool's pendingChannels.
+                val channel = Channel<Player>(1)
                 playerChannel = channel
                 playersPool.acquire(channel)
                 // Suspends until the pool sends a player; cancelling videoScope ends the wait.
@@ -674,8 +676,8 @@ class CohortAdapter(
         // Only acts if the adapter was attached, because blurHash is created in
         // onAttachedToRecyclerView.
         blurHash?.run {
-            d.cancel()
-            c.evictAll()
+            scope.cancel()
+            cache.evictAll()
         }
     }
 

@@ -19,7 +19,28 @@ class PlayersPool(val context: Context, private val maxPlayers: Int) {
             .build()
     )
     private val inUse = arrayListOf<Player>()
-    private val waiters = LinkedList<Channel<Player>>()
+    /** Requests waiting for a player, oldest first. */
+    val pendingChannels = LinkedList<Channel<Player>>()
+
+    /**
+     * Sends a player to [channel]: a free one, or a new one while fewer than maxPlayers exist.
+     * Otherwise the request waits for the next release.
+     */
+    @Synchronized
+    fun acquire(channel: Channel<Player>) {
+        val player = available.removeFirstOrNull()
+            ?: if (available.size + inUse.size < maxPlayers) {
+                ExoPlayer.Builder(context).setMaxSeekToPreviousPositionMs(1).build()
+            } else {
+                null
+            }
+        if (player != null) {
+            inUse.add(player)
+            channel.trySend(player)
+        } else {
+            pendingChannels.add(channel)
+        }
+    }
 
     /**
      * Drops all waiting requests and returns all in-use players to the
@@ -27,7 +48,7 @@ class PlayersPool(val context: Context, private val maxPlayers: Int) {
      */
     @Synchronized
     fun reset() {
-        waiters.clear()
+        pendingChannels.clear()
         available.addAll(inUse)
         inUse.clear()
     }
@@ -37,7 +58,7 @@ class PlayersPool(val context: Context, private val maxPlayers: Int) {
 
         // The oldest waiter gets the player, which stays in inUse. trySend never returns null, so
         // the block runs only when no one is waiting.
-        waiters.poll()?.trySend(player) ?: {
+        pendingChannels.poll()?.trySend(player) ?: {
 
             inUse.remove(player)
             available.add(player)

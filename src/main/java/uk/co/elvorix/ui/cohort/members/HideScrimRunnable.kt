@@ -8,6 +8,6 @@ internal class HideScrimRunnable(
 ) : Runnable {
     override fun run() {
         // Does nothing when the fragment currently has no binding.
-        fragment.binding?.let(HideStatusBarScrimAction::invoke)
+        fragment.view?.let { fragment.binding }?.let(HideStatusBarScrimAction::invoke)
     }
 }

@@ -102,7 +102,7 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         updateToolbar(isCreateMode = true)
         binding.buttonPost.setOnClickListener(ComposerClickListener(this, 0))
         binding.addMedia.setOnClickListener(ComposerClickListener(this, 1))

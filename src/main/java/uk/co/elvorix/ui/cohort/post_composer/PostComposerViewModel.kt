@@ -232,7 +232,7 @@ class PostComposerViewModel @AssistedInject constructor(
          * is replaced by that span's title, and the text in between is copied as is. Null or blank
          * input gives "".
          */
-        private fun Spannable?.toPlainText(): String {
+        internal fun Spannable?.toPlainText(): String {
             if (this.isNullOrBlank()) return ""
             val spannedText = StringBuilder()
             var start = 0

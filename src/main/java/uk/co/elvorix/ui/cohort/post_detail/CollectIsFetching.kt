@@ -4,7 +4,7 @@ package uk.co.elvorix.ui.cohort.post_detail
  * Forwards every fetching value into the dashboard state, suspending while collecting.
  */
 internal suspend fun PostDetailFragment.collectIsFetching() {
-    viewModel.isFetching.collect {
-        dashboardViewModel.value.fetchingState.value = it
+    viewModel.busyState.collect {
+        dashboardViewModel.fetchingState.value = it
     }
 }

@@ -17,18 +17,18 @@ internal suspend fun PostDetailFragment.collectPosts() {
             val post = p.second
 
             binding!!.apply {
-                c.d.apply {
+                postImageIc.authorPhoto.apply {
                     Glide.with(this)
                         .load(author.photoUrl)
                         .diskCacheStrategy(
                             if (author.photoUrl.startsWith("file")) DiskCacheStrategy.NONE
                             else DiskCacheStrategy.AUTOMATIC
                         )
-                        .into(c.d)
+                        .into(postImageIc.authorPhoto)
                 }
 
                 val authorName = author.name
-                c.c.apply {
+                postImageIc.authorName.apply {
                     // Deleted posts show "Unknown" even when a name exists. Alpha 0.40 dims both
                     // deleted posts and nameless authors.
                     text = if (post.isDeleted) "Unknown"
@@ -37,16 +37,16 @@ internal suspend fun PostDetailFragment.collectPosts() {
                         else 1f
                 }
 
-                c.e.apply {
+                postImageIc.broadcastIcon.apply {
                     // Broadcast wins over owner for the background tint, the image tint and the
                     // icon.
                     backgroundTintList = (
-                        if (post.isBroadcast) broadcastBgTint.value
-                        else ownerBgTint.value
+                        if (post.isBroadcast) broadcastBgTint
+                        else ownerBgTint
                     )
                     imageTintList = (
-                        if (post.isBroadcast) whiteTint.value
-                        else ownerFgTint.value
+                        if (post.isBroadcast) whiteTint
+                        else ownerFgTint
                     )
                     setImageResource(
                         if (post.isBroadcast) R.drawable.ic_signal_stream
@@ -54,13 +54,13 @@ internal suspend fun PostDetailFragment.collectPosts() {
                     )
                 }
 
-                c.f.text = post.postDatePretty
+                postImageIc.postDateTime.text = post.postDatePretty
 
                 // This view is shown only for broadcasts or owner-authored posts.
-                c.e.setVisible(post.isBroadcast || author.isOwner)
+                postImageIc.broadcastIcon.setVisible(post.isBroadcast || author.isOwner)
 
 
-                c.b.apply {
+                postImageIc.actionIcon.apply {
                     // This view is visible only when at least one of mark-as-read, report or
                     // remove is set.
                     setVisible(
@@ -72,7 +72,7 @@ internal suspend fun PostDetailFragment.collectPosts() {
                     setOnClickListener(DispatchingClickListener(this@collectPosts, 9, post))
                 }
 
-                c.f.apply {
+                postImageIc.postDateTime.apply {
                     // Only the start drawable is set, and 0 clears it, so a re-emitted read post
                     // loses the indicator.
                     setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -83,7 +83,7 @@ internal suspend fun PostDetailFragment.collectPosts() {
                     )
                 }
 
-                with(cohortAdapter) {
+                with(getCohortAdapter()) {
                     // The post lives at index 0. It is replaced in place if already there,
                     // otherwise inserted, so re-emissions never duplicate it.
                     if (items.size > 0 && items[0] is CohortPostItem) {

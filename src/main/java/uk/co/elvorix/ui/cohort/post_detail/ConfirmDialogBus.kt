@@ -7,5 +7,5 @@ import uk.co.elvorix.ui.cohort.CohortViewModel
  * Passes null to the Bus constructor and reports ConfirmDialog as its event name.
  */
 class ConfirmDialogBus: Bus<CohortViewModel.ConfirmDialog>(null) {
-    override val getEventName: String = "ConfirmDialog"
+    override val eventName: String = "ConfirmDialog"
 }

@@ -10,7 +10,7 @@ internal class ConfirmDialogHandler(private val post: PostDetailFragment) : Func
         // Each branch only builds a dialog, and the shared show() call below displays it. Null or
         // any other value yields null, so nothing is shown.
         when (p1 as ConfirmDialog?) {
-            ConfirmDialog.ReportSuccess -> {
+            ConfirmDialog.REPORT_SUCCESS -> {
                 MaterialAlertDialogBuilder(post.requireContext())
                     .setTitle(R.string.title_thank_you)
                     .setMessage(R.string.message_report_post_success)
@@ -18,7 +18,7 @@ internal class ConfirmDialogHandler(private val post: PostDetailFragment) : Func
                     .setOnDismissListener(PostDetailDialogClickListener(post, 1))
             }
 
-            ConfirmDialog.RequestFailed -> {
+            ConfirmDialog.REPORT_FAILED -> {
                 MaterialAlertDialogBuilder(post.requireContext())
                     .setTitle(R.string.dialog_error_reqeust_failed_title)
                     .setMessage(R.string.dialog_error_request_failed_messsage)

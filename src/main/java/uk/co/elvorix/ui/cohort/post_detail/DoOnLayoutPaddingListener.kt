@@ -21,7 +21,7 @@ internal class DoOnLayoutPaddingListener(private val post: PostDetailFragment) :
         val padding = v.dpToPx(16)
         // Bottom padding is at least 16dp. At density 2 that is 32px, so a 120px measured height
         // gives 120px padding.
-        val paddingBottom = max(padding, post.binding!!.b.measuredHeight)
+        val paddingBottom = max(padding, post.binding.commentInputContainer.measuredHeight)
 
         v.setPadding(
             v.paddingLeft,

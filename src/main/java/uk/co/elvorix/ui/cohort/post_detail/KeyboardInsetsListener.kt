@@ -30,7 +30,7 @@ internal class KeyboardInsetsListener(private val post: PostDetailFragment) : Vi
                 }
 
                 override fun onEnd(animation: WindowInsetsAnimationCompat) {
-                    ViewCompat.getRootWindowInsets(post.binding!!.root)?.n()
+                    ViewCompat.getRootWindowInsets(post.binding.root)?.let { post.applyKeyboardInsets(it) }
                 }
 
                 override fun onProgress(

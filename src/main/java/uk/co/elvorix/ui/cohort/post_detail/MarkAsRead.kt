@@ -4,7 +4,7 @@ import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 
 internal suspend fun PostDetailViewModel.markAsRead(item: CohortPostItem) {
     // Missing ids are saved as empty strings.
-    postMetadataStorage.saveMetadata(postId = item.cohortPostId.orEmpty(), groupPostId = item.groupPostId.orEmpty())
+    postMetadataStorage.markPostAsRead(item.cohortPostId.orEmpty(), item.groupPostId.orEmpty())
 
     if (item.cohortPostId.isNullOrBlank().not()) {
         feedsManager.updateCohortLastVisit(false)
@@ -14,6 +14,6 @@ internal suspend fun PostDetailViewModel.markAsRead(item: CohortPostItem) {
         // The group visit needs the stored groupId; without it, this step is skipped.
         val groupPost = postMetadataStorage.getMetadata(item.groupPostId.orEmpty()) ?: return
         val groupId = groupPost.groupId ?: return
-        feedsManager.updateGroupLastVisit(groupId = groupId, isLastAction = false)
+        feedsManager.updateGroupLastVisit(groupId, false)
     }
 }

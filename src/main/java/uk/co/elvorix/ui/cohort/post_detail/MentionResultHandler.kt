@@ -9,19 +9,19 @@ internal class MentionResultHandler(private val post: PostDetailFragment) : Func
         if (result != null) {
             post.binding!!.apply {
                 // Clearing first means a null or blank result text leaves the field empty.
-                d.text?.clear()
+                mentionEt.text?.clear()
 
                 if (!(result.text.isNullOrBlank())) {
-                    d.setText(result.text)
+                    mentionEt.setText(result.text)
 
                     // Without a cursor position from the result, the field's current selection is
                     // reused.
-                    val cursor = result.cursorPosition ?: d.selectionStart
+                    val cursor = result.cursorPosition ?: mentionEt.selectionStart
                     // Both ends are clamped to the new text length, so setSelection never goes
                     // past the end.
                     val start = min(cursor, result.text!!.length)
-                    val end = min((result.cursorPosition) ?: d.selectionEnd, result.text!!.length)
-                    d.setSelection(start, end)
+                    val end = min((result.cursorPosition) ?: mentionEt.selectionEnd, result.text!!.length)
+                    mentionEt.setSelection(start, end)
                 }
             }
         }

@@ -8,14 +8,14 @@ class MentionSelectedHandler(private val fragment: PostDetailFragment) : (PostCo
         val viewModel = fragment.viewModel
         // The cast throws if the binding is null or of another type.
         val binding = fragment.binding as FragmentPostDetailBinding
-        val editable = binding.commentInput.text
+        val editable = binding.mentionEt.text
         // The mention goes in at the cursor, and the bus is posted only when addMention returns
         // non-null.
-        val start = binding.commentInput.selectionStart
+        val start = binding.mentionEt.selectionStart
         val mentionAdded =
-            PostComposerViewModel.addMention(editable, viewModel.mentionTagHandler, start, it.id, it.name)
+            with(PostComposerViewModel) { editable.addMention(viewModel.mentionTagHandler, start, it.id, it.name) }
         if (mentionAdded != null) {
-            viewModel.mentionAddedBus.value = mentionAdded
+            viewModel.mentionAddedBus.emit(mentionAdded)
         }
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun PostDetailViewModel.mentionsRow(state: CharSequence?, posit
     } else {
         // Otherwise, if no mention is found at the cursor, there are no suggestions. For example,
         // '@ann' becomes the term '%ann%'.
-        val mentionInEditor = PostComposerViewModel.findMentionAt(state, position) ?: return emptyList()
+        val mentionInEditor = with(PostComposerViewModel) { state.findMentionAt(position) } ?: return emptyList()
         "%${mentionInEditor.value.replace("@", "").removeAccents()}%"
     }
 

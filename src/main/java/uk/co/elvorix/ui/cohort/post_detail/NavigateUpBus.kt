@@ -5,6 +5,6 @@ import uk.co.elvorix.bus.Bus
 /**
  * Emitted once a post is removed so the detail screen leaves.
  */
-internal class NavigateUpBus : Bus<Unit>() {
+internal class NavigateUpBus : Bus<Unit>(null) {
     override val eventName = "NavigateUpFromPostDetail"
 }

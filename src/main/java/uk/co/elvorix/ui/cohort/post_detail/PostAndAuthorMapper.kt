@@ -8,7 +8,7 @@ import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 import uk.co.elvorix.ui.cohort.list.model.CohortPostMediaItem
 import uk.co.elvorix.utils.formatTimeAgo
 
-class PostAndAuthorMapper(
+internal class PostAndAuthorMapper(
     private val viewModel: PostDetailViewModel,
 ) {
     /**
@@ -28,9 +28,9 @@ class PostAndAuthorMapper(
         val isRemoved = metadata.deletedAt != null || author.state == ApiUserState.SUSPENDED
         val preview = viewModel.feedMediaPreviewManager.getPreview(post, true)
         val media = CohortPostMediaItem(
-            imageUrl = post.image,
+            image = post.image,
             videoUrl = post.videoUrl,
-            transcodingStatus = post.transcodingStatus,
+            videoTranscodingStatus = post.transcodingStatus,
         )
         // Own posts get Remove; other people's posts get Report and Mark as read.
         val isOwnPost = author.id == userState.currentUserId
@@ -38,54 +38,54 @@ class PostAndAuthorMapper(
         // Bodies longer than 250 characters (trimmed) are shown collapsed until expanded
         val cohortPostItem = CohortPostItem(
             id = metadata.metadataId.ifBlank { post.id },
-            cohortPostId = metadata.cohortPostId.ifBlank { null },
-            groupPostId = metadata.groupPostId.ifBlank { null },
+            cohortPostId = metadata.cohortPostId?.ifBlank { null },
+            groupPostId = metadata.groupPostId?.ifBlank { null },
             content = if (isRemoved) "This post was removed." else {
                 // A null body is shown as empty text.
                 post.body ?: ""
             },
-            authorInitial = null,
-            timeAgo = formatTimeAgo(metadata.createdAt, viewModel.timeAgoMessages),
-            createdAt = metadata.createdAt.toLocalDate(),
-            commentCount = commentCount.toLong(),
-            likeCount = metadata.likesCount,
+            author = CohortPostAuthor(author.fullName, author.avatarUrl ?: "", author.id == userState.coachId),
+            postDatePretty = metadata.createdAt?.formatTimeAgo(viewModel.timeAgoMessages).orEmpty(),
+            postDate = (metadata.createdAt ?: post.createdAt).toLocalDate(),
+            comments = commentCount.toLong(),
+            likes = metadata.likesCount,
             isBroadcast = post.broadcast,
             isLiked = metadata.liked,
-            isRemoved = isRemoved,
-            isUnread = if (metadata.deletedAt == null) metadata.isUnread else false,
-            linkUrl = post.link,
-            linkPreviewTitle = if (preview?.thumbnailImageUrl != null) preview.previewUrl ?: post.link else post.link,
-            linkPreviewPortrait = preview,
-            media = media,
+            isDeleted = isRemoved,
+            isNew = if (metadata.deletedAt == null) metadata.isUnread else false,
+            link = post.link,
+            previewLink = if (preview?.thumbnailImageUrl != null) preview.previewUrl ?: post.link else post.link,
+            previewImage = preview,
+            mediaItem = media,
             isExpanded = (isExpanded || post.body.getTrimmedLength() <= 250) && !isRemoved,
-            onRemove = (viewModel::onRemovePostClick).takeIf {
+            onRemoveClick = RemovePostReference(viewModel).takeIf {
                 // Each handler is null when its action is not allowed for this post.
                 isOwnPost && metadata.deletedAt == null
             },
-            onMarkAsRead = (viewModel::onMarkAsReadClick).takeIf {
+            onMarkAsReadClick = (viewModel::onMarkAsReadClick).takeIf {
                 !isOwnPost && metadata.deletedAt == null && metadata.isUnread
             },
-            onReport = (viewModel::onReportPostClick).takeIf {
+            onReportClick = (viewModel::onReportPostClick).takeIf {
                 !isOwnPost && metadata.deletedAt == null
             },
-            onLike = (viewModel::onLikeClick).takeIf {
+            onLikeClick = (viewModel::onLikeClick).takeIf {
                 // Broadcast posts and deleted posts cannot be liked.
                 !post.broadcast && metadata.deletedAt == null
             },
-            onExpand = (viewModel::onPostExpandClick).takeIf {
+            onExpandClick = (viewModel::onPostExpandClick).takeIf {
                 // Must mirror the isExpanded rule: offered only while a long body is still
                 // collapsed.
                 !isExpanded &&
                         post.body.getTrimmedLength() > 250 &&
                         !isRemoved
             },
-            onComment = viewModel::onCommentClick,
+            onCommentClick = viewModel::onCommentClick,
         )
         // isCoach is true only when the author's id matches the coach id.
         return CohortPostAuthor(
-            displayName = author.fullName,
-            profileImageUrl = author.avatarUrl ?: "",
-            isCoach = author.id == userState.coachId,
+            name = author.fullName,
+            photoUrl = author.avatarUrl ?: "",
+            isOwner = author.id == userState.coachId,
         ) to cohortPostItem
     }
 }

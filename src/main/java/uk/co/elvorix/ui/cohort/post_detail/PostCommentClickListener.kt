@@ -15,5 +15,5 @@ class PostCommentClickListener(
     private val mode: Int
 ) : View.OnClickListener {
     // Mode 0 posts the typed comment; any other mode closes the screen.
-    override fun onClick(view: View) { when (mode) { 0 -> { val model = fragment.viewModel; val text = fragment.binding.commentInput.text; if (!text.isNullOrBlank()) { model.viewModelScope.launch(Dispatchers.Default, block = PostCommentBlock(model, text)) } } else -> { try { fragment.navigateUp() } catch (throwable: Throwable) { if (Timber.treeCount() > 0) Timber.e(throwable, "Could not close PostDetailFragment") } } } }
+    override fun onClick(view: View) { when (mode) { 0 -> { val model = fragment.viewModel; val text = fragment.binding.mentionEt.text; if (!text.isNullOrBlank()) { model.viewModelScope.launch(Dispatchers.Default, block = PostCommentBlock(model, text)) } } else -> { try { fragment.navigateUp() } catch (throwable: Throwable) { if (Timber.treeCount > 0) Timber.e(throwable, "Could not close PostDetailFragment") } } } }
 }

@@ -17,7 +17,9 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -55,7 +57,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
     @Inject
     override lateinit var windowInsetsBus: WindowInsetsBus
 
-    private val args: PostDetailFragmentArgs by navArgs()
+    internal val args: PostDetailFragmentArgs by navArgs()
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -71,7 +73,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
         }
     }
 
-    private val viewModel: PostDetailViewModel by viewModels {
+    internal val viewModel: PostDetailViewModel by viewModels {
         PostDetailViewModel.providesFactory(
             viewModelFactory,
             args.groupPostId,
@@ -84,14 +86,14 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
      * This shares the ViewModel of the grandparent fragment. It throws if this fragment is not
      * nested two levels deep.
      */
-    private val dashboardViewModel: DashboardViewModel by viewModels(
+    internal val dashboardViewModel: DashboardViewModel by viewModels(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
     @Inject
     lateinit var viewModelFactory: PostDetailViewModel.PostDetailViewModelFactory
 
-    private val mentionsAdapter = MentionsAdapter(::onMentionClick)
+    internal val mentionsAdapter = MentionsAdapter(MentionSelectedHandler(this))
     /**
      * Lazy because markwon and viewModel are only usable after injection and attach. The adapter
      * is built on first use and then outlives any single view.
@@ -106,7 +108,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
             ::onLinkClicked,
             ::onVideoFullscreenClick,
             ::onImageClick,
-            { _, _ -> },
+            { _ -> },
             { _, _ -> },
         )
     }
@@ -115,22 +117,22 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
      * These are resolved on first use while a binding exists and then cached. First access with no
      * view throws.
      */
-    private val whiteTint by lazy {
+    internal val whiteTint by lazy {
         ColorStateList.valueOf(
             ContextCompat.getColor(binding!!.root.context, R.color.white)
         )
     }
-    private val ownerBgTint by lazy {
+    internal val ownerBgTint by lazy {
         ColorStateList.valueOf(
             ContextCompat.getColor(binding!!.root.context, R.color.tw_yellow_300)
         )
     }
-    private val ownerFgTint by lazy {
+    internal val ownerFgTint by lazy {
         ColorStateList.valueOf(
             ContextCompat.getColor(binding!!.root.context, R.color.tw_yellow_900)
         )
     }
-    private val broadcastBgTint by lazy {
+    internal val broadcastBgTint by lazy {
         ColorStateList.valueOf(
             ContextCompat.getColor(binding!!.root.context, R.color.cohort_profile_photo_broadcast_icon)
         )
@@ -149,7 +151,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
         // Before API 24, players are released on pause. From API 24, multi-window lets a paused
         // fragment stay visible, so release moves to onStop and restart to onStart.
         if (!isAtLeastN()) {
-            viewModel.messageBus.emit(PlayersAction.RELEASE)
+            viewModel.messageBus.tryEmit(PlayersAction.RELEASE)
             viewModel.playersPool.reset()
         }
 
@@ -160,14 +162,14 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
         super.onResume()
 
         if (!isAtLeastN()) {
-            viewModel.messageBus.emit(PlayersAction.RESTART)
+            viewModel.messageBus.tryEmit(PlayersAction.RESTART)
         }
     }
 
     override fun onStart() {
         // Fullscreen flags and a white status bar apply while this fragment is started. onStop
         // restores the defaults below API 30.
-        val activity = requireActivity() as BaseActivity
+        val activity = requireActivity() as BaseActivity<*>
         activity.window.let {
             applyFullscreenFlags(
                 activity,
@@ -185,12 +187,12 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
         super.onStart()
 
         if (isAtLeastN()) {
-            viewModel.messageBus.emit(PlayersAction.RESTART)
+            viewModel.messageBus.tryEmit(PlayersAction.RESTART)
         }
     }
 
     override fun onStop() {
-        val activity = requireActivity() as BaseActivity
+        val activity = requireActivity() as BaseActivity<*>
         activity.window.let {
             applyFullscreenFlags(
                 activity,
@@ -206,7 +208,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
         }
 
         if (isAtLeastN()) {
-            viewModel.messageBus.emit(PlayersAction.RELEASE)
+            viewModel.messageBus.tryEmit(PlayersAction.RELEASE)
             viewModel.playersPool.reset()
         }
 
@@ -259,9 +261,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
             sendBtnWrapper.setOnClickListener {
                 viewModel.sendComment()
             }
-            mentionEt.doOnTextChanged { text, _, _, _ ->
-                viewModel.onTextChanged(text)
-            }
+            mentionEt.addTextChangedListener(PostDetailTextWatcher(this@PostDetailFragment))
         }
 
         lifecycleScope.launch {
@@ -271,7 +271,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
                 it || dashboardViewModel.accessCheckDone
             }.collectLatest {
                 if (it) {
-                    viewModel.messageBus.emit(PlayersAction.RELEASE)
+                    viewModel.messageBus.tryEmit(PlayersAction.RELEASE)
                     viewModel.playersPool.reset()
                 }
             }
@@ -298,9 +298,9 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
             navigateUp()
         }
 
-        viewModel.reportDialogBus.observe(viewLifecycleOwner) { (message, onConfirm) ->
+        viewModel.reportDialogBus.observe(viewLifecycleOwner) { onConfirm ->
             MaterialAlertDialogBuilder(requireContext()).apply {
-                setMessage(message)
+                setMessage(R.string.message_report_confirm)
                 setNegativeButton(android.R.string.cancel, null)
                 setPositiveButton(android.R.string.ok) { dialog, _ ->
                     dialog.dismiss()
@@ -311,15 +311,14 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
             }.show()
         }
 
-        viewModel.removeDialogBus.observe(viewLifecycleOwner) { (message, onConfirm) ->
+        viewModel.removeDialogBus.observe(viewLifecycleOwner) { onConfirm ->
             MaterialAlertDialogBuilder(requireContext()).apply {
-                setMessage(message)
+                setMessage(R.string.message_remove_confirm)
                 setNegativeButton(android.R.string.cancel, null)
                 setPositiveButton(android.R.string.ok) { dialog, _ ->
                     dialog.dismiss()
 
-                    // The fragment's root view is passed to the confirm action.
-                    onConfirm(view)
+                    onConfirm()
                 }
                 setCancelable(false)
             }.show()
@@ -352,22 +351,10 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
         }
 
         viewModel.showErrorDialogBus.observe(viewLifecycleOwner) {
-            errorDialogWithThrowable("postDetailFragment", it) {
-                viewModel.retryCreate()
-            }
+            showError(it)
         }
 
-        viewModel.confirmDialogBus.observe(viewLifecycleOwner) { (messageRes, onConfirm) ->
-            MaterialAlertDialogBuilder(requireContext()).apply {
-                setMessage(messageRes)
-                setCancelable(false)
-                setNegativeButton(android.R.string.cancel, null)
-                setPositiveButton(android.R.string.ok) { dialog, _ ->
-                    dialog.dismiss()
-                    onConfirm()
-                }
-            }.show()
-        }
+        viewModel.confirmDialogBus.observe(viewLifecycleOwner, FunctionObserver(ConfirmDialogHandler(this)))
 
         lifecycleScope.launch {
             viewModel.onEachMessage.collectLatest {
@@ -378,33 +365,44 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
 
         lifecycleScope.launch {
             viewModel.cohortMessageListFlow.collectLatest {
-                getCohortAdapter().submitList(it)
+                getCohortAdapter().apply {
+                    items.clear()
+                    items.addAll(it)
+                    notifyDataSetChanged()
+                }
             }
         }
 
         lifecycleScope.launch {
             viewModel.mentionsFlow.collectLatest {
                 val rv = binding?.mentionRv ?: return@collectLatest
-                mentionsAdapter.submitList(it)
+                mentionsAdapter.mentions = it
+                mentionsAdapter.notifyDataSetChanged()
                 // The mention list is hidden whenever there are no suggestions.
                 rv.isVisible = it.isNotEmpty()
             }
         }
 
-        viewModel.mentionAddedBus.observe(viewLifecycleOwner) {
-            applyBinding {
-                mentionEt.setText(it)
-                // The cursor is moved to the end after the text is replaced, so typing continues
-                // after the mention.
-                mentionEt.setSelection(mentionEt.length())
-            }
-        }
+        // The handler sets the text with the mention and places the cursor after it.
+        viewModel.mentionAddedBus.observe(viewLifecycleOwner, FunctionObserver(MentionResultHandler(this)))
     }
 
     override fun applyInsets(windowInsets: WindowInsetsCompat) {
         super.applyInsets(windowInsets)
         applyKeyboardInsets(windowInsets)
     }
+
+    /** Runs [block] on the binding while the view exists; does nothing once it is destroyed. */
+    private inline fun applyBinding(block: FragmentPostDetailBinding.() -> Unit) {
+        if (view != null) binding.block()
+    }
+
+    fun onLinkClicked(url: String) = PostDetailLinkClickHandler(this)(url)
+
+    fun onVideoFullscreenClick(player: Player, playerView: PlayerView) =
+        PostDetailPlayerFullscreenHandler(this)(player, playerView)
+
+    fun onImageClick(url: String) = PostDetailImageClickHandler(this)(url)
 
     fun getCohortAdapter(): CohortAdapter {
         return cohortAdapter.value

@@ -2,7 +2,7 @@ package uk.co.elvorix.ui.cohort.post_detail
 
 import uk.co.elvorix.utils.showImageFullscreen
 
-private class PostDetailImageClickHandler(
+internal class PostDetailImageClickHandler(
   private val fragment: PostDetailFragment,
 ) : (String) -> Unit {
   override fun invoke(p1: String) {

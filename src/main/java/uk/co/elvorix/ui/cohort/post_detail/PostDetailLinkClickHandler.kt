@@ -5,7 +5,7 @@ import timber.log.Timber
 import uk.co.elvorix.pro.R
 import uk.co.elvorix.utils.BrowserUtils
 
-private class PostDetailLinkClickHandler(
+internal class PostDetailLinkClickHandler(
   private val fragment: PostDetailFragment,
 ) : (String) -> Unit {
   override fun invoke(p1: String) {
@@ -16,7 +16,7 @@ private class PostDetailLinkClickHandler(
 
       else -> {
         val activity = fragment.requireActivity()
-        val c = fragment.rbinding.root.context
+        val c = fragment.binding.root.context
         BrowserUtils.openUrl(activity, ContextCompat.getColor(c, R.color.rnt_blue_100), p1)
       }
     }

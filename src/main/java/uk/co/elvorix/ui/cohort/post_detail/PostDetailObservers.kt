@@ -4,47 +4,48 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import uk.co.elvorix.databinding.FragmentPostDetailBinding
 import uk.co.elvorix.pro.R
+import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 import uk.co.elvorix.utils.setVisible
 
 private suspend fun PostDetailFragment.observeReplyToId() {
   // An emission that finds no FragmentPostDetailBinding is skipped.
-  viewModel.replyToId.collect { replyTo ->
+  viewModel.replyCommentId.collect { replyTo ->
     val binding = (binding as? FragmentPostDetailBinding) ?: return@collect
     val hintRes =
       when (replyTo) {
         null -> R.string.hint_write_comment
         else -> R.string.title_replying
       }
-    binding.commentEditText.hint = getString(hintRes)
+    binding.mentionEt.hint = getString(hintRes)
     // Clearing the reply target drops focus and hides the keyboard. Setting one focuses the field
     // and shows it.
     when (replyTo) {
       null -> {
-        binding.commentEditText.clearFocus()
+        binding.mentionEt.clearFocus()
         // A missing InputMethodManager leaves the keyboard unchanged.
         val imm = ContextCompat.getSystemService(requireActivity(), InputMethodManager::class.java)
-        imm?.hideSoftInputFromWindow(binding.commentEditText.windowToken, 0)
+        imm?.hideSoftInputFromWindow(binding.mentionEt.windowToken, 0)
       }
       else -> {
-        binding.commentEditText.requestFocus()
+        binding.mentionEt.requestFocus()
         val imm = ContextCompat.getSystemService(requireActivity(), InputMethodManager::class.java)
-        imm?.showSoftInput(binding.commentEditText, InputMethodManager.SHOW_IMPLICIT)
+        imm?.showSoftInput(binding.mentionEt, InputMethodManager.SHOW_IMPLICIT)
       }
     }
   }
 }
 
 private suspend fun PostDetailFragment.observeComments() {
-  viewModel.comments.collect { comments ->
-    if (cohortAdapter.items.size <= 1) {
+  viewModel.cohortListItemsFlow.collect { comments ->
+    if (getCohortAdapter().items.size <= 1) {
       args.commentId?.let { commentId ->
-        scheduleScrollToComment(commentId)
+        scrollToCommentAfterDelay(commentId)
       }
     }
     // An empty list gets a transparent background, otherwise tw_grey_50.
-    cohortAdapter.updateItems(comments)
+    getCohortAdapter().apply { items.retainAll { it is CohortPostItem }; items.addAll(comments); notifyDataSetChanged() }
     (binding as? FragmentPostDetailBinding)?.let { binding ->
-      binding.recycler.setBackgroundResource(
+      binding.recyclerView.setBackgroundResource(
         if (comments.isEmpty()) android.R.color.transparent else R.color.tw_grey_50,
       )
     }
@@ -52,8 +53,8 @@ private suspend fun PostDetailFragment.observeComments() {
 }
 
 private suspend fun PostDetailFragment.observeMentions() {
-  viewModel.mentions.collect { mentions ->
-    (rbinding as FragmentPostDetailBinding).mentionsRow.setVisible(mentions.isNotEmpty())
+  viewModel.mentionsFlow.collect { mentions ->
+    (binding as FragmentPostDetailBinding).mentionRv.setVisible(mentions.isNotEmpty())
     mentionsAdapter.mentions = mentions
   }
 }

@@ -4,7 +4,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import uk.co.elvorix.utils.showPlayerFullscreen
 
-private class PostDetailPlayerFullscreenHandler(
+internal class PostDetailPlayerFullscreenHandler(
   private val fragment: PostDetailFragment,
 ) : (Player, PlayerView) -> Unit {
   override fun invoke(

@@ -17,10 +17,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
 import uk.co.elvorix.managers.BaseResult
 import uk.co.elvorix.managers.ErrorResult
 import uk.co.elvorix.managers.SuccessResult
@@ -34,6 +37,8 @@ import uk.co.elvorix.storage.groups.posts.PostMetadataStorage
 import uk.co.elvorix.storage.user.UserStorage
 import uk.co.elvorix.ui.cohort.list.PlayersPool
 import uk.co.elvorix.ui.cohort.list.model.CohortCommentItem
+import uk.co.elvorix.ui.cohort.list.model.CohortItem
+import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 import uk.co.elvorix.ui.cohort.list.model.CohortPostAuthor
 import uk.co.elvorix.ui.cohort.utils.MentionTagHandler
 import uk.co.elvorix.utils.formatTimeAgo
@@ -41,14 +46,14 @@ import uk.co.elvorix.utils.formatTimeAgo
 class PostDetailViewModel @AssistedInject constructor(
     @Assisted private val cohortPostId: String?,
     @Assisted private val groupPostId: String?,
-    @Assisted private val focusCommentId: String?,
-    private val postMetadataStorage: PostMetadataStorage,
-    private val feedMediaPreviewManager: FeedMediaPreviewManager,
+    @Assisted internal val focusCommentId: String?,
+    internal val postMetadataStorage: PostMetadataStorage,
+    internal val feedMediaPreviewManager: FeedMediaPreviewManager,
     userStorage: UserStorage,
-    private val membersStorage: MembersStorage,
-    private val feedsManager: FeedsManager,
-    private val playersPool: PlayersPool,
-    private val mentionTagHandler: MentionTagHandler,
+    internal val membersStorage: MembersStorage,
+    internal val feedsManager: FeedsManager,
+    val playersPool: PlayersPool,
+    internal val mentionTagHandler: MentionTagHandler,
     commentsStorage: CommentsStorage,
 ) : ViewModel() {
 
@@ -61,18 +66,19 @@ class PostDetailViewModel @AssistedInject constructor(
         ): PostDetailViewModel
     }
 
-    private val isBusy = MutableStateFlow(false)
+    internal val isBusy = MutableStateFlow(false)
     val busyState = isBusy.asStateFlow()
 
-    val reportDialogBus = object : MutableLiveData<CohortCommentItem>() {}
-    val removeDialogBus = object : MutableLiveData<CohortCommentItem>() {}
-    val confirmDialogBus = object : MutableLiveData<Unit>() {}
-    val navigateUpBus = object : MutableLiveData<Unit>() {}
-    val showErrorDialog = object : MutableLiveData<ErrorResult>() {}
-    val showKeyboardBus = object : MutableLiveData<Unit>() {}
+    // Buses are emitted on the main thread only (Bus.emit sets the LiveData value).
+    val reportDialogBus = ReportDialogBus()
+    val removeDialogBus = RemoveDialogBus()
+    val confirmDialogBus = ConfirmDialogBus()
+    internal val navigateUpBus = NavigateUpBus()
+    val showErrorDialogBus = ShowErrorDialogBus()
+    val showKeyboardBus = ShowKeyboardBus()
 
-    private val replyCommentId = MutableStateFlow<String?>(null)
-    private val replyRootCommentId = MutableStateFlow<String?>(null)
+    internal val replyCommentId = MutableStateFlow<String?>(null)
+    internal val replyRootCommentId = MutableStateFlow<String?>(null)
 
     /**
      * This emits only when replying starts or stops, not when the reply target changes.
@@ -83,7 +89,7 @@ class PostDetailViewModel @AssistedInject constructor(
      * There is no replay, so a message emitted while nothing collects is lost. The one-slot buffer
      * lets tryEmit succeed without suspending when a collector lags.
      */
-    private val messageBus = MutableSharedFlow<String>(
+    internal val messageBus = MutableSharedFlow<String>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -94,27 +100,28 @@ class PostDetailViewModel @AssistedInject constructor(
     /**
      * Time-ago labels are always English, whatever the device locale.
      */
-    private val timeAgoMessages = TimeAgoMessages.Builder().withLocale(Locale.ENGLISH).build()
+    internal val timeAgoMessages = TimeAgoMessages.Builder().withLocale(Locale.ENGLISH).build()
 
-    // Group posts take the coach from the user's cohort, cohort posts from the post metadata
+    // Group posts take the coach from the group's owner, cohort posts from the user's cohort
     private val postMetadataFlow: Flow<String?> = if (!groupPostId.isNullOrBlank()) {
         // When both ids are set, the group branch wins. With neither id, the coach id is always
         // null.
-        userStorage.observeCohort().map { it?.coachId }
+        postMetadataStorage.groupOwnerId(groupPostId)
     } else if (!cohortPostId.isNullOrBlank()) {
-        postMetadataStorage.observeCohortFeed(cohortPostId)
+        OwnerIdFlow(userStorage.observeCohort())
     } else flowOf(null)
 
-    private val expandedCommentIds = MutableStateFlow<Set<String>>(emptySet())
+    internal val expandedCommentIds = MutableStateFlow<Set<String>>(emptySet())
+    internal val isPostExpanded = MutableStateFlow(false)
 
-    private val commentsFlow = commentsStorage.observeComments(cohortPostId ?: "", groupPostId ?: "")
+    private val commentsFlow = commentsStorage.observeComments(groupPostId ?: "", cohortPostId ?: "")
 
     private val postFlow = postMetadataStorage.observeGroupFeed(cohortPostId ?: "", groupPostId ?: "")
         .distinctUntilChanged()
 
     private val _userState = combine(
         postMetadataFlow,
-        userStorage.observeKeyLift().map { it?.id },
+        UserIdFlow(userStorage.observeUser()),
     ) { coachId, currentUserId ->
         UserState(coachId, currentUserId)
     }.distinctUntilChanged()
@@ -130,10 +137,10 @@ class PostDetailViewModel @AssistedInject constructor(
     val postAndAuthor = combine(
         postFlow,
         _userState,
-        isUploading,
+        isPostExpanded,
         commentsFlow.map { it?.size ?: 0 },
-    ) { post, userState, isUploading, commentsCount ->
-        null
+    ) { post, userState, isExpanded, commentsCount ->
+        PostAndAuthorMapper(this)(post, userState, isExpanded, commentsCount)
     }.distinctUntilChanged()
 
     // Each root comment followed by its replies when the thread is expanded
@@ -183,7 +190,12 @@ class PostDetailViewModel @AssistedInject constructor(
     }
 
     // Flat list of the comment items shown below the post
-    val cohortListItemsFlow = _comments.map { it.flatten() }
+    val cohortListItemsFlow = DividerMapFlow(_comments.map { it.flatten() })
+
+    /** The post (once loaded) followed by its comment rows, as the list adapter shows them. */
+    val cohortMessageListFlow = combine(postAndAuthor, cohortListItemsFlow) { post, comments ->
+        listOfNotNull<CohortItem>(post?.second) + comments
+    }
 
     /**
      * This is -1 when nothing is being replied to, or when the target row is not in the flat list,
@@ -192,11 +204,19 @@ class PostDetailViewModel @AssistedInject constructor(
     val replyCommentAdapterPosition = combine(
         replyCommentId,
         cohortListItemsFlow,
-    ) { replyId, items ->
-        items.indexOfFirst { it.commentId == replyId }
+        ReplyCommentAdapterPosition()::invoke,
+    )
+
+    /** The reply target's adapter position, paired with its id, so that row is rebound. */
+    val onEachMessage = replyCommentAdapterPosition.filterNotNull().map { replyCommentId.value to it }
+
+    val currentPostState = combine(_userState, replyCommentId) { userState, replyId ->
+        CurrentPostState(userState.currentUserId != null && userState.currentUserId == userState.coachId, replyId)
     }
 
-    suspend fun createComment(editable: Editable): BaseResult<*> {
+    data class CurrentPostState(val isOwner: Boolean, val replyingToText: String?)
+
+    suspend fun createComment(editable: Editable): BaseResult {
         // A blank reply id counts as no reply, so the comment is sent as top level, with the post
         // ids.
         val parentId = replyCommentId.value.let {
@@ -206,7 +226,7 @@ class PostDetailViewModel @AssistedInject constructor(
         // The Editable belongs to the text field, so it is read and later cleared on the main
         // thread. withContext returns to the caller's dispatcher afterwards.
         val content: String = withContext(Dispatchers.Main) {
-            editable.toString()
+            editableToPlainText(editable)
         }
         // Post ids are only sent for top level comments
         val resolvedCohortPostId = cohortPostId.takeIf { parentId == null && !it.isNullOrBlank() }
@@ -229,31 +249,28 @@ class PostDetailViewModel @AssistedInject constructor(
             resolvedGroupPostId,
             resolvedCohortPostId,
             parentCommentId
-        )
+        ) as BaseResult
 
         // Any result that is not a success is cast to ErrorResult. On failure the typed text and
         // mention tags are left as they are.
-        if (result !is SuccessResult<*>) {
-            showErrorDialog.value = result as ErrorResult
+        if (result !is SuccessResult) {
+            withContext(Dispatchers.Main) { showErrorDialogBus.emit(result as ErrorResult) }
             return result
         }
         // The input is cleared only after the comment was created.
         withContext(Dispatchers.Main) {
             editable.clear()
         }
-        withContext(Dispatchers.IO) {
-            mentionTagHandler.clear()
-        }
         return result
     }
 
-    private data class CommentsState(
+    internal data class CommentsState(
         val expandedCommentsIds: Set<String>,
         val replyCommentId: String?,
         val replyRootCommentId: String?,
     )
 
-    private suspend fun toCohortListItem(
+    internal suspend fun toCohortListItem(
         comment: CommentItem,
         expandedCommentIds: Set<String>,
         coachId: String?,
@@ -277,7 +294,8 @@ class PostDetailViewModel @AssistedInject constructor(
          * The list key joins both post ids and the comment id, so a null part appears as the text
          * "null"; cohort post "c1", no group post and comment "x" give "c1_null_x".
          */
-        return CohortCommentItem(
+        lateinit var item: CohortCommentItem
+        item = CohortCommentItem(
             listOf(
                 comment.cohortPostId,
                 comment.groupPostId,
@@ -289,7 +307,7 @@ class PostDetailViewModel @AssistedInject constructor(
             if (comment.groupPostId.isNullOrBlank()) null else comment.groupPostId,
             comment.body ?: "",
             comment.createdAt.toLocalDate(),
-            formatTimeAgo(comment.createdAt, timeAgoMessages),
+            comment.createdAt.formatTimeAgo(timeAgoMessages),
             commentReplies?.size?.toLong() ?: 0L,
             CohortPostAuthor(
                 author?.fullName,
@@ -297,45 +315,82 @@ class PostDetailViewModel @AssistedInject constructor(
                 author?.id == coachId,
             ),
             0L,
-            if (isExpanded) null else commentReplies,
-            isTopPost,
-            isLastPost,
+            if (isExpanded) null else commentReplies?.map { it.author.photoUrl },
+            comment.parentCommentId != null,
+            replyCommentId == comment.id,
             !isLastComment,
             if (replyCommentId != comment.id && !isExpanded && canReply) ::onReplyClick else null,
             if (replyCommentId == comment.id) ::onCancelReplyClick else null,
-            if (currentUserId == comment.authorId) ::onRemoveCommentClick else null,
-            if (currentUserId == comment.authorId) null else ::onReportCommentClick,
+            if (currentUserId == comment.authorId) { _: String -> onRemoveCommentMenuClick(item) } else null,
+            if (currentUserId == comment.authorId) null else { _: String -> onReportCommentClick(item) },
             if (!commentReplies.isNullOrEmpty() && !isExpanded) ::onMoreCommentsClick else null,
         )
+        return item
     }
 
     private fun onReplyClick(cohortCommentItem: CohortCommentItem) {
+        ReplyTargetFunction(this)(cohortCommentItem)
+        showKeyboardBus.emit(Unit)
     }
 
     private fun onCancelReplyClick() {
+        ClearReplyTargetFunction(this)()
     }
 
-    private fun onRemoveCommentClick(cohortCommentItem: CohortCommentItem) {
+    private fun onRemoveCommentMenuClick(cohortCommentItem: CohortCommentItem) {
+        RemoveCommentFunction(this)(cohortCommentItem)
     }
 
     private fun onReportCommentClick(cohortCommentItem: CohortCommentItem) {
+        ReportCommentFunction(this)(cohortCommentItem)
     }
 
     private fun onMoreCommentsClick(cohortCommentItem: CohortCommentItem) {
+        ExpandCommentFunction(this)(cohortCommentItem)
     }
 
-    private data class UserState(
+    // Post callbacks handed to the post row (see PostAndAuthorMapper)
+    fun onLikeClick(post: CohortPostItem) {
+        viewModelScope.launch(Dispatchers.IO) { toggleLike(post) }
+    }
+
+    fun onMarkAsReadClick(post: CohortPostItem) {
+        viewModelScope.launch(Dispatchers.IO) { markAsRead(post) }
+    }
+
+    fun onReportPostClick(post: CohortPostItem) = ReportPostReference(this)(post)
+
+    fun onPostExpandClick(@Suppress("UNUSED_PARAMETER") post: CohortPostItem) {
+        isPostExpanded.value = true
+    }
+
+    fun onCommentClick(post: CohortPostItem) = ShowKeyboardReference(this)(post)
+
+    /** The comment field's text (its Editable), set by PostDetailTextWatcher. */
+    internal val commentText = MutableStateFlow<CharSequence?>(null)
+
+    /** Sends the typed comment; blank input sends nothing. */
+    fun sendComment() {
+        val text = commentText.value as? Editable ?: return
+        if (text.isBlank()) return
+        viewModelScope.launch(Dispatchers.Default, block = PostCommentBlock(this, text))
+    }
+
+    fun retryCreate() = sendComment()
+
+    internal data class UserState(
         val coachId: String?,
         val currentUserId: String?
     )
 
-    val onMentionAddedBus = object : MutableLiveData<MemberItem>() {}
+    internal val mentionAddedBus = OnMentionAddedBus()
     private val mentionStart = MutableStateFlow<Int?>(null)
-    private val mentionEnd = MutableStateFlow<Int?>(null)
-    val mentionsRow = combine(
-        mentionStart,
+    internal val mentionEnd = MutableStateFlow<Int?>(null)
+    val mentionsFlow = combine(
+        commentText,
         mentionEnd,
-    ) { start, end ->
+    ) { text, end ->
+        mentionsRow(text, end)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package uk.co.elvorix.ui.cohort.post_detail
 
 import kotlinx.coroutines.flow.update
+import uk.co.elvorix.model.groups.CommentItem
 import uk.co.elvorix.storage.groups.comments.CommentWithAuthor
 import uk.co.elvorix.ui.cohort.list.model.CohortCommentItem
 
@@ -47,7 +48,8 @@ internal suspend fun PostDetailViewModel.buildComments(
         val loadedHighlightReply = commentsState.replyCommentId == root.comment.id ||
             commentsState.replyRootCommentId == root.comment.id
 
-        val rootItem = root.comment.toCohortListItem(
+        val rootItem = toCommentRow(
+            comment = root.comment,
             initiallyExpandedIds = expandedReplyIds,
             postCreatorId = userState.coachId,
             currentUserId = userState.currentUserId,
@@ -67,7 +69,8 @@ internal suspend fun PostDetailViewModel.buildComments(
                 val replyIsFocusedHyperlinkTarget =
                     commentsState.replyCommentId == reply.comment.id ||
                         commentsState.replyRootCommentId == reply.comment.parentCommentId
-                reply.comment.toCohortListItem(
+                toCommentRow(
+            comment = reply.comment,
                     initiallyExpandedIds = commentsState.expandedCommentsIds,
                     postCreatorId = userState.coachId,
                     currentUserId = userState.currentUserId,
@@ -84,13 +87,13 @@ internal suspend fun PostDetailViewModel.buildComments(
             val latestReply = replies!!.lastOrNull()?.comment
             val previewRoot = if (latestReply != null) {
                 rootItem.copy(
-                    replyCount = if (useEmbeddedReplies) 1L else rootItem.replyCount - 1L,
-                    replyAvatars = rootItem.replyAvatars?.distinct()?.let {
+                    moreCommentsSize = if (useEmbeddedReplies) 1L else replies.size - 1L,
+                    moreCommentsAvatars = replyAvatarUrly?.distinct()?.let {
                         // Drops one avatar, keeping between 1 and 3. For example, 5 distinct
                         // avatars keep 3, 2 keep 1, and 1 keeps 1.
                         it.take(minOf(maxOf(1, it.size - 1), 3))
                     },
-                    singleView = false,
+                    showDivider = true,
                 )
             } else {
                 rootItem
@@ -99,7 +102,8 @@ internal suspend fun PostDetailViewModel.buildComments(
                 val replyIsFocusedHyperlinkTarget =
                     commentsState.replyCommentId == reply.id ||
                         commentsState.replyRootCommentId == reply.parentCommentId
-                reply.toCohortListItem(
+                toCommentRow(
+            comment = reply,
                     initiallyExpandedIds = if (useEmbeddedReplies) {
                         setOf(rootItem.id)
                     } else {
@@ -120,3 +124,24 @@ internal suspend fun PostDetailViewModel.buildComments(
     }
     return commentsList
 }
+
+/**
+ * One comment row in the shape buildComments asks for, made by the view model's own mapping: a
+ * reply (parent) is a sub-comment, the highlight marks the reply target, and a single view has no
+ * divider below it.
+ */
+private suspend fun PostDetailViewModel.toCommentRow(
+    comment: CommentItem,
+    initiallyExpandedIds: Set<String>,
+    postCreatorId: String?,
+    currentUserId: String?,
+    replyCommentId: String?,
+    replyAvatars: List<String>?,
+    parent: Boolean,
+    singleView: Boolean,
+    loadedHighlightReply: Boolean,
+    canHyperlink: Boolean,
+): CohortCommentItem = toCohortListItem(
+    comment, initiallyExpandedIds, postCreatorId, currentUserId, replyCommentId,
+    null, false, canHyperlink, false, singleView,
+).copy(isSubComment = parent, highlight = loadedHighlightReply, moreCommentsAvatars = replyAvatars)

@@ -10,6 +10,6 @@ internal class RemoveCommentFunction(
      * A non-null event opens the dialog, and the dialog buttons reset it to null.
      */
     override fun invoke(commentItem: CohortCommentItem) {
-        viewModel.removeDialogBus.value = RemoveCommentEvent(viewModel, commentItem)
+        viewModel.removeDialogBus.emit(RemoveCommentEvent(viewModel, commentItem))
     }
 }

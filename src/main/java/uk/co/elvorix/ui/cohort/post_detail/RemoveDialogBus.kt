@@ -6,5 +6,5 @@ import uk.co.elvorix.bus.Bus
  * Bus of callbacks, keyed "RemoveConfirmDialog", built with a null argument.
  */
 class RemoveDialogBus : Bus<() -> Unit>(null) {
-    override val key = "RemoveConfirmDialog"
+    override val eventName = "RemoveConfirmDialog"
 }

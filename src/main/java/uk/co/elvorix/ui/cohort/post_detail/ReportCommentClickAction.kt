@@ -3,6 +3,7 @@ package uk.co.elvorix.ui.cohort.post_detail
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import uk.co.elvorix.managers.SuccessResult
 import uk.co.elvorix.ui.cohort.CohortViewModel
 import uk.co.elvorix.ui.cohort.list.model.CohortCommentItem
@@ -20,14 +21,14 @@ internal class ReportCommentClickAction(
         viewModel.isBusy.value = true
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val result = viewModel.feedsManager.report(
-                commentId = comment.commentId
+                null, comment.commentId, null, null
             )
             // Busy is cleared before the dialog is emitted, after success and failure alike.
             viewModel.isBusy.emit(false)
 
-            if (result is SuccessResult) {
+            if (result is SuccessResult) withContext(Dispatchers.Main) {
                 viewModel.confirmDialogBus.emit(CohortViewModel.ConfirmDialog.REPORT_SUCCESS)
-            } else {
+            } else withContext(Dispatchers.Main) {
                 viewModel.confirmDialogBus.emit(CohortViewModel.ConfirmDialog.REPORT_FAILED)
             }
         }

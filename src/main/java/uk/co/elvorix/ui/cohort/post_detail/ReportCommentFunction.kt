@@ -10,6 +10,6 @@ internal class ReportCommentFunction(
      * A new event replaces any pending one, and the dialog buttons clear it back to null.
      */
     override fun invoke(commentItem: CohortCommentItem) {
-        viewModel.reportDialogBus.value = ReportCommentEvent(viewModel, commentItem)
+        viewModel.reportDialogBus.emit(ReportCommentClickAction(viewModel, commentItem))
     }
 }

@@ -6,5 +6,5 @@ import uk.co.elvorix.bus.Bus
  * Bus of callbacks keyed "ReportDialog", built with a null argument.
  */
 class ReportDialogBus : Bus<() -> Unit>(null) {
-    override val key = "ReportDialog"
+    override val eventName = "ReportDialog"
 }

@@ -3,6 +3,7 @@ package uk.co.elvorix.ui.cohort.post_detail
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import uk.co.elvorix.managers.SuccessResult
 import uk.co.elvorix.ui.cohort.CohortViewModel
 import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
@@ -21,15 +22,14 @@ internal class ReportPostClickAction(
         viewModel.isBusy.value = true
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val result = viewModel.feedsManager.report(
-                groupPostId = post.groupPostId,
-                cohortPostId = post.cohortPostId
+                null, null, post.cohortPostId, post.groupPostId
             )
             // Cleared first, so the busy state is already off when either dialog appears.
             viewModel.isBusy.emit(false)
 
-            if (result is SuccessResult) {
+            if (result is SuccessResult) withContext(Dispatchers.Main) {
                 viewModel.confirmDialogBus.emit(CohortViewModel.ConfirmDialog.REPORT_SUCCESS)
-            } else {
+            } else withContext(Dispatchers.Main) {
                 viewModel.confirmDialogBus.emit(CohortViewModel.ConfirmDialog.REPORT_FAILED)
             }
         }

@@ -15,12 +15,12 @@ internal suspend fun PostDetailFragment.scrollToCommentAfterDelay(commentId: Str
         // Does nothing if the binding is gone by then.
         binding?.let { binding ->
             val position =
-                cohortAdapter.items.toImmutableList().indexOfFirst { cohortListItem ->
+                getCohortAdapter().items.toImmutableList().indexOfFirst { cohortListItem ->
                     cohortListItem is CohortCommentItem && cohortListItem.commentId == commentId
                 }
             // indexOfFirst gives -1 when no comment matches, so no scroll happens.
             if (position >= 0) {
-                (binding as FragmentPostDetailBinding).cohortRecycler.scrollToPosition(position)
+                (binding as FragmentPostDetailBinding).recyclerView.scrollToPosition(position)
             }
         }
     }

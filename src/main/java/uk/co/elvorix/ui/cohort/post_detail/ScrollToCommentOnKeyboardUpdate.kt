@@ -8,10 +8,10 @@ internal suspend fun PostDetailFragment.scrollToCommentOnKeyboardUpdate() {
     // The cast throws if the binding is null or of another type here.
     val currentBinding = binding as FragmentPostDetailBinding
     // Any layout manager other than LinearLayoutManager gives null, and then nothing scrolls.
-    val layoutManager = currentBinding.cohortRecycler.layoutManager as? LinearLayoutManager
+    val layoutManager = currentBinding.recyclerView.layoutManager as? LinearLayoutManager
     // get the scroll position if it's already in the view model
     val positionFromViewModel =
-        viewModel.cohortListItemsFlow.first()
+        viewModel.replyCommentAdapterPosition.first()
 
     // get the scroll position if it isn't in the view model
     val positionFromLayoutManager = layoutManager?.findFirstVisibleItemPosition()

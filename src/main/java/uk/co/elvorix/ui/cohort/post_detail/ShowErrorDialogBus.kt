@@ -7,5 +7,5 @@ import uk.co.elvorix.managers.ErrorResult
  * Bus of ErrorResult values keyed "ErrorDialog", built with a null argument.
  */
 class ShowErrorDialogBus : Bus<ErrorResult>(null) {
-    override val key = "ErrorDialog"
+    override val eventName = "ErrorDialog"
 }

@@ -6,5 +6,5 @@ import uk.co.elvorix.bus.Bus
  * Bus of Unit signals keyed "ShowKeyboard", built with a null argument.
  */
 class ShowKeyboardBus : Bus<Unit>(null) {
-    override val key = "ShowKeyboard"
+    override val eventName = "ShowKeyboard"
 }

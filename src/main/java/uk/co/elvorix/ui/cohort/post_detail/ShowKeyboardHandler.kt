@@ -7,7 +7,7 @@ internal class ShowKeyboardHandler(private val post: PostDetailFragment) : Funct
     override fun invoke(p1: Any?) {
         if (p1 != null) {
             // Focus is requested first because showSoftInput acts on the focused view.
-            post.binding?.d?.requestFocus()
+            post.binding.mentionEt.requestFocus()
             val inputMethodManager = ContextCompat.getSystemService(
                 post.requireContext(),
                 InputMethodManager::class.java
@@ -16,7 +16,7 @@ internal class ShowKeyboardHandler(private val post: PostDetailFragment) : Funct
             // If the service is unavailable, no keyboard is requested.
             if (inputMethodManager != null) {
                 inputMethodManager.showSoftInput(
-                    post.binding!!.d,
+                    post.binding.mentionEt,
                     InputMethodManager.SHOW_IMPLICIT
                 )
             }

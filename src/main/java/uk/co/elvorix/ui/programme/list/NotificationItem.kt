@@ -8,6 +8,7 @@ data class NotificationItem(
     val primaryColor: Int,
     val backgroundColor: Int,
     val iconRes: Int = 2131231006,
+    @JvmField
     val onClick: () -> Unit
 ) : DashboardItem {
     // Use the ID as the item type

@@ -6,6 +6,7 @@ data class PhotosItem(
     val frontUri: String?,
     val sideUri: String?,
     val backUri: String?,
+    @JvmField
     val onPhotoClick: (PhotoType) -> Unit
 ) : DashboardItem {
     override val id: String = "photos"

@@ -15,7 +15,7 @@ import uk.co.elvorix.databinding.LayoutDashboardTitleEditBinding
 import uk.co.elvorix.pro.R
 import uk.co.elvorix.utils.dpToPx
 import uk.co.elvorix.utils.setTextColorRes
-import uk.co.elvorix.utils.visible
+import uk.co.elvorix.utils.setVisible as visible
 
 /**
  * Renders headers, exercise rows and a date row. Callers change items directly and must call the

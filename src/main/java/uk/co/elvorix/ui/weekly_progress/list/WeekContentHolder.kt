@@ -14,6 +14,9 @@ class WeekContentHolder(
      */
     val dateFormat = DecimalFormat("#,###.#")
 
+    /** The name the adapter reads [dateFormat] by. */
+    val numberFormat: DecimalFormat get() = dateFormat
+
     /**
      * Null maps to the inactive colour, not green or red.
      */

@@ -1,5 +1,6 @@
 package uk.co.elvorix.ui.weekly_progress.list
 
+import uk.co.elvorix.model.WeeklyProgressDayItem
 import uk.co.elvorix.model.WeeklyProgressWeekItem
 
 /**
@@ -8,5 +9,5 @@ import uk.co.elvorix.model.WeeklyProgressWeekItem
 data class WeekContentItem(
     val id: Int,
     val week: WeeklyProgressWeekItem,
-    val dailyCheckIns: List<Any>
+    val dailyCheckIns: List<WeeklyProgressDayItem>
 ) : WeeklyProgressListItem

@@ -24,7 +24,7 @@ import uk.co.elvorix.utils.show
  */
 class WeeklyProgressAdapter(
     var preferredUnit: ApiPreferredUnit,
-    private val onWeekHeaderClick: (WeeklyReport, ExpandedState?) -> Unit,
+    val onWeekHeaderClick: (WeeklyReport, ExpandedState?) -> Unit,
     private val onDayOptionsClick: (View, LocalDate) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {

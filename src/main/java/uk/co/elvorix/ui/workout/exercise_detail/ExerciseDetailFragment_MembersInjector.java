@@ -2,11 +2,15 @@ package uk.co.elvorix.ui.workout.exercise_detail;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
+import uk.co.elvorix.bus.WindowInsetsBus;
+
 /**
- * Members injector for ExerciseDetailFragment. injectMembers sets nothing, so the instance is left
- * exactly as passed.
+ * Members injector for ExerciseDetailFragment; sets its one injected member, the window-insets bus.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -18,7 +22,23 @@ import dagger.internal.QualifierMetadata;
     "cast"
 })
 public final class ExerciseDetailFragment_MembersInjector implements MembersInjector<ExerciseDetailFragment> {
+  private final Provider<WindowInsetsBus> windowInsetsBusProvider;
+
+  public ExerciseDetailFragment_MembersInjector(Provider<WindowInsetsBus> windowInsetsBusProvider) {
+    this.windowInsetsBusProvider = windowInsetsBusProvider;
+  }
+
+  public static MembersInjector<ExerciseDetailFragment> create(Provider<WindowInsetsBus> windowInsetsBusProvider) {
+    return new ExerciseDetailFragment_MembersInjector(windowInsetsBusProvider);
+  }
+
   @Override
   public void injectMembers(ExerciseDetailFragment instance) {
+    injectWindowInsetsBus(instance, windowInsetsBusProvider.get());
+  }
+
+  @InjectedFieldSignature("uk.co.elvorix.ui.workout.exercise_detail.ExerciseDetailFragment.windowInsetsBus")
+  public static void injectWindowInsetsBus(ExerciseDetailFragment instance, WindowInsetsBus windowInsetsBus) {
+    instance.setWindowInsetsBus(windowInsetsBus);
   }
 }

@@ -13,7 +13,9 @@ class ExerciseDetailImageListener(private val fragment: ExerciseDetailFragment) 
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        dataSource: DataSource
+        target: Target<Drawable?>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         // The cast throws unless the container's parent is a FrameLayout.
         val lp = fragment.binding.imageContainer.layoutParams as FrameLayout.LayoutParams
@@ -25,7 +27,9 @@ class ExerciseDetailImageListener(private val fragment: ExerciseDetailFragment) 
 
     override fun onLoadFailed(
         e: GlideException?,
-        target: Target<Drawable?>
+        model: Any?,
+        target: Target<Drawable?>,
+        isFirstResource: Boolean
     ): Boolean {
         // A failed load leaves the container's height unchanged.
         return false

@@ -15,7 +15,7 @@ class ExerciseDetailScrollRunnable(
             val scrollX = 0 - fragment.binding.scrollView.scrollX
             // Example: top 100, offset height 40, current scrollY 30 gives a delta of 110.
             val scrollY = top1 - fragment.binding.scrollView.scrollY
-            fragment.binding.scrollView.t(scrollX, scrollY, false)
+            fragment.binding.scrollView.smoothScrollBy(scrollX, scrollY)
         }
     }
 }

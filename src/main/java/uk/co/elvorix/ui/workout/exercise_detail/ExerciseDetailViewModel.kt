@@ -70,7 +70,7 @@ class ExerciseDetailViewModel @Inject constructor(
     /**
      * Falls back to METRIC while there is no user.
      */
-    val preferredUnit = userStorage.observeKeyLift().mapLatest { it?.preferredUnit ?: ApiPreferredUnit.METRIC }
+    val preferredUnit = userStorage.observeUser().mapLatest { it?.preferredUnit ?: ApiPreferredUnit.METRIC }
 
     fun init(workoutId: Int, slotId: Int, exerciseId: Int, date: LocalDate) {
         this.workoutId = workoutId
@@ -85,7 +85,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 it.log.workoutId == workoutId && it.set?.slotId == slotId && it.set?.exerciseId == exerciseId
             }
 
-            val slotInformation = trainingSlotStorage.deleteSlot(slotId)!!
+            val slotInformation = trainingSlotStorage.getSlotWithExercise(slotId)!!
             // abs(Int.MIN_VALUE) stays negative, so this is never positive. getTrainingLogRecords
             // treats ids of 0 or below as placeholders.
             val randomSetId = -abs(Random.nextInt())
@@ -99,7 +99,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 exerciseRecords?.firstOrNull()?.set
                     ?: TrainingLogSet(
                         id = randomSetId,
-                        trainingLogId = exerciseRecords?.firstOrNull()?.log?.id ?: -abs(UUID.randomUUID().variant()),
+                        logId = exerciseRecords?.firstOrNull()?.log?.id ?: -abs(UUID.randomUUID().variant()),
                         exerciseId = exerciseId,
                         slotId = slotId
                     )
@@ -202,7 +202,7 @@ class ExerciseDetailViewModel @Inject constructor(
                     }
                 }
 
-                is SuccessResult<*> -> {
+                is SuccessResult -> {
                     if (Timber.treeCount > 0) {
                         Timber.d("Fetch video metadata for exerciseId=$exerciseId was successful")
                     }
@@ -217,8 +217,13 @@ class ExerciseDetailViewModel @Inject constructor(
         }
     }
 
-    fun setNotes(notes: String?) {
+    fun setNotes(notes: String?, onNoteUpdated: (Int, String) -> Unit) {
         viewModelScope.launch {
+            // Only a note that differs from the stored one is queued to be sent with the workout.
+            val storedNote = exerciseItemStorage.getById(_set.value.exerciseId)?.note
+            if (notes != null && notes != (storedNote ?: "")) {
+                onNoteUpdated(_set.value.exerciseId, notes)
+            }
             // The note is stored against the exercise, not the set, and needs init to have
             // finished.
             exerciseItemStorage.updateNote(_set.value.exerciseId, notes)
@@ -281,6 +286,19 @@ class ExerciseDetailViewModel @Inject constructor(
             }
         }
         return null
+    }
+
+    /** The names the fragment and its observers read these flows by. */
+    val isInitialised: MutableStateFlow<Boolean> get() = loaded
+    val exerciseDetailItem: Flow<ExerciseDetailItem> get() = exerciseDetail
+    val records: MutableStateFlow<List<TrainingLogSetRecord>> get() = trainingLogRecords
+    val _records: MutableStateFlow<List<TrainingLogSetRecord>> get() = trainingLogRecords
+
+    /**
+     * Stores the status the start/complete button moved to; [from] is kept as the in-progress flag.
+     */
+    fun setWorkoutStatus(status: WorkoutStatus, from: Boolean) {
+        workoutStatus.value = status to from
     }
 
     data class ExerciseDetailItem(

@@ -85,7 +85,7 @@ class ExerciseSetHolder(
             // Null text, or text holding the locale's decimal separator, is not reported.
             if (s == null || s.toString().contains(decimalFormat.decimalFormatSymbols.decimalSeparator))
                 return
-            val value = s.toString().parseLocalizedFloat()
+            val value = parseLocalizedFloat(s.toString())
             // Negative values are clamped to 0; unparseable text reports null.
             onValueChanged?.invoke(value?.coerceAtLeast(0F))
         }

@@ -6,7 +6,7 @@ import uk.co.elvorix.model.WorkoutStatus
 
 class RepsSetUpdater(private val fragment: ExerciseDetailFragment) : (TrainingLogSetRecord, Int?) -> Unit {
     override fun invoke(p1: TrainingLogSetRecord, p2: Int?) {
-        val exerciseDetailViewModel = fragment.getExerciseDetailViewModel()
+        val exerciseDetailViewModel = fragment.exerciseDetailViewModel
         val workoutViewModel = fragment.getWorkoutViewModel()
         val records = exerciseDetailViewModel._records.value.toMutableList()
         // Matched on position and setId; without a match the edit becomes a new record.

@@ -6,7 +6,7 @@ import uk.co.elvorix.model.WorkoutStatus
 
 class WeightSetUpdater(private val fragment: ExerciseDetailFragment) : (TrainingLogSetRecord, Float?) -> Unit {
     override fun invoke(p1: TrainingLogSetRecord, p2: Float?) {
-        val exerciseDetailViewModel = fragment.getExerciseDetailViewModel()
+        val exerciseDetailViewModel = fragment.exerciseDetailViewModel
         val workoutViewModel = fragment.getWorkoutViewModel()
         val records = exerciseDetailViewModel._records.value.toMutableList()
         // Records match on both position and setId; an unmatched edit is appended.

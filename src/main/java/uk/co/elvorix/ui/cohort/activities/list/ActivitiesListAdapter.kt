@@ -36,20 +36,20 @@ class ActivitiesListAdapter :
             // Relative times are always in English, whatever the device locale. A new builder is
             // made on every bind.
             val messages = TimeAgoMessages.Builder().withLocale(Locale.ENGLISH).build()
-            formatTimeAgo(it, messages)
+            it.formatTimeAgo(messages)
         }
 
 
         binding.body.text = item.body
         // Hidden when the body is null, empty or only whitespace.
-        binding.body setVisible item.body.isNullOrBlank().not()
+        binding.body.setVisible(item.body.isNullOrBlank().not())
         binding.root.alpha = if (item.isRedacted) 0.5F else 1F
         // Zero in a slot means no drawable. The start slot follows the layout direction.
         binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (item.isUnread) R.drawable.post_unread_indicator else 0,
             0, 0, 0
         )
-        binding.authorBadge setVisible item.author.isOwner
+        binding.authorBadge.setVisible(item.author.isOwner)
         binding.authorPhoto.apply {
             Glide.with(this)
                 .load(item.author.photoUrl)

@@ -18,16 +18,16 @@ data class CohortCommentItem(
     val moreCommentsSize: Long,
     val author: CohortPostAuthor,
     val subCommentsSize: Long,
-    val moreCommentsAvatars: List<CohortPostAuthor>?,
+    val moreCommentsAvatars: List<String>?,
     val isSubComment: Boolean,
     val highlight: Boolean,
     val showDivider: Boolean,
 
-    val onReplyClick: (String) -> Unit,
-    val onCancelReplyClick: () -> Unit,
-    val onRemoveClick: (String) -> Unit,
-    val onReportClick: (String) -> Unit,
-    val onShowMoreCommentsClick: (String) -> Unit,
+    val onReplyClick: ((CohortCommentItem) -> Unit)?,
+    val onCancelReplyClick: (() -> Unit)?,
+    val onRemoveClick: ((String) -> Unit)?,
+    val onReportClick: ((String) -> Unit)?,
+    val onShowMoreCommentsClick: ((CohortCommentItem) -> Unit)?,
 
     ) : CohortItem(id) {
 

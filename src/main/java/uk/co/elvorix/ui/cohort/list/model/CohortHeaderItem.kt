@@ -2,7 +2,7 @@ package uk.co.elvorix.ui.cohort.list.model
 
 data class CohortHeaderItem(
     override val id: String,
-    val tabs: ArrayList<String>,
+    val tabs: List<CohortGroupItem>,
     val selectedTabId: String,
     val onTabSelected: (String) -> Unit,
 ) : CohortItem(id) {
@@ -15,8 +15,7 @@ data class CohortHeaderItem(
         other as CohortHeaderItem
 
         if (id != other.id) return false
-        // ArrayList equality compares elements in order. Mutating tabs after the item is used as a
-        // hash key changes its hash.
+        // List equality compares elements in order.
         if (tabs != other.tabs) return false
         return selectedTabId == other.selectedTabId
     }

@@ -7,7 +7,7 @@ import uk.co.elvorix.model.groups.FeedMediaPreviewItem
  * One post row in the cohort list. Two items with the same data but freshly built callbacks
  * compare equal and hash alike.
  */
-class CohortPostItem(
+data class CohortPostItem(
     override val id: String,
     val cohortPostId: String?,
     val groupPostId: String?,

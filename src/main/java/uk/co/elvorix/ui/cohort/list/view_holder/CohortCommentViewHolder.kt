@@ -3,22 +3,25 @@ package uk.co.elvorix.ui.cohort.list.view_holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.bumptech.glide.Glide
 import io.noties.markwon.Markwon
+import ui.listeners.DispatchingClickListener
 import uk.co.elvorix.databinding.CommentAvatarStackItemBinding
 import uk.co.elvorix.databinding.ItemCohortCommentBinding
+import uk.co.elvorix.ui.cohort.list.model.CohortCommentItem
 import uk.co.elvorix.utils.hide
 import uk.co.elvorix.utils.show
 
 internal class CohortCommentViewHolder(
-    private val binding: ItemCohortCommentBinding,
-    private val markwon: Markwon,
+    val binding: ItemCohortCommentBinding,
+    val markwon: Markwon,
     private val onLinkClick: (String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Each holder owns its own avatar adapter.
      */
-    private val avatarsAdapter = AvatarsAdapter()
+    val avatarsAdapter = AvatarsAdapter()
 
     init {
         // Must run before the adapter is attached: RecyclerView throws if stable ids are switched
@@ -26,6 +29,11 @@ internal class CohortCommentViewHolder(
         avatarsAdapter.setHasStableIds(true)
         avatarsAdapter.urls = emptyList()
         binding.avatars.adapter = avatarsAdapter
+    }
+
+    /** The remove/report menu of [item], anchored to the menu button. */
+    fun showActionsMenu(view: View, item: CohortCommentItem) {
+        DispatchingClickListener(this, 5, item).onClick(view)
     }
 
     internal class AvatarsAdapter : RecyclerView.Adapter<CohortCommentAvatarViewHolder>() {

@@ -5,22 +5,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import uk.co.elvorix.databinding.ItemCohortCreatePostBinding
 import uk.co.elvorix.pro.R
+import uk.co.elvorix.ui.cohort.list.model.CohortPostChoice
 import uk.co.elvorix.utils.dpToPx
 
 class CohortCreatePostViewHolder(
-    private val binding: ItemCohortCreatePostBinding,
-    private val onCreatePostClick: (String) -> Unit,
+    val binding: ItemCohortCreatePostBinding,
+    @JvmField val onPostChoiceSelected: (CohortPostChoice) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val tabAdapter: TabAdapter
-    private var lastTabChangeTime = System.currentTimeMillis()
-    var onPostCreated: ((String?) -> Unit)? = null
+    val tabAdapter: TabAdapter
+    var lastTabChangeTime = System.currentTimeMillis()
+    var onTabSelected: ((String) -> Unit)? = null
 
     init {
         val fontSelected = ResourcesCompat.getFont(binding.root.context, R.font.raleway_700)
         val fontUnselected = ResourcesCompat.getFont(binding.root.context, R.font.raleway_400)
         // Fonts are loaded once per holder and shared with every tab. Either may be null, in which
         // case the TextView gets a null typeface.
-        tabAdapter = TabAdapter(fontSelected, fontUnselected, ::onTabSelected)
+        tabAdapter = TabAdapter(fontSelected, fontUnselected, ::selectTab)
 
         binding.tabs.apply {
             adapter = tabAdapter
@@ -35,10 +36,16 @@ class CohortCreatePostViewHolder(
         }
     }
 
-    private fun onTabSelected(groupId: String) {
+    /** The create-post button: the plain composer. */
+    fun openCreatePost() = onPostChoiceSelected(false)
+
+    /** The upload icon: the composer with the media picker. */
+    fun openUpload() = onPostChoiceSelected(true)
+
+    private fun selectTab(groupId: String) {
         lastTabChangeTime = System.currentTimeMillis()
-        // Does nothing when onPostCreated is unset, but the scroll below still runs.
-        onPostCreated?.invoke(groupId)
+        // Does nothing when onTabSelected is unset, but the scroll below still runs.
+        onTabSelected?.invoke(groupId)
         scrollToTab(groupId, smooth = true)
     }
 

@@ -32,7 +32,7 @@ class CohortPostClickListener(
                 // does nothing.
                 if (onMarkAsRead != null || onReport != null || onRemove != null) {
                     // The popup is anchored to the header menu button, not to the clicked view v.
-                    val popup = PopupMenu(holder.binding.header.menuButton.context, holder.binding.header.menuButton).apply {
+                    val popup = PopupMenu(holder.binding.header.actionIcon.context, holder.binding.header.actionIcon).apply {
                         menuInflater.inflate(R.menu.feed_post, menu)
 
                         // Only offer the actions the post supports

@@ -21,7 +21,7 @@ class CohortPostItemClickListener(
                 payload.onLikeClick?.invoke(payload)
             }
             else -> {
-                payload.onCommentClick.invoke(payload)
+                payload.onCommentClick?.invoke(payload)
             }
         }
     }

@@ -8,16 +8,16 @@ class ItemClickListener(
     val type: Int,
 ) : View.OnClickListener {
     /**
-     * Any type other than 0 only calls onCommentClick, and does nothing when it is null.
+     * Any type other than 0 only calls onShowMoreCommentsClick, and does nothing when it is null.
      */
     override fun onClick(v: View) {
         when (type) {
             // Falls back to the reply callback, then to the show-more callback
-            0 -> (item.onCommentClick ?: item.onReplyClick)
+            0 -> item.onReplyClick
                 ?.invoke(item)
-                ?: item.onShowMoreCommentsClick?.invoke()
+                ?: item.onShowMoreCommentsClick?.invoke(item)
 
-            else -> item.onCommentClick
+            else -> item.onShowMoreCommentsClick
                 ?.invoke(item)
         }
     }
