@@ -181,6 +181,7 @@ import uk.co.elvorix.ui.workout.exercise_detail.ExerciseDetailViewModel;
 import uk.co.elvorix.utils.playback.MediaNotificationManager;
 import uk.co.elvorix.utils.playback.PlaybackModule;
 import uk.co.elvorix.utils.playback.PlaybackService;
+import uk.co.elvorix.utils.playback.PlaybackService_MembersInjector;
 import uk.co.elvorix.utils.playback.PlaybackServiceHandler;
 import uk.co.elvorix.utils.datastore.SecurityUtils_Factory;
 
@@ -532,7 +533,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void inject(ActivitiesSheetFragment activitiesSheetFragment) {
+    public void injectActivitiesSheetFragment(ActivitiesSheetFragment activitiesSheetFragment) {
       ActivitiesSheetFragment_MembersInjector.injectWindowInsetsBus(activitiesSheetFragment, singletonCImpl.windowInsetsBusProvider.get());
     }
 
@@ -1014,8 +1015,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void inject(PlaybackService playbackService) {
-      playbackService.mediaSession = singletonCImpl.provideMediaSessionProvider.get();
-      playbackService.notificationManager = singletonCImpl.provideNotificationManagerProvider.get();
+      PlaybackService_MembersInjector.injectMediaSession(playbackService, singletonCImpl.provideMediaSessionProvider.get());
+      PlaybackService_MembersInjector.injectNotificationManager(playbackService, singletonCImpl.provideNotificationManagerProvider.get());
     }
   }
 

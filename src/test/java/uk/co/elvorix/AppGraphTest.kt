@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -16,6 +18,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.ZonedDateTime
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -64,6 +67,20 @@ import uk.co.elvorix.ui.training.TrainingFragment
 import uk.co.elvorix.ui.weekly_progress.WeeklyProgressFragment
 import uk.co.elvorix.ui.workout.WorkoutFragment
 import uk.co.elvorix.ui.workout.exercise_detail.ExerciseDetailFragment
+import uk.co.elvorix.ui.checkin.CheckInViewModel
+import uk.co.elvorix.ui.coaching_calls.CoachingCallsPlayerViewModel
+import uk.co.elvorix.ui.cohort.CohortViewModel
+import uk.co.elvorix.ui.cohort.activities.ActivitiesViewModel
+import uk.co.elvorix.ui.dashboard.DashboardViewModel
+import uk.co.elvorix.ui.login.LoginViewModel
+import uk.co.elvorix.ui.main.MainViewModel
+import uk.co.elvorix.ui.photo_picker.PhotoPickerViewModel
+import uk.co.elvorix.ui.programme.ProgrammeViewModel
+import uk.co.elvorix.ui.settings.SettingsViewModel
+import uk.co.elvorix.ui.training.TrainingViewModel
+import uk.co.elvorix.ui.weekly_progress.WeeklyProgressViewModel
+import uk.co.elvorix.ui.workout.WorkoutViewModel
+import uk.co.elvorix.ui.workout.exercise_detail.ExerciseDetailViewModel
 import uk.co.elvorix.utils.playback.PlaybackService
 import uk.co.elvorix.utils.playback.PlaybackService_GeneratedInjector
 
@@ -95,10 +112,15 @@ class AppGraphTest {
         assertEquals(expected, version)
     }
 
+    /**
+     * A row as older versions stored it, with both key parts empty: the rows that
+     * PostMetadataStorage.clear removes.
+     */
     private fun metadata(id: String) = PostMetadataItem(
-        groupPostId = id, cohortPostId = "", postId = id, groupId = "g1", cohortId = null,
-        commentsCount = 0, allCommentsCount = 0, likesCount = 0, createdAt = null, updatedAt = null,
-        deletedAt = null, mentionedUserIds = null, liked = false, othersResponded = null,
+        groupPostId = "", cohortPostId = "", postId = id, groupId = "g1", cohortId = null,
+        commentsCount = 0, allCommentsCount = 0, likesCount = 0, createdAt = ZonedDateTime.now(),
+        updatedAt = ZonedDateTime.now(),
+        deletedAt = null, mentionedUserIds = emptyList(), liked = false, othersResponded = null,
         isUnread = true,
     )
 
@@ -133,29 +155,29 @@ class AppGraphTest {
         appDataStore().setData(AppDataStoreStorage.lastUsedVersionKey, 103143299)
         app.onCreate()
         awaitStoredVersion(STORED_VERSION)
-        awaitCleared("p1")
+        awaitCleared()
 
         // No version stored: cleared.
         withContext(Dispatchers.IO) { storage.insert(metadata("p2")) }
         appDataStore().clear()
         app.onCreate()
         awaitStoredVersion(STORED_VERSION)
-        awaitCleared("p2")
+        awaitCleared()
 
         // The threshold version itself: kept, and the version stored again.
         withContext(Dispatchers.IO) { storage.insert(metadata("p3")) }
         appDataStore().setData(AppDataStoreStorage.lastUsedVersionKey, 103143300)
         app.onCreate()
         awaitStoredVersion(STORED_VERSION)
-        assertNotNull(storage.getMetadata("p3"))
+        assertEquals("p3", storage.getMetadata("")?.postId)
     }
 
-    private suspend fun awaitCleared(id: String) {
+    private suspend fun awaitCleared() {
         val deadline = System.currentTimeMillis() + 10_000
-        while (app.postMetadataStorage.getMetadata(id) != null && System.currentTimeMillis() < deadline) {
+        while (app.postMetadataStorage.getMetadata("") != null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
-        assertNull(app.postMetadataStorage.getMetadata(id))
+        assertNull(app.postMetadataStorage.getMetadata(""))
     }
 
     @Test
@@ -166,15 +188,16 @@ class AppGraphTest {
         val activityC = retained.activityComponentBuilder()
             .activity(Robolectric.buildActivity(Activity::class.java).get())
             .build() as App_HiltComponents.ActivityC
-        val keys = activityC.getViewModelKeys().keys
-        assertEquals(14, keys.size)
+        val keys = activityC.getViewModelKeys()
+        assertEquals(VIEW_MODELS.size, keys.size)
         val builder: ViewModelComponentBuilder = activityC.getViewModelComponentBuilder()
         val viewModelC = builder.savedStateHandle(SavedStateHandle())
             .viewModelLifecycle(RetainedLifecycleImpl())
             .build() as HiltViewModelFactory.ViewModelFactoriesEntryPoint
         val map = viewModelC.getHiltViewModelMap()
-        assertEquals(keys, map.keys)
-        keys.forEach { key ->
+        assertEquals(VIEW_MODELS.size, map.size)
+        VIEW_MODELS.forEach { key ->
+            assertEquals("$key", true, keys[key])
             val viewModel: ViewModel = map[key]!!.get()
             assertTrue("$key", key.isInstance(viewModel))
         }
@@ -205,7 +228,7 @@ class AppGraphTest {
         val cohort = CohortFragment().also { fragmentC(it).inject(it) }
         assertNotNull(cohort.windowInsetsBus)
         assertNotNull(cohort.markwon)
-        val activities = ActivitiesSheetFragment().also { fragmentC(it).inject(it) }
+        val activities = ActivitiesSheetFragment().also { fragmentC(it).injectActivitiesSheetFragment(it) }
         assertNotNull(activities.windowInsetsBus)
         val members = GroupMembersSheetFragment().also { fragmentC(it).inject(it) }
         assertNotNull(members.windowInsetsBus)
@@ -248,7 +271,9 @@ class AppGraphTest {
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
-            executor, WorkManagerTaskExecutor(executor), app.workerFactory, null, null,
+            executor, WorkManagerTaskExecutor(executor), app.workerFactory,
+            ProgressUpdater { _, _, _ -> error("no progress here") },
+            ForegroundUpdater { _, _, _ -> error("no foreground here") },
         )
         val worker = app.workManagerConfiguration.workerFactory
             .createWorker(app, NotificationWorker::class.java.name, params)
@@ -262,6 +287,17 @@ class AppGraphTest {
             .newInstance(MutableCreationExtras())
 
     private companion object {
+        /** Every @HiltViewModel of the build. */
+        val VIEW_MODELS: List<Class<out ViewModel>> = listOf(
+            ActivitiesViewModel::class.java, CheckInViewModel::class.java,
+            CoachingCallsPlayerViewModel::class.java, CohortViewModel::class.java,
+            DashboardViewModel::class.java, ExerciseDetailViewModel::class.java,
+            LoginViewModel::class.java, MainViewModel::class.java, PhotoPickerViewModel::class.java,
+            ProgrammeViewModel::class.java, SettingsViewModel::class.java,
+            TrainingViewModel::class.java, WeeklyProgressViewModel::class.java,
+            WorkoutViewModel::class.java,
+        )
+
         /** The version that App's startup stores (AppStorage.resetLastUsedVersion). */
         const val STORED_VERSION = 103144300
     }

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseApp
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
@@ -60,7 +61,8 @@ abstract class AppHarness {
         runCatching { controller?.pause()?.stop()?.destroy() }
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
         backend.shutdown()
-        // Static state that would outlive this test's application: Glide, Timber, the crash handler.
+        // Static state that would outlive this test's application: Firebase, Glide, Timber, the crash handler.
+        FirebaseApp.clearInstancesForTest()
         runCatching { Glide.tearDown() }
         Timber.uprootAll()
         Thread.setDefaultUncaughtExceptionHandler(handler)

@@ -94,10 +94,11 @@ abstract class Bus <T> internal constructor(
     }
 
     /**
-     * Registers the raw observer with no wrapper, so no destroy hook is attached here.
+     * Registers the observer with no bus wrapper, so no destroy hook is attached here. The null a
+     * bus starts with means nothing was emitted yet, so it is not passed on.
      */
     public fun observeSticky(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, observer)
+        super.observe(owner) { if (it != null) observer.onChanged(it) }
 
         Timber.d{
             "observeSticky() called with: owner = [" + owner + "], " +

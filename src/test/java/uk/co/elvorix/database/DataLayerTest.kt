@@ -1,6 +1,13 @@
 package uk.co.elvorix.database
 
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.first
+import standin.AndroidKeyStoreStandIn
+import uk.co.elvorix.storage.user.UserDataStore
+import uk.co.elvorix.storage.user.UserDataStoreStorage
+import uk.co.elvorix.utils.datastore.SecurityUtils
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -12,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import uk.co.elvorix.model.ExerciseItem
 import uk.co.elvorix.model.TrainingWorkout
 import uk.co.elvorix.model.VideoItem
 import uk.co.elvorix.model.WeeklyProgressWeekItem
@@ -56,8 +64,21 @@ class DataLayerTest {
         assertEquals(listOf("2"), comment?.mentionedUserIds)
 
         val metadata = JsonObject().apply { addProperty("link", "https://example.test/v.m3u8") }
+        database.getExerciseItemStorage().insert(ExerciseItem(id = 9, title = "Squat", vimeoVideo = "77"))
         database.getVideoItemStorage().insert(VideoItem(id = "77", metadata = metadata))
-        assertEquals(metadata, database.getVideoItemStorage().getItemById(77)?.metadata)
+        assertEquals(metadata, database.getVideoItemStorage().getItemById(9)?.metadata)
+    }
+
+    @Test
+    fun userDataStoreKeepsTheLoginTokenEncrypted() = runBlocking(Dispatchers.IO) {
+        AndroidKeyStoreStandIn.install()
+        val gson = Gson()
+        val storage = UserDataStoreStorage(UserDataStore(context, SecurityUtils(), gson), gson)
+        storage.saveToken("token-4711")
+        assertEquals("token-4711", storage.observeToken().first())
+        val stored = context.preferencesDataStoreFile("user").readBytes().toString(Charsets.ISO_8859_1)
+        assertFalse(stored.contains("token-4711"))
+        assertTrue(stored.contains("token"))
     }
 
     @Test

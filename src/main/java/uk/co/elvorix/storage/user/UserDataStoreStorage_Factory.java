@@ -23,7 +23,6 @@ public final class UserDataStoreStorage_Factory implements Factory<UserDataStore
 
   @Override
   public UserDataStoreStorage get() {
-    // always throws a NullPointerException
     return newInstance(dataStoreProvider.get(), gsonProvider.get());
   }
 

@@ -29,7 +29,6 @@ public final class UserDataStore_Factory implements Factory<UserDataStore> {
 
   @Override
   public UserDataStore get() {
-    // always throws a NullPointerException
     return newInstance(contextProvider.get(), utilsProvider.get(), gsonProvider.get());
   }
 

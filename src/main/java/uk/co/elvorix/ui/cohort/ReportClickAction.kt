@@ -16,7 +16,7 @@ class ReportClickAction(
         model.isLoading.value = true
         // On the main thread: the dialog bus sets a LiveData value. report switches to IO itself.
         model.viewModelScope.launch(Dispatchers.Main) {
-            val result = model.feedsManager.report(null, item.cohortPostId, item.groupPostId)
+            val result = model.feedsManager.report(null, null, item.cohortPostId, item.groupPostId)
             // Loading is cleared before a dialog is emitted, so it is gone when the result dialog
             // appears.
             model.isLoading.emit(false)

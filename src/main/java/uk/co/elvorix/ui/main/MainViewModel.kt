@@ -58,7 +58,7 @@ class MainViewModel @Inject constructor(
             }
         }
 
-        userLogoutBus.observeForever {
+        userLogoutBus.observeForever { it: Unit? ->
             // Null bus values are ignored; any other value logs out locally.
             if (it != null) {
                 viewModelScope.launch { authManager.logoutLocally() }

@@ -4,10 +4,11 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import androidx.media3.exoplayer.ExoPlayer;
+import dagger.internal.Provider;
 
 /**
- * Factory binding for PlaybackServiceHandler. get() always throws NullPointerException, so nothing
- * may call it.
+ * Factory binding for PlaybackServiceHandler; get() builds one from its provider.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -20,9 +21,22 @@ import dagger.internal.ScopeMetadata;
     "cast"
 })
 public final class PlaybackServiceHandler_Factory implements Factory<PlaybackServiceHandler> {
+  private final Provider<ExoPlayer> exoPlayerProvider;
+
+  public PlaybackServiceHandler_Factory(Provider<ExoPlayer> exoPlayerProvider) {
+    this.exoPlayerProvider = exoPlayerProvider;
+  }
+
   @Override
   public PlaybackServiceHandler get() {
-    // Not reachable at runtime.
-    throw null;
+    return newInstance(exoPlayerProvider.get());
+  }
+
+  public static PlaybackServiceHandler_Factory create(Provider<ExoPlayer> exoPlayerProvider) {
+    return new PlaybackServiceHandler_Factory(exoPlayerProvider);
+  }
+
+  public static PlaybackServiceHandler newInstance(ExoPlayer exoPlayer) {
+    return new PlaybackServiceHandler(exoPlayer);
   }
 }
