@@ -187,11 +187,15 @@ def link_resources(libraries):
     open(build_config, "w").write(
         "package %s;\n\npublic final class BuildConfig {\n"
         "    public static final String APPLICATION_ID = \"%s\";\n}\n" % (PACKAGE, PACKAGE))
+
+
+def write_test_config():
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     open(os.path.join(config, "test_config.properties"), "w").write(
         "android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n" % (
-            apk, os.path.join(BASE, "src", "main", "AndroidManifest.xml"), PACKAGE))
+            os.path.join(TARGET, "resources.ap_"),
+            os.path.join(BASE, "src", "main", "AndroidManifest.xml"), PACKAGE))
 
 
 def lay_out_sources():
@@ -214,4 +218,5 @@ def lay_out_sources():
 
 
 link_resources(unzip_aars())
+write_test_config()
 lay_out_sources()
