@@ -36,6 +36,11 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
     /** Registers the provider once, where the start command and the tests run. */
     public static synchronized void install() {
+        // A test run may hold several Robolectric sandboxes (say, a test in native graphics mode):
+        // each needs the provider of its own class loader, as the app's KeyGenParameterSpec is.
+        if (Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreStandIn == false) {
+            Security.removeProvider("AndroidKeyStore");
+        }
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreStandIn());
         }

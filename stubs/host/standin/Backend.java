@@ -69,6 +69,9 @@ public final class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean maintenance;
+    private volatile java.util.concurrent.CountDownLatch fileGate;
+    /** Every request received, as "METHOD /path?query", for tests to read. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     private String root;
     private int seq = 1000;
 
@@ -102,7 +105,9 @@ public final class Backend {
     /** Starts on a free port of 127.0.0.1 and returns the API base URL, e.g. "http://127.0.0.1:PORT/api/v1/". */
     public String start() throws IOException {
         server.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                java.util.concurrent.CountDownLatch gate = fileGate;
+                if (gate != null && String.valueOf(request.getPath()).contains("/active_storage/")) gate.await();
                 return handle(request);
             }
         });
@@ -111,7 +116,27 @@ public final class Backend {
         return root + "api/v1/";
     }
 
+    /** While on, downloads and uploads of media files wait (e.g. to see what shows before a picture arrives). */
+    public void holdFiles(boolean on) {
+        java.util.concurrent.CountDownLatch gate = fileGate;
+        fileGate = on ? new java.util.concurrent.CountDownLatch(1) : null;
+        if (gate != null) gate.countDown();
+    }
+
+    /** Base URL under which the video hosts' thumbnails are served, e.g. "http://127.0.0.1:PORT/previews/". */
+    public String previewsUrl() {
+        return root + "previews/";
+    }
+
+    /** Stores a media file as if uploaded (for tests to seed posts with media) and returns its key; blurHash may be null. */
+    public synchronized String putFile(String name, String type, byte[] bytes, String blurHash) {
+        String key = storeFile(name, type, bytes, null);
+        db.getAsJsonObject("blobs").getAsJsonObject(key).addProperty("blur_hash", blurHash);
+        return key;
+    }
+
     public void shutdown() throws IOException {
+        holdFiles(false);
         server.shutdown();
     }
 
@@ -129,7 +154,9 @@ public final class Backend {
         HttpUrl url = req.getRequestUrl();
         List<String> seg = url.pathSegments();
         try {
+            requests.add(req.getMethod() + " " + url.encodedPath() + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery()));
             if (seg.size() >= 4 && seg.get(0).equals("rails") && seg.get(1).equals("active_storage")) return media(req, seg);
+            if (seg.size() >= 2 && seg.get(0).equals("previews") && req.getMethod().equals("GET")) return preview(url);
             if (seg.size() < 3 || !seg.get(0).equals("api") || !seg.get(1).equals("v1")) throw new Fail(404, "not found");
             if (maintenance) throw new Fail(503, "down for maintenance");
             return api(req, url, seg.subList(2, seg.size()));
@@ -138,6 +165,21 @@ public final class Backend {
         } catch (Exception e) { // malformed JSON, numbers or dates in what the app sent
             return json(422, o("error", e.toString()));
         }
+    }
+
+    /**
+     * Video thumbnails as the hosts named under /previews/ serve them: Vimeo's oEmbed-like JSON
+     * (vimeo.com/api/v2/video/ID.json, naming a thumbnail here; 404 for a video not in the seed), else the picture.
+     */
+    private MockResponse preview(HttpUrl url) {
+        if (url.encodedPath().endsWith(".json")) {
+            String id = url.pathSegments().get(url.pathSize() - 1).replace(".json", "");
+            if (!db.getAsJsonObject("media").has("vimeo:" + id)) throw new Fail(404, "no such video");
+            JsonArray a = new JsonArray();
+            a.add(o("thumbnail_large", root + "previews/i.vimeocdn.com/video/" + id + ".png"));
+            return json(200, a);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png()));
     }
 
     private MockResponse media(RecordedRequest req, List<String> seg) {
@@ -472,7 +514,7 @@ public final class Backend {
                 "course", o("name", str(course, "name"), "start_date", start, "periods", periods),
                 "email", str(user, "email"), "first_name", str(user, "first_name"), "last_name", str(user, "last_name"),
                 "training_plan_id", plan().getAsJsonObject("plan").get("id"), "preferred_unit", str(user, "preferred_unit"),
-                "state", str(user, "state"), "status", d.isBefore(start) ? "future_course" : d.isAfter(end) ? "no_active_course" : "active_course",
+                "state", str(user, "state"), "status", user.has("status") ? str(user, "status") : d.isBefore(start) ? "future_course" : d.isAfter(end) ? "no_active_course" : "active_course",
                 "profile", user.get("profile"), "journey", journey, "key_lifts", keyLifts, "macros", user.get("macros"), "photos", photos,
                 "checkin", checkIn == null ? null : checkIn.deepCopy(), "graphs", graphs, "graphs3m", graphs3m,
                 "last_known_metrics", o("weight", last(weights, d), "waist", last(waists, d)), "metrics_averages", averages);
@@ -489,6 +531,7 @@ public final class Backend {
 
     private static JsonObject graph(String title, String type, String units, Integer slot, TreeMap<LocalDate, Double> s, LocalDate from, LocalDate to) {
         JsonArray values = new JsonArray(), trend = new JsonArray();
+        if (from.isAfter(to)) from = to; // a course not started yet: nothing before today to show
         s.subMap(from, true, to, true).forEach((k, v) -> {
             values.add(o("date", k, "value", v));
             trend.add(o("date", k, "value", mean(s.subMap(k.minusDays(6), true, k, true).values())));
@@ -649,7 +692,7 @@ public final class Backend {
             String article = str(c, "article_id");
             data.add(data(str(c, "id"), "curriculum_day", o("id", c.get("id"), "date", c.get("date")), o("article", o("data", o("id", article, "type", "article")))));
             inc.add(data(article, "article", o("id", c.get("article_id"), "title", c.get("title"), "audio_url", blobUrl(str(c, "audio_blob")),
-                    "audio_hls_url", null, "audio_duration", c.get("audio_seconds"), "audio_transcode_status", "completed"), null));
+                    "audio_hls_url", blobUrl(str(c, "audio_blob")), "audio_duration", c.get("audio_seconds"), "audio_transcode_status", "completed"), null));
         }
         return json(200, o("data", data, "included", inc));
     }
@@ -755,7 +798,8 @@ public final class Backend {
                 "deleted_at", p.get("deleted_at"), "created_at", p.get("created_at"), "updated_at", p.get("updated_at"), "author_id", p.get("author_id"),
                 "transcoding_status", video == null ? null : "completed", "video_url", video == null ? null : blobUrl(video)),
                 image == null ? null : o("image", o("data", o("id", image, "type", "image")))));
-        if (image != null) inc.add(data(image, "image", o("id", image, "blur_hash", null, "large_thumbnail_url", blobUrl(image)), null));
+        if (image != null) inc.add(data(image, "image", o("id", image, "blur_hash", db.getAsJsonObject("blobs").getAsJsonObject(image).get("blur_hash"),
+                "large_thumbnail_url", blobUrl(image)), null));
     }
 
     private JsonObject commentData(JsonObject c) {

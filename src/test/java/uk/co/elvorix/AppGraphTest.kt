@@ -264,6 +264,9 @@ class AppGraphTest {
         assertNotNull(playbackService.mediaSession)
         assertNotNull(playbackService.notificationManager)
         ShadowLooper.idleMainLooper()
+        // Media sessions are registered process-wide by id; the next test's app makes its own.
+        playbackService.mediaSession.player.release()
+        playbackService.mediaSession.release()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package uk.co.elvorix
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -16,6 +17,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
+import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
@@ -31,6 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.AndroidKeyStoreStandIn
 import standin.Backend
 import timber.log.Timber
+import uk.co.elvorix.model.groups.FeedMediaPreviewItem
 import uk.co.elvorix.network.NetworkModule
 import uk.co.elvorix.network.ProductionServer
 import uk.co.elvorix.pro.R
@@ -54,12 +57,15 @@ abstract class AppHarness {
         KeyStore.getInstance("AndroidKeyStore").run { load(null); aliases().toList().forEach(::deleteEntry) }
         backend = Backend(ProductionServer.apiCredentials)
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
+        // Video thumbnails (Vimeo, Google Drive, YouTube) are fetched from the stand-in too
+        System.setProperty(FeedMediaPreviewItem.THUMBNAIL_BASE_URL_PROPERTY, backend.previewsUrl())
     }
 
     @After
     fun stopBackend() {
         runCatching { controller?.pause()?.stop()?.destroy() }
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+        System.clearProperty(FeedMediaPreviewItem.THUMBNAIL_BASE_URL_PROPERTY)
         backend.shutdown()
         // Static state that would outlive this test's application: Firebase, Glide, Timber, the crash handler.
         FirebaseApp.clearInstancesForTest()
@@ -68,16 +74,31 @@ abstract class AppHarness {
         Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
-    /** Starts the launcher activity of the manifest as Android does, and waits for the screen to settle. */
-    fun launch(): Activity {
+    /**
+     * Starts the launcher activity of the manifest as Android does (or the activity [start] names, as
+     * a notification's tap does), and waits for the screen to settle.
+     */
+    fun launch(start: Intent? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         controller = Robolectric.buildActivity(type, intent).setup()
         activity = controller!!.get()
         settle()
         return activity
+    }
+
+    /** Closes the running activity and [launch]es again, as a cold start from [start] or the launcher. */
+    fun restart(start: Intent? = null): Activity {
+        runCatching { controller?.pause()?.stop()?.destroy() }
+        return launch(start)
+    }
+
+    /** Delivers [intent] to the running activity as Android does for a singleTop activity (onNewIntent). */
+    fun newIntent(intent: Intent) {
+        controller!!.newIntent(intent)
+        settle()
     }
 
     /** [launch], then logs in with the seed account through the login screen and the privacy consent sheet. */
@@ -91,6 +112,14 @@ abstract class AppHarness {
         waitUntil("the login screen to close", 20_000) { find(R.id.login_button) == null }
         settle()
         return activity
+    }
+
+    /** The app's singleton that its DI graph holds as `<name>Provider` (e.g. "authManager"), made as the graph makes it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> graph(name: String): T {
+        val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent()
+        val provider = component.javaClass.getDeclaredField("${name}Provider").apply { isAccessible = true }.get(component)
+        return provider.javaClass.getMethod("get").invoke(provider) as T
     }
 
     /** One turn: runs what is due on the main looper and moves its clock on by [ms]. */

@@ -1,5 +1,6 @@
 package uk.co.elvorix.bus
 
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -84,13 +85,14 @@ abstract class Bus <T> internal constructor(
     }
 
     /**
-     * Sets value, so callers must be on the main thread.
+     * Sets value on the main thread; from other threads (the managers emit on Dispatchers.IO) the
+     * value is posted to it.
      */
     public fun emit(payload: T) {
         Timber.d{"$eventName emitted."}
 
         emitCount++
-        value = payload
+        if (Looper.myLooper() == Looper.getMainLooper()) value = payload else postValue(payload)
     }
 
     /**

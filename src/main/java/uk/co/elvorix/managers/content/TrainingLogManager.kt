@@ -237,7 +237,7 @@ class TrainingLogManager @Inject constructor(
             val setsIds = try {
                 logData.relationships
                     ?.getAsJsonObject("log_sets")
-                    ?.asJsonArray
+                    ?.getAsJsonArray("data")
                     ?.map {
                         it.asJsonObject
                     }?.filter {
@@ -265,7 +265,7 @@ class TrainingLogManager @Inject constructor(
                     val setRecordsIds = try {
                         setData.relationships
                             ?.getAsJsonObject("log_records")
-                            ?.asJsonArray
+                            ?.getAsJsonArray("data")
                             ?.map {
                                 it.asJsonObject
                             }?.filter {

@@ -29,11 +29,25 @@ data class FeedMediaPreviewItem(
       }
     }
 
-  val videoThumbnailDownloadLink: String?
+  private val defaultThumbnailDownloadLink: String?
     get() {
       // Same order as previewUrl. The Vimeo link returns JSON metadata, not an image.
       return vimeoId?.let { "https://vimeo.com/api/v2/video/$it.json" }
         ?: googleDriveId?.let { "https://drive.google.com/thumbnail?id=$it" }
         ?: youtubeId?.let { "https://img.youtube.com/vi/$it/maxresdefault.jpg" }
     }
+
+  /**
+   * [defaultThumbnailDownloadLink], or the same host and path under the base URL that the system
+   * property [THUMBNAIL_BASE_URL_PROPERTY] names (for instance a server on this machine).
+   */
+  val videoThumbnailDownloadLink: String?
+    get() = defaultThumbnailDownloadLink?.let { link ->
+      System.getProperty(THUMBNAIL_BASE_URL_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { it + link.substringAfter("://") } ?: link
+    }
+
+  companion object {
+    /** Java system property that points the video thumbnail fetches at another base URL. */
+    const val THUMBNAIL_BASE_URL_PROPERTY = "elvorix.previews.baseUrl"
+  }
 }

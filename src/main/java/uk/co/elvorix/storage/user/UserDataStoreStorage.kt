@@ -112,13 +112,10 @@ class UserDataStoreStorage @Inject constructor(
     }
 
     /**
-     * Element types are not kept. Gson rebuilds objects as maps, numbers as Double and arrays as
-     * lists, so callers get generic values rather than the classes that were saved.
+     * Read back as ApiGraph objects by Graphs3mFlow; nothing stored reads as an empty list.
      */
     override fun observeGraphs3m(): Flow<List<*>?> =
-        dataStore.getData(graphs3mKey).map { json ->
-            json?.let { gson.fromJson(it, Array<Any>::class.java).toList() }
-        }
+        Graphs3mFlow(dataStore.getData(graphs3mKey), this)
 
     override fun observeUser(): Flow<User?> =
         dataStore.getData(userKey).map { json ->
@@ -199,13 +196,10 @@ class UserDataStoreStorage @Inject constructor(
     }
 
     /**
-     * Same as observeGraphs3m: elements come back as Gson's generic maps, lists, Doubles and
-     * strings.
+     * Same as observeGraphs3m, through GraphsFlow.
      */
     override fun observeGraphs(): Flow<List<*>?> =
-        dataStore.getData(graphsKey).map { json ->
-            json?.let { gson.fromJson(it, Array<Any>::class.java).toList() }
-        }
+        GraphsFlow(dataStore.getData(graphsKey), this)
 
     override fun observeWeeklyProgressLastSyncAt(): Flow<ZonedDateTime?> =
         dataStore.getData(weeklyProgressLastUpdatedKey).map { json ->

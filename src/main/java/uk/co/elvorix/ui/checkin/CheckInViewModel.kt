@@ -247,14 +247,14 @@ class CheckInViewModel @Inject internal constructor(
         val lastKnownMetricWeek = weeklyProgressWeekStorage.getAllWeeks()
 
         lastKnownMetrics = ApiLastKnownMetrics(
-            ApiLastKnownMetric(
+            lastKnownMetricDay?.let { ApiLastKnownMetric(
                 lastKnownMetricDay?.date,
                 lastKnownMetricDay?.weight
-            ),
-            ApiLastKnownMetric(
+            ) },
+            lastKnownMetricWeek?.let { ApiLastKnownMetric(
                 lastKnownMetricWeek?.checkInDate,
                 lastKnownMetricWeek?.waist
-            )
+            ) }
         )
         // Falls back to metric when there is no stored user or no unit is set.
         preferredUnit = user?.preferredUnit ?: ApiPreferredUnit.METRIC

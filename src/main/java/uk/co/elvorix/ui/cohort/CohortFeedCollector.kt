@@ -24,7 +24,8 @@ class CohortFeedCollector(
         // Members already known are looked up by id; any others are loaded from storage
         val membersLookup = currentMembers.associate { it.id to it }
 
-        val items = postsWithComments.flatMap {
+        // Newest first: the stored feed comes in no set order
+        val items = postsWithComments.sortedByDescending { it.postMetadata.createdAt ?: it.post.createdAt }.flatMap {
             val (postMetadata, post, comment, postComments, commentCount) = it
             val cohortId = postMetadata.cohortId
             val groupId = postMetadata.groupId
@@ -78,7 +79,7 @@ class CohortFeedCollector(
                     viewModel.timeAgoMessages,
                 ),
                 (postMetadata.createdAt ?: post.createdAt).toLocalDate(),
-                postComments.toLong(),
+                postMetadata.commentsCount,
                 postMetadata.likesCount,
                 post.broadcast,
                 postMetadata.liked,

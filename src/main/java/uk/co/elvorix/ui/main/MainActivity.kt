@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -54,7 +55,11 @@ internal class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMai
                         // Navigate only if the destination is not already on the back stack, so a
                         // re-emitted target after restart does not stack a second copy.
                         if (existingEntry == null) {
+                            // A notification's deep link (a post) stays on top of the dashboard.
+                            val deepLinked = navController.currentBackStackEntry
+                                ?.takeIf { intent.hasExtra(NavController.KEY_DEEP_LINK_IDS) && target != MainViewModel.loginNavigation }
                             findNavController(R.id.nav_host_fragment).navigate(navigateId, null)
+                            deepLinked?.let { navController.navigate(it.destination.id, it.arguments) }
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -61,7 +62,7 @@ class MainViewModel @Inject constructor(
         userLogoutBus.observeForever { it: Unit? ->
             // Null bus values are ignored; any other value logs out locally.
             if (it != null) {
-                viewModelScope.launch { authManager.logoutLocally() }
+                viewModelScope.launch(Dispatchers.IO) { authManager.logoutLocally() }
             }
         }
 

@@ -104,7 +104,7 @@ class CohortAndGroupsManager @Inject constructor(
 
                 // Get member ids
                 val members = try {
-                    relationships?.getAsJsonObject("members")?.asJsonArray?.map {
+                    relationships?.getAsJsonObject("members")?.getAsJsonArray("data")?.map {
                         it.asJsonObject
                     }?.filter {
                         it.getAsJsonPrimitive("type").asString == "user"
@@ -177,7 +177,7 @@ class CohortAndGroupsManager @Inject constructor(
                 val newGroups = response.data.filter {
                     it.type == "group"
                 }.map { data ->
-                    val members = data.relationships?.getAsJsonObject("members")?.asJsonArray?.map {
+                    val members = data.relationships?.getAsJsonObject("members")?.getAsJsonArray("data")?.map {
                         // Member ids are taken without checking their type. A member without an
                         // "id" throws, which rolls back the whole transaction and returns an error
                         // from getGroups.

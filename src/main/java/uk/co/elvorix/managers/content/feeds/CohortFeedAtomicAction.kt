@@ -32,14 +32,14 @@ internal class CohortFeedAtomicAction(
             }
 
             if (result is SuccessResultWithPayload<*>) {
-                // With a payload of another type, the cast yields null and lastVisit stays
+                // With a payload of another type, the cast yields null and lastSyncAt stays
                 // unchanged.
                 val feedResponse = result.payload as? FeedsManager.FeedPagingResponse
-                // Once the last page is loaded, store the feed timestamp as the cohort's last visit
+                // Once the last page is loaded, store the feed timestamp as the cohort's last sync
                 if (feedResponse?.paging?.nextPage == null && feedResponse?.timestamp != null) {
-                    // copy replaces only lastVisit and keeps the other cohort fields.
+                    // copy replaces only lastSyncAt and keeps the other cohort fields.
                     val cohortItemWithTime = cohortItem.copy(
-                        lastVisit = feedResponse.timestamp
+                        lastSyncAt = feedResponse.timestamp
                     )
                     manager.userStorage.saveCohort(
                         cohortItemWithTime

@@ -326,12 +326,12 @@ class UploadMediaManager @Inject constructor(
         // Only the height is fixed, at 1920 when width > height and 1080 otherwise. The width is
         // left unset to follow the input's aspect ratio. Unknown sizes (0x0) take the 1080 branch.
         val scaleEffect: Presentation = if (videoSize.width > videoSize.height) {
-            Presentation.createForWidthAndHeight(
-                C.LENGTH_UNSET, 1920, Presentation.LAYOUT_SCALE_TO_FIT
+            Presentation.createForHeight(
+                1920
             )
         } else {
-            Presentation.createForWidthAndHeight(
-                C.LENGTH_UNSET, 1080, Presentation.LAYOUT_SCALE_TO_FIT
+            Presentation.createForHeight(
+                1080
             )
         }
         val editedItem = EditedMediaItem.Builder(mediaItem)

@@ -373,6 +373,8 @@ class CohortAdapter(
 
         init {
             videoBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+            // The fullscreen button hands the holder's player and view to the screen's fullscreen callback.
+            videoBinding.playerView.setFullscreenButtonClickListener { videoBinding.playerView.player?.let { onReplyClick(it, videoBinding.playerView) } }
             // Keep the player at a 4:3 ratio of its width
             videoBinding.playerView.doOnLayout {
                 val mediaCaptureParent = videoBinding.playerView.layoutParams as FrameLayout.LayoutParams

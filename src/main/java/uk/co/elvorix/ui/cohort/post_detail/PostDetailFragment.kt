@@ -32,6 +32,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import uk.co.elvorix.bus.WindowInsetsBus
@@ -40,6 +41,7 @@ import uk.co.elvorix.pro.R
 import uk.co.elvorix.ui.BaseActivity
 import uk.co.elvorix.ui.cohort.list.CohortAdapter
 import uk.co.elvorix.ui.cohort.list.PlayersAction
+import uk.co.elvorix.ui.cohort.list.model.CohortCommentItem
 import uk.co.elvorix.ui.cohort.post_composer.MentionsAdapter
 import uk.co.elvorix.ui.dashboard.DashboardViewModel
 import uk.co.elvorix.utils.applyFullscreenFlags
@@ -76,8 +78,8 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
     internal val viewModel: PostDetailViewModel by viewModels {
         PostDetailViewModel.providesFactory(
             viewModelFactory,
-            args.groupPostId,
             args.cohortPostId,
+            args.groupPostId,
             args.commentId,
         )
     }
@@ -370,6 +372,14 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
                     items.addAll(it)
                     notifyDataSetChanged()
                 }
+            }
+        }
+
+        // Opened on a comment (from a notification or an activity): scroll to it once it is listed.
+        args.commentId?.let { id ->
+            lifecycleScope.launch {
+                viewModel.cohortMessageListFlow.first { list -> list.any { it is CohortCommentItem && it.commentId == id } }
+                scrollToCommentAfterDelay(id)
             }
         }
 

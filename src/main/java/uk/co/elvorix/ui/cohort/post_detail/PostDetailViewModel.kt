@@ -261,6 +261,7 @@ class PostDetailViewModel @AssistedInject constructor(
         withContext(Dispatchers.Main) {
             editable.clear()
         }
+        clearReplyState()
         return result
     }
 

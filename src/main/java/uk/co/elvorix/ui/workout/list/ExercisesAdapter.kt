@@ -21,6 +21,9 @@ class ExercisesAdapter(
         return items[position].slotId.toLong()
     }
 
+    /** Pages are known by their slot id (getItemId), not by their position. */
+    override fun containsItem(itemId: Long) = items.any { it.slotId.toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         // Destructuring follows the constructor order of ExerciseDetailPageItem.
         val (workoutId, slotId, exerciseId, date) = items[position]
