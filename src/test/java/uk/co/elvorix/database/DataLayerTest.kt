@@ -11,7 +11,10 @@ import uk.co.elvorix.utils.datastore.SecurityUtils
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Before
+import uk.co.elvorix.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +32,13 @@ import uk.co.elvorix.model.groups.CommentItem
 class DataLayerTest {
     private val context = RuntimeEnvironment.getApplication()
     private var database: AppDatabase = DatabaseModule().providesDatabase(context)
+
+    /** App's startup work writes to the same database file; it is done once the version is stored. */
+    @Before
+    fun awaitAppStartup() = runBlocking {
+        withTimeout(10_000) { (context as App).appStorage.getLastUsedVersion().first { it == 103144300 } }
+        Unit
+    }
 
     @After
     fun close() = database.close()

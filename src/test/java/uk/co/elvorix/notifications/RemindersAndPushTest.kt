@@ -17,6 +17,9 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.Executor
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import uk.co.elvorix.storage.user.UserStorage
 import org.junit.After
 import org.robolectric.Robolectric
 import uk.co.elvorix.App
@@ -172,6 +175,11 @@ class RemindersAndPushTest : AppHarness() {
         assertTrue(reminders().isEmpty())
     }
 
+    /** The app keeps the registered device once the backend answered; updates need it. */
+    private fun awaitStoredDevice() = waitUntil("the device to be stored") {
+        runBlocking { graph<UserStorage>("userStorage").observeDeviceAttributes().first() } != null
+    }
+
     private fun devices() = backend.state().getAsJsonArray("devices").map { it.asJsonObject }
 
     private fun fcmService() = Robolectric.buildService(FcmService::class.java).create().get()
@@ -184,6 +192,7 @@ class RemindersAndPushTest : AppHarness() {
         assertEquals("fcm-token-1", device["fcm_token"].asString)
         assertEquals(backend.state().getAsJsonObject("account")["id"].asString, device["user_id"].asString)
 
+        awaitStoredDevice()
         fcmService().onNewToken("fcm-token-2")
         waitUntil("the device's new token") { devices().single()["fcm_token"].asString == "fcm-token-2" }
         assertEquals(device["id"], devices().single()["id"])
@@ -199,6 +208,7 @@ class RemindersAndPushTest : AppHarness() {
     fun aTokenThatChangedWhileTheAppWasClosedUpdatesTheDeviceAndAKnownTokenIsNotAddedAgain() {
         loggedIn()
         waitUntil("the device to be registered") { devices().size == 1 }
+        awaitStoredDevice()
         FcmTokenStandIn.Iid.current = "fcm-token-3"
         restart()
         waitUntil("the device's new token") { devices().single()["fcm_token"].asString == "fcm-token-3" }

@@ -182,7 +182,7 @@ class UserDataStoreStorage @Inject constructor(
             ) { front, side -> Pair(front, side) },
             observePhoto(PhotoType.BACK)
         ) { (front, side), back ->
-            ApiPhotos(front, side, back)
+            ApiPhotos(front = front, side = side, back = back)
         }
 
     override fun observeCourse(): Flow<ApiCourse?> =

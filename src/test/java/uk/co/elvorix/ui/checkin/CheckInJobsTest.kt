@@ -161,11 +161,8 @@ class CheckInJobsTest : AppHarness() {
         waitUntil("the sheet to close", 20_000) { find(R.id.button_gallery) == null }
         waitUntil("the side photo upload", 20_000) { photo("side") != null }
         assertEquals(40, photo("side")!!["width"].asInt)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        org.robolectric.shadows.ShadowLog.setLoggable("Glide", android.util.Log.VERBOSE)
-        org.robolectric.shadows.ShadowLog.setLoggable("Engine", android.util.Log.VERBOSE)
-        views().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { rv -> (rv.adapter as? uk.co.elvorix.ui.programme.list.ProgrammeAdapter)?.items?.filterIsInstance<uk.co.elvorix.ui.programme.list.PhotosItem>()?.forEach { println("ITEM $it ${it.frontUri} ${it.sideUri}") } }
         waitUntil("the dashboard to show the side photo", 20_000) { shownPhoto(R.id.photo_side) }
+        assertFalse(shownPhoto(R.id.photo_back))
 
         // Remove clears the front photo.
         click("Front")

@@ -24,9 +24,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import androidx.lifecycle.asFlow
 import org.robolectric.Shadows.shadowOf
 import uk.co.elvorix.AppHarness
 import uk.co.elvorix.pro.R
@@ -135,30 +132,36 @@ class TrainingJobsTest : AppHarness() {
         trainingTab()
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setDefaultNetworkActive(false)
-        click("Pull-up")
+        click("Start workout")
         click(view("OK"))
         assertNull(find(R.id.pager))
 
         shadowOf(cm).setDefaultNetworkActive(true)
-        click("Pull-up")
+        click("Start workout")
         view(R.id.pager)
-        view("3 sets")
-        assertTrue(screenTexts().containsAll(listOf(LocalDate.now().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)), "90s rest")))
+        view("4 sets")
+        assertTrue(screenTexts().containsAll(listOf(LocalDate.now().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)), "Back Squat", "180s rest")))
     }
 
+    /** The exercise page on screen. */
+    private fun page() = fragments().filterIsInstance<ExerciseDetailFragment>().first { it.isResumed }
+
     @Test
-    fun explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun exerciseDetailShowsTheExerciseAndPlaysItsCachedVideo() {
         trainingTab()
         click("Start workout")
-        view("Start exercise")
-        settle()
-        val f = fragments().filterIsInstance<ExerciseDetailFragment>().first()
-        val vm = f.exerciseDetailViewModel
-        var r: Any? = null
-        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { r = vm.exerciseDetailItem.first() }
-        waitUntil { r != null }
-        try { f.bindExerciseDetailItem(r as uk.co.elvorix.ui.workout.exercise_detail.ExerciseDetailViewModel.ExerciseDetailItem) } catch (e: Throwable) { println("==EXC"); e.printStackTrace(System.out) }
-        println("==8 " + screenTexts())
+        view("Brace and unrack the bar")
+        assertTrue(screenTexts().containsAll(listOf("Barbell on upper back, sit down between the heels.", "4 sets", "5–8 Reps", "180s rest", "Descend to parallel and drive up")))
+        val cached = rows("video_item").single()
+        assertEquals("76979871", cached["v_id"])
+        val link = com.google.gson.JsonParser.parseString(cached["v_metadata"]).asJsonObject.getAsJsonObject("hls")["link"].asString
+        assertTrue(ZonedDateTime.parse(cached["v_expires_at"]).isAfter(ZonedDateTime.now()))
+        val player = page().player
+        assertEquals(link, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertNotNull(page().binding.ivLock.drawable)
+
+        val playerView = view(R.id.player_view) as PlayerView
+        click(playerView.findViewById(androidx.media3.ui.R.id.exo_fullscreen))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.requestedOrientation)
     }
 }

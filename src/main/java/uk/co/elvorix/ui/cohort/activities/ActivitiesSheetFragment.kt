@@ -65,6 +65,7 @@ class ActivitiesSheetFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.combinedFlow.collect { items ->
                     adapter.items = items
+                    adapter.notifyDataSetChanged()
                     // The spinner is hidden on the first emission, even when that list is empty.
                     if (binding.spinnerOverlay.visibility == View.VISIBLE) {
                         binding.spinnerOverlay.hide()

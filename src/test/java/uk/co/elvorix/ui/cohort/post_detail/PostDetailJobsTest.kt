@@ -1,6 +1,5 @@
 package uk.co.elvorix.ui.cohort.post_detail
 
-import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject
 import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -211,8 +209,8 @@ class PostDetailJobsTest : AppHarness() {
     }
 
     /** The view [id] in the list row that shows [text]. */
-    private fun near(text: String, id: Int): View {
-        var v = inside(R.id.recycler_view, text)
+    private fun near(text: String, id: Int, list: Int = R.id.recycler_view): View {
+        var v = inside(list, text)
         while (v.findViewById<View>(id) == null) v = v.parent as View
         return v.findViewById(id)
     }
@@ -242,23 +240,25 @@ class PostDetailJobsTest : AppHarness() {
         view("1")
 
         menu(near("Deload week starts Monday", R.id.action_icon), "Report")
+        click("Confirm")
         // On comments: others' comments are reported, own ones removed.
         menu(near("Finally!", R.id.menu_button), "Report")
+        click("Confirm")
         waitUntil("both reports") { backend.state().getAsJsonArray("reports").size() == 2 }
         val reports = backend.state().getAsJsonArray("reports").map { it.asJsonObject }
         assertEquals(e, reports[0]["cohort_post_id"].asString)
         assertEquals(theirs, reports[1]["comment_id"].asString)
-        click("OK")
         menu(near("Good timing", R.id.menu_button), "Remove")
         waitUntil("the comment removed") { find("Good timing") == null }
         assertFalse(comments().single { it["id"].asString == mine }["deleted_at"].isJsonNull)
 
         // Own post: removed, and the screen goes back to the feed.
         activity.onBackPressed()
-        openPostFromFeed("My first post here")
+        click(near("My first post here", R.id.author_name, R.id.secondary_list))
+        view(R.id.mention_et)
         menu(near("My first post here", R.id.action_icon), "Remove")
         waitUntil("the feed again") { find(R.id.mention_et) == null }
         assertFalse(backend.state().getAsJsonArray("posts")[1].asJsonObject["deleted_at"].isJsonNull)
-        println("SCREEN " + screenTexts())
+        view(R.id.secondary_list)
     }
 }
