@@ -140,6 +140,19 @@ abstract class AppHarness {
     }
 
     /** Waits (at most [timeoutMs]) until the texts on screen stay the same for [quietMs]. */
+    /** Waits until the backend got no request for [quietMs], so what the app does with the answers is done. */
+    fun awaitQuietBackend(quietMs: Long = 800, timeoutMs: Long = 10_000) {
+        val end = System.currentTimeMillis() + timeoutMs
+        var count = backend.requests.size
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            pump()
+            Thread.sleep(20)
+            if (backend.requests.size != count) { count = backend.requests.size; since = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - since >= quietMs) return
+        }
+    }
+
     fun settle(quietMs: Long = 600, timeoutMs: Long = 10_000) {
         val end = System.currentTimeMillis() + timeoutMs
         var last = screenTexts()

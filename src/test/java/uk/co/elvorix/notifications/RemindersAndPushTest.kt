@@ -176,8 +176,11 @@ class RemindersAndPushTest : AppHarness() {
     }
 
     /** The app keeps the registered device once the backend answered; updates need it. */
-    private fun awaitStoredDevice() = waitUntil("the device to be stored") {
-        runBlocking { graph<UserStorage>("userStorage").observeDeviceAttributes().first() } != null
+    private fun awaitStoredDevice() {
+        awaitQuietBackend()
+        waitUntil("the device to be stored") {
+            runBlocking { graph<UserStorage>("userStorage").observeDeviceAttributes().first() } != null
+        }
     }
 
     private fun devices() = backend.state().getAsJsonArray("devices").map { it.asJsonObject }

@@ -151,6 +151,7 @@ class LoginJobsTest : AppHarness() {
         val devices = backend.state().getAsJsonArray("devices")
         waitUntil("the push device and groups to be stored") { devices.size() == 1 && storedGroups() == 1 }
         val cache = File(RuntimeEnvironment.getApplication().cacheDir, "okhttp")
+        awaitQuietBackend() // no answer still on its way into the cache
         click(view(R.id.action_button))
         click("Log out")
         waitUntil("the login screen") { find(R.id.login_button) != null }
