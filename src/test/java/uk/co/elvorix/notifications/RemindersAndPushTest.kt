@@ -178,8 +178,9 @@ class RemindersAndPushTest : AppHarness() {
     /** The app keeps the registered device once the backend answered; updates need it. */
     private fun awaitStoredDevice() {
         awaitQuietBackend()
+        val storage = fcmService().userStorage // the app's own instance
         waitUntil("the device to be stored") {
-            runBlocking { graph<UserStorage>("userStorage").observeDeviceAttributes().first() } != null
+            runBlocking { storage.observeDeviceAttributes().first() } != null
         }
     }
 
