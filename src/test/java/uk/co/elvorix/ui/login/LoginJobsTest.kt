@@ -6,6 +6,10 @@ import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import java.io.File
+import org.robolectric.Robolectric
+import uk.co.elvorix.notifications.fcm.FcmService
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -152,6 +156,8 @@ class LoginJobsTest : AppHarness() {
         waitUntil("the push device and groups to be stored") { devices.size() == 1 && storedGroups() == 1 }
         val cache = File(RuntimeEnvironment.getApplication().cacheDir, "okhttp")
         awaitQuietBackend() // no answer still on its way into the cache
+        val storage = Robolectric.buildService(FcmService::class.java).create().get().userStorage
+        waitUntil("the device to be stored") { runBlocking { storage.observeDeviceAttributes().first() } != null }
         click(view(R.id.action_button))
         click("Log out")
         waitUntil("the login screen") { find(R.id.login_button) != null }
