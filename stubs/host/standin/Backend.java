@@ -334,7 +334,10 @@ public final class Backend {
             case "POST devices": {
                 JsonObject in = needObj(body(req), "device");
                 String token = need(in, "fcm_token");
-                if (device(d -> token.equals(str(d, "fcm_token"))) != null) throw new Fail(406, "device already registered");
+                JsonObject known = device(x -> token.equals(str(x, "fcm_token")));
+                // The same account registering its token again gets its device back; another's is refused.
+                if (known != null && uid.equals(str(known, "user_id"))) return json(200, o("data", deviceData(known)));
+                if (known != null) throw new Fail(406, "device already registered");
                 JsonObject d = o("id", seq++, "fcm_token", token, "platform", Objects.requireNonNullElse(str(in, "platform"), "android"),
                         "created_at", t, "updated_at", t, "user_id", uid);
                 db.getAsJsonArray("devices").add(d);
