@@ -164,4 +164,66 @@ class TrainingJobsTest : AppHarness() {
         click(playerView.findViewById(androidx.media3.ui.R.id.exo_fullscreen))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.requestedOrientation)
     }
+
+    /** Starts the exercise on screen, fills each set (a human pace: the rows rebind between edits), and completes it. */
+    private fun logExercise(weight: String?, reps: String, note: String? = null) {
+        click(page().binding.actionButton)
+        val sets = page().binding.recordedSetsRecycler
+        for (i in 0 until sets.childCount) {
+            if (weight != null) { type(sets.getChildAt(i).findViewById(R.id.weight_edit), weight); settle() }
+            type(sets.getChildAt(i).findViewById(R.id.reps_edit), reps)
+            settle()
+        }
+        if (note != null) type(page().binding.notesInput, note)
+        click(page().binding.actionButton)
+        settle()
+    }
+
+    private fun loggedSets(): List<Pair<Int, List<Pair<Int, Double>>>> =
+        backend.state().getAsJsonArray("training_logs").single().asJsonObject.getAsJsonArray("sets").map { set ->
+            val s = set.asJsonObject
+            s["slot_id"].asInt to s.getAsJsonArray("records").map { r ->
+                r.asJsonObject["reps"].asInt to r.asJsonObject["weight"].let { if (it.isJsonNull) 0.0 else it.asDouble }
+            }
+        }
+
+    @Test
+    fun loggingAWorkoutSendsTheNotesAndTheLogAndTheTabShowsItDone() {
+        trainingTab()
+        click("Start workout")
+        view("Brace and unrack the bar")
+        logExercise("100", "5", note = "Felt strong")
+        view("Pull the chest to the bar")
+        logExercise(null, "10")
+
+        view("4 × 5 reps")
+        assertTrue(screenTexts().containsAll(listOf("Workout A", "[Done]", "3 × 10 reps")))
+        val log = backend.state().getAsJsonArray("training_logs").single().asJsonObject
+        assertEquals(LocalDate.now().toString(), log["date"].asString)
+        assertEquals(11, log["workout_id"].asInt)
+        assertEquals(listOf(301 to List(4) { 5 to 100.0 }, 302 to List(3) { 10 to 0.0 }), loggedSets())
+        assertEquals("Felt strong", backend.state().getAsJsonObject("exercise_notes").getAsJsonObject("101")["note"].asString)
+    }
+
+    @Test
+    fun aFailedSendOffersCancelDiscardAndRetry() {
+        trainingTab()
+        val workouts = backend.state().getAsJsonObject("training_plan").getAsJsonArray("workouts")
+        click("Start workout")
+        view("Brace and unrack the bar")
+        logExercise("100", "5")
+        // The backend no longer knows the workout: the send fails.
+        val workoutA = workouts.remove(0)
+        logExercise(null, "10")
+        view("Discard sets")
+        click("Cancel")
+        assertNotNull(find(R.id.pager))
+
+        click(page().binding.actionButton)
+        val retry = view("Retry")
+        workouts.add(workoutA)
+        click(retry)
+        view("4 × 5 reps")
+        assertEquals(listOf(301, 302), loggedSets().map { it.first })
+    }
 }
