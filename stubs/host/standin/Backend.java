@@ -108,6 +108,7 @@ public final class Backend {
             @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 java.util.concurrent.CountDownLatch gate = fileGate;
                 if (gate != null && String.valueOf(request.getPath()).contains("/active_storage/")) gate.await();
+                if (latencyMs > 0) Thread.sleep(latencyMs);
                 return handle(request);
             }
         });
@@ -115,6 +116,9 @@ public final class Backend {
         root = "http://127.0.0.1:" + server.getPort() + "/";
         return root + "api/v1/";
     }
+
+    /** How long each answer waits before it is given, as on a slow network. */
+    public volatile long latencyMs;
 
     /** While on, downloads and uploads of media files wait (e.g. to see what shows before a picture arrives). */
     public void holdFiles(boolean on) {
@@ -500,6 +504,10 @@ public final class Backend {
             averages.add(o("type", "key_lift", "key_lift_slot_id", sid, "this_week_weight", weekMean(w, monday), "last_week_weight", weekMean(w, monday.minusWeeks(1)),
                     "this_week_reps", repsNow == null ? null : Math.round(repsNow), "last_week_reps", repsBefore == null ? null : Math.round(repsBefore)));
         }
+        TreeMap<LocalDate, Double> workouts = new TreeMap<>();
+        for (JsonObject l : list(db.getAsJsonArray("training_logs"))) workouts.merge(LocalDate.parse(str(l, "date")), 1.0, Double::sum);
+        graphs.add(graph("Workouts", "training", "workouts", null, workouts, start, d));
+        graphs3m.add(graph("Workouts", "training", "workouts", null, workouts, d.minusMonths(3), d));
         JsonObject photos = new JsonObject();
         for (JsonObject p : list(db.getAsJsonArray("photos"))) {
             LocalDate pd = LocalDate.parse(str(p, "date"));

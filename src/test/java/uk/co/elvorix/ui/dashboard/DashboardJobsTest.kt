@@ -179,6 +179,19 @@ class DashboardJobsTest : AppHarness() {
     }
 
     @Test
+    fun logTodayOnTheWorkoutsGraphOpensTheTrainingTab() {
+        loggedIn()
+        feedView("Weight")
+        val graphs = views().filterIsInstance<androidx.viewpager2.widget.ViewPager2>().single()
+        graphs.currentItem = graphs.adapter!!.itemCount - 1
+        val page = generateSequence(view("Workouts")) { it.parent as? View }.first { it.findViewById<View>(R.id.log_today_button) != null }
+        backend.latencyMs = 1000 // see TrainingJobsTest.trainingTab
+        click(page.findViewById<View>(R.id.log_today_button))
+        waitUntil("the training title") { title() == "Training" }
+        view("Back Squat")
+    }
+
+    @Test
     fun remindersCardAsksForPermissionsAndStaysWhenRefused() {
         loggedIn()
         ShadowAlarmManager.setCanScheduleExactAlarms(false)

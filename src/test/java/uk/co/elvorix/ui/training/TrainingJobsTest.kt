@@ -34,8 +34,12 @@ class TrainingJobsTest : AppHarness() {
 
     private fun trainingTab() {
         loggedIn()
+        // The tab's fetch is stored after its lists start observing Room: Room 2.6 misses a write
+        // committed while a new observer's triggers are being set up.
+        backend.latencyMs = 1000
         click(view(R.id.trainingFragment))
         view("Back Squat")
+        backend.latencyMs = 0
     }
 
     private fun fragments(fm: FragmentManager = (activity as FragmentActivity).supportFragmentManager): List<Fragment> =
