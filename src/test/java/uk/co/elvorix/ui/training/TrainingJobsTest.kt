@@ -230,4 +230,12 @@ class TrainingJobsTest : AppHarness() {
         view("4 × 5 reps")
         assertEquals(listOf(301, 302), loggedSets().map { it.first })
     }
+
+    @Test
+    fun tappingAnExerciseOpensTheWorkoutOnItsSlot() {
+        trainingTab()
+        click("Pull-up")
+        view("Pull the chest to the bar")
+        assertEquals(302, page().requireArguments().getInt(ExerciseDetailFragment.SLOT_ID))
+    }
 }
