@@ -163,9 +163,10 @@ class LoginJobsTest : AppHarness() {
         waitUntil("the login screen") { find(R.id.login_button) != null }
         assertEquals(0, tokens().size())
         assertEquals(0, devices.size())
+        // The local clearing goes on after the login screen shows; the tables are emptied last.
+        waitUntil("the tables to be cleared") { storedGroups() == 0 }
         // OkHttp may write its journal again; no cached response may stay.
         assertTrue(cache.listFiles().orEmpty().none { it.name.endsWith(".0") || it.name.endsWith(".1") })
-        assertEquals(0, storedGroups())
     }
 
     @Test
