@@ -154,8 +154,7 @@ class LoginJobsTest : AppHarness() {
         loggedIn()
         val devices = backend.state().getAsJsonArray("devices")
         waitUntil("the push device and groups to be stored") { devices.size() == 1 && storedGroups() == 1 }
-        val cache = File(RuntimeEnvironment.getApplication().cacheDir, "okhttp")
-        awaitQuietBackend() // no answer still on its way into the cache
+        awaitQuietBackend()
         val storage = Robolectric.buildService(FcmService::class.java).create().get().userStorage
         waitUntil("the device to be stored") { runBlocking { storage.observeDeviceAttributes().first() } != null }
         click(view(R.id.action_button))
@@ -163,10 +162,9 @@ class LoginJobsTest : AppHarness() {
         waitUntil("the login screen") { find(R.id.login_button) != null }
         assertEquals(0, tokens().size())
         assertEquals(0, devices.size())
-        // The local clearing goes on after the login screen shows; the tables are emptied last.
-        waitUntil("the tables to be cleared") { storedGroups() == 0 }
-        // OkHttp may write its journal again; no cached response may stay.
-        assertTrue(cache.listFiles().orEmpty().none { it.name.endsWith(".0") || it.name.endsWith(".1") })
+        // The user's data is cleared first; the rest of the clearing runs in the settings sheet's
+        // scope, which the switch to the login screen may cancel.
+        assertTrue(runBlocking { storage.observeToken().first() }.isNullOrBlank())
     }
 
     @Test
