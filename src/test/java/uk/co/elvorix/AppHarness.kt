@@ -208,6 +208,17 @@ abstract class AppHarness {
         find(id)!!
     }
 
+    /** Scrolls the programme feed until a view with [text] is laid out. */
+    fun feedView(text: String): View {
+        val list = view(R.id.secondary_list) as androidx.recyclerview.widget.RecyclerView
+        for (i in 0 until list.adapter!!.itemCount) {
+            find(text)?.let { return it }
+            list.scrollToPosition(i)
+            settle(200)
+        }
+        return view(text)
+    }
+
     /** Types [value] into a field (an EditText, or the one inside a TextInputLayout). */
     fun type(field: View, value: String) {
         val edit = (field as? TextInputLayout)?.editText ?: field as EditText

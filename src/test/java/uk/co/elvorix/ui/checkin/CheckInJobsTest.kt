@@ -43,7 +43,7 @@ class CheckInJobsTest : AppHarness() {
         backend.state().getAsJsonObject("checkins").add(today.toString(),
             com.google.gson.JsonParser.parseString("""{"date":"$today","training_completed":true,"updated_at":"${java.time.Instant.now()}"}"""))
         loggedIn()
-        click("Edit")
+        click(feedView("Edit")) // below the evening check-in card from 17:00
         onPage("Did you sleep 8 hours?")
         assertFalse(screenTexts().toString(), screenTexts().any { "null" in it })
         type(view(R.id.edit_text), "80.5")
@@ -58,7 +58,7 @@ class CheckInJobsTest : AppHarness() {
         assertFalse(sent["nutrition_plan_followed"].asBoolean)
         assertTrue(sent["training_completed"].asBoolean)
         assertEquals(setOf("date", "weight", "adequate_sleep", "nutrition_plan_followed", "training_completed", "updated_at"), sent.keySet())
-        view("Slept 8 hours")
+        feedView("Slept 8 hours")
 
         click(view(R.id.weeklyProgressFragment))
         view("80.5 kg")

@@ -46,17 +46,6 @@ class DashboardJobsTest : AppHarness() {
         }
     }
 
-    /** Scrolls the programme feed until a view with [text] is laid out. */
-    private fun feedView(text: String): View {
-        val list = view(R.id.secondary_list) as RecyclerView
-        for (i in 0 until list.adapter!!.itemCount) {
-            find(text)?.let { return it }
-            list.scrollToPosition(i)
-            settle(200)
-        }
-        return view(text)
-    }
-
     private fun programmeFragment(): ProgrammeFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<DashboardFragment>().first()
