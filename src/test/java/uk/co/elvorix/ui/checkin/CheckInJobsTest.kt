@@ -35,6 +35,12 @@ class CheckInJobsTest : AppHarness() {
         return inSight()!!
     }
 
+    /** The Edit of today's daily summary card (on Sundays the weekly card above shows one too). */
+    private fun dailyEdit(): View {
+        val title = feedView(today.format(java.time.format.DateTimeFormatter.ofPattern("EEEE d MMMM ''yy", java.util.Locale.UK)))
+        return generateSequence(title) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.edit_button) }
+    }
+
     private fun stored(date: LocalDate) = backend.state().getAsJsonObject("checkins").getAsJsonObject(date.toString())
 
     @Test
@@ -43,7 +49,7 @@ class CheckInJobsTest : AppHarness() {
         backend.state().getAsJsonObject("checkins").add(today.toString(),
             com.google.gson.JsonParser.parseString("""{"date":"$today","training_completed":true,"updated_at":"${java.time.Instant.now()}"}"""))
         loggedIn()
-        click(feedView("Edit")) // below the evening check-in card from 17:00
+        click(dailyEdit())
         onPage("Did you sleep 8 hours?")
         assertFalse(screenTexts().toString(), screenTexts().any { "null" in it })
         type(view(R.id.edit_text), "80.5")
@@ -67,7 +73,7 @@ class CheckInJobsTest : AppHarness() {
     @Test
     fun theDailyFormDropsAMinusSignAndTidiesSeparators() {
         loggedIn()
-        click("Check in")
+        click(dailyEdit())
         val weight = view(R.id.edit_text) as android.widget.EditText
         type(weight, "80,,5")
         assertEquals("80.5", weight.text.toString())
