@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import java.io.File
 import org.robolectric.Robolectric
 import uk.co.elvorix.notifications.fcm.FcmService
 import kotlinx.coroutines.runBlocking
