@@ -196,7 +196,7 @@ class TrainingJobsTest : AppHarness() {
         trainingTab()
         click("Start workout")
         view("Brace and unrack the bar")
-        logExercise("100", "5", note = "Felt strong")
+        logExercise("62.5", "5", note = "Felt strong")
         view("Pull the chest to the bar")
         logExercise(null, "10")
 
@@ -205,7 +205,7 @@ class TrainingJobsTest : AppHarness() {
         val log = backend.state().getAsJsonArray("training_logs").single().asJsonObject
         assertEquals(LocalDate.now().toString(), log["date"].asString)
         assertEquals(11, log["workout_id"].asInt)
-        assertEquals(listOf(301 to List(4) { 5 to 100.0 }, 302 to List(3) { 10 to 0.0 }), loggedSets())
+        assertEquals(listOf(301 to List(4) { 5 to 62.5 }, 302 to List(3) { 10 to 0.0 }), loggedSets())
         assertEquals("Felt strong", backend.state().getAsJsonObject("exercise_notes").getAsJsonObject("101")["note"].asString)
     }
 

@@ -82,8 +82,8 @@ class ExerciseSetHolder(
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // Null text, or text holding the locale's decimal separator, is not reported.
-            if (s == null || s.toString().contains(decimalFormat.decimalFormatSymbols.decimalSeparator))
+            // Null text, or text ending in the locale's decimal separator, is not reported yet.
+            if (s == null || s.endsWith(decimalFormat.decimalFormatSymbols.decimalSeparator))
                 return
             val value = parseLocalizedFloat(s.toString())
             // Negative values are clamped to 0; unparseable text reports null.
