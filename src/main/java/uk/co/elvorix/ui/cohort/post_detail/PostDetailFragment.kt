@@ -395,6 +395,11 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
 
         // The handler sets the text with the mention and places the cursor after it.
         viewModel.mentionAddedBus.observe(viewLifecycleOwner, FunctionObserver(MentionResultHandler(this)))
+
+        // These read the binding unguarded, so they end with the view.
+        viewLifecycleOwner.lifecycleScope.launch { collectPosts() }
+        viewLifecycleOwner.lifecycleScope.launch { observeReplyToId() }
+        viewLifecycleOwner.lifecycleScope.launch { collectIsFetching() }
     }
 
     override fun applyInsets(windowInsets: WindowInsetsCompat) {

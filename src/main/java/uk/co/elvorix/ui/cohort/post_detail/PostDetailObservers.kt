@@ -7,7 +7,7 @@ import uk.co.elvorix.pro.R
 import uk.co.elvorix.ui.cohort.list.model.CohortPostItem
 import uk.co.elvorix.utils.setVisible
 
-private suspend fun PostDetailFragment.observeReplyToId() {
+internal suspend fun PostDetailFragment.observeReplyToId() {
   // An emission that finds no FragmentPostDetailBinding is skipped.
   viewModel.replyCommentId.collect { replyTo ->
     val binding = (binding as? FragmentPostDetailBinding) ?: return@collect

@@ -84,6 +84,8 @@ class PostDetailJobsTest : AppHarness() {
         comment("2", e, "Nice work Priya", parent = c)
         loggedIn()
         openPostFromFeed("Morgan Hale")
+        // The header strip above the thread names the post's author.
+        inside(R.id.post_image_ic, "Morgan Hale")
 
         // The long body is cut until "Read more"; the thread is collapsed to its count.
         assertTrue(screenTexts().none { it.endsWith("THE END") })
@@ -200,6 +202,7 @@ class PostDetailJobsTest : AppHarness() {
         click("1 reply")
         click(inside(R.id.recycler_view, "Reply"))
         view("Replying to comment")
+        waitUntil("the reply hint, focused") { field.hint.toString() == activity.getString(R.string.title_replying) && field.hasFocus() }
         field.text.append("Thanks Morgan")
         click(send)
         waitUntil("the reply sent") { comments().size == 4 }
