@@ -476,10 +476,10 @@ public final class Backend {
         String kg = metric ? "kg" : "lbs", cm = metric ? "cm" : "in";
         TreeMap<LocalDate, Double> weights = series("weight"), waists = series("waist");
         JsonArray graphs = new JsonArray(), graphs3m = new JsonArray(), averages = new JsonArray(), keyLifts = new JsonArray();
-        graphs.add(graph("Weight", "weight", kg, null, weights, start, d));
-        graphs.add(graph("Waist", "waist", cm, null, waists, start, d));
-        graphs3m.add(graph("Weight", "weight", kg, null, weights, d.minusMonths(3), d));
-        graphs3m.add(graph("Waist", "waist", cm, null, waists, d.minusMonths(3), d));
+        graphs.add(graph("Weight", "weight", kg, null, weights, start, d, false));
+        graphs.add(graph("Waist", "waist", cm, null, waists, start, d, false));
+        graphs3m.add(graph("Weight", "weight", kg, null, weights, d.minusMonths(3), d, true));
+        graphs3m.add(graph("Waist", "waist", cm, null, waists, d.minusMonths(3), d, true));
         averages.add(o("type", "weight", "this_week", weekMean(weights, monday), "last_week", weekMean(weights, monday.minusWeeks(1))));
         averages.add(o("type", "waist", "this_week", weekMean(waists, monday), "last_week", weekMean(waists, monday.minusWeeks(1))));
         for (JsonObject slot : list(plan().getAsJsonArray("slots"))) {
@@ -498,16 +498,16 @@ public final class Backend {
                 if (!ld.isBefore(monday) && !ld.isAfter(d) && (latest == null || str(l, "date").compareTo(str(latest, "date")) > 0)) latest = l;
             }
             keyLifts.add(o("title", title, "slot_id", sid, "reps", latest == null ? null : latest.get("reps"), "weight", latest == null ? null : latest.get("weight")));
-            graphs.add(graph(title, "key_lift", kg, sid, value, start, d));
-            graphs3m.add(graph(title, "key_lift", kg, sid, value, d.minusMonths(3), d));
+            graphs.add(graph(title, "key_lift", kg, sid, value, start, d, false));
+            graphs3m.add(graph(title, "key_lift", kg, sid, value, d.minusMonths(3), d, true));
             Double repsNow = weekMean(r, monday), repsBefore = weekMean(r, monday.minusWeeks(1));
             averages.add(o("type", "key_lift", "key_lift_slot_id", sid, "this_week_weight", weekMean(w, monday), "last_week_weight", weekMean(w, monday.minusWeeks(1)),
                     "this_week_reps", repsNow == null ? null : Math.round(repsNow), "last_week_reps", repsBefore == null ? null : Math.round(repsBefore)));
         }
         TreeMap<LocalDate, Double> workouts = new TreeMap<>();
         for (JsonObject l : list(db.getAsJsonArray("training_logs"))) workouts.merge(LocalDate.parse(str(l, "date")), 1.0, Double::sum);
-        graphs.add(graph("Workouts", "training", "workouts", null, workouts, start, d));
-        graphs3m.add(graph("Workouts", "training", "workouts", null, workouts, d.minusMonths(3), d));
+        graphs.add(graph("Workouts", "training", "workouts", null, workouts, start, d, false));
+        graphs3m.add(graph("Workouts", "training", "workouts", null, workouts, d.minusMonths(3), d, true));
         JsonObject photos = new JsonObject();
         for (JsonObject p : list(db.getAsJsonArray("photos"))) {
             LocalDate pd = LocalDate.parse(str(p, "date"));
@@ -540,12 +540,22 @@ public final class Backend {
         return s;
     }
 
-    private static JsonObject graph(String title, String type, String units, Integer slot, TreeMap<LocalDate, Double> s, LocalDate from, LocalDate to) {
+    /**
+     * Values dated as the app's graphs lay out their points: on the 3-month scale a month's mean on its 15th,
+     * else a week's mean on its Monday for waist and key lifts, and each day's value for the rest.
+     */
+    private static JsonObject graph(String title, String type, String units, Integer slot, TreeMap<LocalDate, Double> s, LocalDate from, LocalDate to, boolean monthly) {
         JsonArray values = new JsonArray(), trend = new JsonArray();
         if (from.isAfter(to)) from = to; // a course not started yet: nothing before today to show
-        s.subMap(from, true, to, true).forEach((k, v) -> {
+        Function<LocalDate, LocalDate> point = monthly ? k -> k.withDayOfMonth(15)
+                : type.equals("waist") || type.equals("key_lift") ? k -> k.with(DayOfWeek.MONDAY) : k -> k;
+        TreeMap<LocalDate, List<Double>> periods = new TreeMap<>();
+        s.subMap(from, true, to, true).forEach((k, v) -> periods.computeIfAbsent(point.apply(k), p -> new ArrayList<>()).add(v));
+        TreeMap<LocalDate, Double> points = new TreeMap<>();
+        periods.forEach((k, v) -> points.put(k, mean(v)));
+        points.forEach((k, v) -> {
             values.add(o("date", k, "value", v));
-            trend.add(o("date", k, "value", mean(s.subMap(k.minusDays(6), true, k, true).values())));
+            trend.add(o("date", k, "value", mean(points.subMap(k.minusDays(6), true, k, true).values())));
         });
         long days = ChronoUnit.DAYS.between(from, to) + 1;
         return o("title", title, "type", type, "units", units, "previous_period_average", mean(s.subMap(from.minusDays(days), true, from, false).values()),

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.JsonArray
+import java.time.DayOfWeek
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,17 +154,26 @@ class DashboardJobsTest : AppHarness() {
         val today = LocalDate.now().toString()
         waitUntil("the check-in") { backend.state().getAsJsonObject("checkins").getAsJsonObject(today) != null }
         assertEquals(81.5, backend.state().getAsJsonObject("checkins").getAsJsonObject(today)["weight"].asDouble, 0.001)
-        waitUntil("the graph to show 81.5") {
-            views().filterIsInstance<LineChart>().any { c ->
-                c.data?.dataSets?.first()?.entries?.any { it.y == 81.5f && it.x == LocalDate.now().toEpochDay().toFloat() } == true
-            }
+        fun shown(day: LocalDate, value: Float) = views().filterIsInstance<LineChart>().any { c ->
+            c.data?.dataSets?.first()?.entries?.map { it.x to it.y }?.contains(day.toEpochDay().toFloat() to value) == true
         }
-        // The 3-month graph puts the month's values on its 15th.
+        waitUntil("the graph to show 81.5") { shown(LocalDate.now(), 81.5f) }
+
+        // Waist is logged once a week: its point is this week's Monday.
+        val graphs = views().filterIsInstance<androidx.viewpager2.widget.ViewPager2>().single()
+        graphs.currentItem = 1
+        val page = generateSequence(view("Waist")) { it.parent as? View }.first { it.findViewById<View>(R.id.log_today_button) != null }
+        click(page.findViewById<View>(R.id.log_today_button))
+        view("Type your waist (cm)")
+        type(views().filterIsInstance<android.widget.EditText>().last(), "88")
+        click("OK")
+        waitUntil("the waist graph to show 88 on Monday") { graphs.currentItem = 1; shown(LocalDate.now().with(DayOfWeek.MONDAY), 88f) }
+
+        // The 3-month graph puts the month's mean on its 15th.
+        graphs.currentItem = 0
+        settle()
         click(view(R.id.graph_scale_expand))
-        val mid = LocalDate.now().withDayOfMonth(15).toEpochDay().toFloat()
-        waitUntil("the 3-month graph") {
-            views().filterIsInstance<LineChart>().any { c -> c.data?.dataSets?.first()?.entries?.map { it.x to it.y }?.contains(mid to 81.5f) == true }
-        }
+        waitUntil("the 3-month graph") { shown(LocalDate.now().withDayOfMonth(15), 81.5f) }
     }
 
     @Test
