@@ -1,4 +1,5 @@
-package uk.co.elvorix.notifications
+// Stand-in for Google's push token service (not part of the app), for the tests and the start command.
+package standin
 
 import android.app.Application
 import android.content.ComponentName
@@ -10,12 +11,15 @@ import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
+import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Stand-in for Google's token service (not part of the app): a Firebase component that
  * FirebaseMessaging asks for the token (getToken, deleteToken) instead of Google's servers.
- * [install] adds it to the manifest's component discovery and starts Firebase again.
+ * As the service does, it hands out a new token once the last one was deleted.
+ * [install] adds it to the manifest's component discovery and starts Firebase again; AppHarness
+ * installs it for every test and for the start command.
  */
 class FcmTokenStandIn : ComponentRegistrar {
     override fun getComponents(): List<Component<*>> =
@@ -25,14 +29,15 @@ class FcmTokenStandIn : ComponentRegistrar {
         @Volatile var current: String? = null
         @Volatile var deletions = 0
         override fun getId() = "stand-in-installation"
-        override fun getToken() = current
-        override fun getTokenTask(): Task<String> = Tasks.forResult(current)
+        override fun getToken() = current ?: "stand-in-${UUID.randomUUID()}".also { current = it }
+        override fun getTokenTask(): Task<String> = Tasks.forResult(getToken())
         override fun deleteToken(senderId: String, scope: String) { current = null; deletions++ }
         override fun addNewTokenListener(listener: FirebaseInstanceIdInternal.NewTokenListener) {}
     }
 
     companion object {
-        fun install(app: Application, token: String) {
+        /** [token] is the token handed out first; null gives a new one. */
+        fun install(app: Application, token: String? = null) {
             Iid.current = token
             Iid.deletions = 0
             val info = app.packageManager.getServiceInfo(

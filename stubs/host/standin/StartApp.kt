@@ -14,14 +14,15 @@ import uk.co.elvorix.AppHarness
  * starts the app as Android launches it, under Robolectric on a phone-sized screen, against the
  * stand-in [Backend], prints the texts on screen and writes a screenshot to target/screen.png
  * (the texts also to target/screen.txt). With -Dstart.login=true it first logs in with the seed
- * account through the login screen.
+ * account through the login screen, and prints the push device that the app then registers.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xhdpi")
 class StartApp : AppHarness() {
     @Test
     fun start() {
-        if (System.getProperty("start.login").toBoolean()) loggedIn() else launch()
+        val login = System.getProperty("start.login").toBoolean()
+        if (login) loggedIn() else launch()
         val texts = screenTexts()
         val out = File(System.getProperty("basedir") ?: ".", "target")
         File(out.also { it.mkdirs() }, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
@@ -29,5 +30,9 @@ class StartApp : AppHarness() {
         println("==== On screen (${activity.javaClass.simpleName}) ====")
         texts.forEach(::println)
         println("==== Screenshot: ${png.absolutePath} ====")
+        if (login) {
+            awaitQuietBackend()
+            backend.state().getAsJsonArray("devices").forEach { println("==== Push device registered: $it ====") }
+        }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AndroidKeyStoreStandIn
 import standin.Backend
+import standin.FcmTokenStandIn
 import timber.log.Timber
 import uk.co.elvorix.model.groups.FeedMediaPreviewItem
 import uk.co.elvorix.network.NetworkModule
@@ -41,7 +42,8 @@ import uk.co.elvorix.pro.R
 /**
  * Base class of the app's tests (`class SomeJobTest : AppHarness()`): every test gets a fresh
  * stand-in [backend] on a free port, the app pointed at it by the Server setting, the key store
- * stand-in, and a fresh application, which Robolectric creates lazily on [launch], after all that.
+ * stand-in, and a fresh application, which Robolectric creates lazily after all that, when the
+ * push token stand-in is installed into it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -59,6 +61,8 @@ abstract class AppHarness {
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
         // Video thumbnails (Vimeo, Google Drive, YouTube) are fetched from the stand-in too
         System.setProperty(FeedMediaPreviewItem.THUMBNAIL_BASE_URL_PROPERTY, backend.previewsUrl())
+        // Push tokens come from the stand-in token service, which creates the application.
+        FcmTokenStandIn.install(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -35,6 +35,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import standin.FcmTokenStandIn
 import uk.co.elvorix.AppHarness
 import uk.co.elvorix.pro.R
 

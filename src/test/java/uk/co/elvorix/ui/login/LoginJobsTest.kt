@@ -17,7 +17,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.elvorix.AppHarness
-import uk.co.elvorix.notifications.FcmTokenStandIn
 import uk.co.elvorix.pro.R
 
 class LoginJobsTest : AppHarness() {
@@ -149,7 +148,6 @@ class LoginJobsTest : AppHarness() {
 
     @Test
     fun logOutDeletesDeviceTellsBackendClearsDataAndReturnsToLogin() {
-        FcmTokenStandIn.install(RuntimeEnvironment.getApplication(), "fcm-token-logout")
         loggedIn()
         val devices = backend.state().getAsJsonArray("devices")
         waitUntil("the push device and groups to be stored") { devices.size() == 1 && storedGroups() == 1 }
