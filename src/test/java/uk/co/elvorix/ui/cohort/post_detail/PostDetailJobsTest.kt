@@ -196,7 +196,8 @@ class PostDetailJobsTest : AppHarness() {
         assertTrue(sent["parent_id"].isJsonNull)
         assertEquals(e, sent["entry_id"].asString)
         view("Well done Priya Shah see you tomorrow")
-        assertEquals("", field.text.toString())
+        // The field is cleared on the main thread after the send returns, which may come after the list shows it.
+        waitUntil("the field cleared") { field.text.toString() == "" }
 
         // A reply to a reply joins the root's thread.
         click("1 reply")
