@@ -1,7 +1,9 @@
 package uk.co.elvorix
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -103,6 +105,19 @@ abstract class AppHarness {
     fun newIntent(intent: Intent) {
         controller!!.newIntent(intent)
         settle()
+    }
+
+    /** A browser app for web links, so the app's links have something to open them with. */
+    fun installBrowser() {
+        val browser = ComponentName("test.browser", "test.browser.Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+        }
     }
 
     /** [launch], then logs in with the seed account through the login screen and the privacy consent sheet. */

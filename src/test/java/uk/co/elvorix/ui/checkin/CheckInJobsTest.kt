@@ -107,12 +107,7 @@ class CheckInJobsTest : AppHarness() {
 
         click(onPage("Continue"))
         // A browser on the device, for the feed page.
-        val browser = android.content.ComponentName("org.example.browser", "org.example.browser.Browser")
-        shadowOf(activity.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(activity.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-        })
+        installBrowser()
         click(onPage("Go to the cohort"))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("http://127.0.0.1/feed", opened.data.toString())

@@ -1,9 +1,7 @@
 package uk.co.elvorix.ui.dashboard
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -34,17 +32,6 @@ class DashboardJobsTest : AppHarness() {
 
     private fun title() = (view(R.id.toolbar) as MaterialToolbar).title.toString()
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
-
-    private fun installBrowser() {
-        val browser = ComponentName("test.browser", "test.browser.Browser")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataScheme("https")
-            })
-        }
-    }
 
     private fun programmeFragment(): ProgrammeFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments

@@ -1,8 +1,6 @@
 package uk.co.elvorix.ui.login
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import org.robolectric.Robolectric
@@ -23,20 +21,6 @@ class LoginJobsTest : AppHarness() {
 
     private val account get() = backend.state().getAsJsonObject("account")
     private fun tokens() = backend.state().getAsJsonObject("tokens")
-
-    /** A browser app for web links, so BrowserUtils has something to open them with. */
-    private fun installBrowser() {
-        val app = RuntimeEnvironment.getApplication()
-        val browser = ComponentName("test.browser", "test.browser.Browser")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataScheme("http")
-                addDataScheme("https")
-            })
-        }
-    }
 
     private fun openedUrl(): String? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null

@@ -1,8 +1,6 @@
 package uk.co.elvorix.ui.cohort.post_detail
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -97,13 +95,7 @@ class PostDetailJobsTest : AppHarness() {
         view("Nice work Priya")
 
         // The link opens in the browser (one is installed).
-        val browserApp = ComponentName("org.example.browser", "org.example.browser.Main")
-        shadowOf(activity.packageManager).run {
-            addActivityIfNotPresent(browserApp)
-            addIntentFilterForActivity(browserApp, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
-            })
-        }
+        installBrowser()
         (view(R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView).scrollBy(0, -5000)
         settle()
         click("https://example.com/recap")
