@@ -60,6 +60,7 @@ class CohortSheetsJobsTest : AppHarness() {
 
         click(view(R.id.cohort_button))
         view("Morgan Hale posted in Spring Cohort")
+        awaitQuietBackend() // the sheet's sync stores the server's older last visit once its list shows
         val before = state.getAsJsonObject("last_visits")["activities"].asString
         click(view(R.id.button_read_all))
         waitUntil("the dot cleared") { find(R.id.activity_notifications_badge) == null }
