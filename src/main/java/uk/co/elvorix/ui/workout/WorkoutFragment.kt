@@ -251,7 +251,8 @@ class WorkoutFragment :
         list: List<ExerciseDetailPageItem>,
         selectedSlotId: Int? = null,
     ) {
-        // The same pages again (the collector after the jump to a slot) would rebind pages still being placed.
+        // The same pages again (the collector after the jump to a slot, or a note saved on a page re-running
+        // the query) would rebind pages still being placed.
         if (selectedSlotId == null && list == adapter.items) return
         adapter.items.clear()
         adapter.items.addAll(list)

@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -70,7 +69,7 @@ class WorkoutViewModel @Inject constructor(
         trainingSlotStorage.observeSlotsByWorkout(workoutId).asFlow().map { slots ->
             slots.map { (it, exercise) -> ExerciseDetailPageItem(workoutId, it.id, exercise.id, date) }
         }
-    }.flatMapLatest { it }.distinctUntilChanged() // Resolves the outer flow; a note saved on a page re-runs the query with the same pages
+    }.flatMapLatest { it } // Resolves the outer flow
 
 
     fun addOrReplaceRecord(record: TrainingLogSetRecord) {
