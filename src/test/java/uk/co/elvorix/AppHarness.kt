@@ -23,6 +23,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -39,7 +41,9 @@ import timber.log.Timber
 import uk.co.elvorix.model.groups.FeedMediaPreviewItem
 import uk.co.elvorix.network.NetworkModule
 import uk.co.elvorix.network.ProductionServer
+import uk.co.elvorix.notifications.fcm.FcmService
 import uk.co.elvorix.pro.R
+import uk.co.elvorix.storage.user.UserStorage
 
 /**
  * Base class of the app's tests (`class SomeJobTest : AppHarness()`): every test gets a fresh
@@ -158,7 +162,6 @@ abstract class AppHarness {
         }
     }
 
-    /** Waits (at most [timeoutMs]) until the texts on screen stay the same for [quietMs]. */
     /** Waits until the backend got no request for [quietMs], so what the app does with the answers is done. */
     fun awaitQuietBackend(quietMs: Long = 800, timeoutMs: Long = 10_000) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -172,6 +175,15 @@ abstract class AppHarness {
         }
     }
 
+    /** Waits until the app has stored the push device that the backend registered; gives the app's own storage. */
+    fun awaitStoredDevice(): UserStorage {
+        awaitQuietBackend()
+        val storage = Robolectric.buildService(FcmService::class.java).create().get().userStorage
+        waitUntil("the device to be stored") { runBlocking { storage.observeDeviceAttributes().first() } != null }
+        return storage
+    }
+
+    /** Waits (at most [timeoutMs]) until the texts on screen stay the same for [quietMs]. */
     fun settle(quietMs: Long = 600, timeoutMs: Long = 10_000) {
         val end = System.currentTimeMillis() + timeoutMs
         var last = screenTexts()

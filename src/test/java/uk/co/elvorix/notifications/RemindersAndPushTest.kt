@@ -17,9 +17,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.Executor
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.first
-import uk.co.elvorix.storage.user.UserStorage
 import org.junit.After
 import org.robolectric.Robolectric
 import uk.co.elvorix.App
@@ -174,15 +171,6 @@ class RemindersAndPushTest : AppHarness() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         awaitWork()
         assertTrue(reminders().isEmpty())
-    }
-
-    /** The app keeps the registered device once the backend answered; updates need it. */
-    private fun awaitStoredDevice() {
-        awaitQuietBackend()
-        val storage = fcmService().userStorage // the app's own instance
-        waitUntil("the device to be stored") {
-            runBlocking { storage.observeDeviceAttributes().first() } != null
-        }
     }
 
     private fun devices() = backend.state().getAsJsonArray("devices").map { it.asJsonObject }

@@ -3,8 +3,6 @@ package uk.co.elvorix.ui.login
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import org.robolectric.Robolectric
-import uk.co.elvorix.notifications.fcm.FcmService
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -135,9 +133,7 @@ class LoginJobsTest : AppHarness() {
         loggedIn()
         val devices = backend.state().getAsJsonArray("devices")
         waitUntil("the push device and groups to be stored") { devices.size() == 1 && storedGroups() == 1 }
-        awaitQuietBackend()
-        val storage = Robolectric.buildService(FcmService::class.java).create().get().userStorage
-        waitUntil("the device to be stored") { runBlocking { storage.observeDeviceAttributes().first() } != null }
+        val storage = awaitStoredDevice()
         click(view(R.id.action_button))
         click("Log out")
         waitUntil("the login screen") { find(R.id.login_button) != null }
