@@ -50,8 +50,6 @@ abstract class Bus <T> internal constructor(
     }
 
     final override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(observer)
-
         var wrapper = observerMap[observer]
         if (wrapper == null) {
             wrapper = BusAlwaysActiveObserver(observer, this)
