@@ -12,6 +12,7 @@ import androidx.core.net.toFile
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
+import java.io.File
 import java.time.LocalDate
 
 import javax.inject.Inject
@@ -80,8 +81,9 @@ class SendPhotoManager @Inject constructor(
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .submit()
                     .get()
+                val dstFile = File(appContext.cacheDir, "upload_${type}.jpg")
                 fun saveBitmap(bitmap: Bitmap) {
-                    srcFile.outputStream().buffered().use {
+                    dstFile.outputStream().buffered().use {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it)
                         if (Timber.treeCount > 0) Timber.d("Bitmap transformed successfuly")
                     }
@@ -93,8 +95,8 @@ class SendPhotoManager @Inject constructor(
 
                 val transformed = scaleBitmap(srcBitmap)
 
-                // This overwrites the source JPEG in place at quality 80, and that same file is
-                // then uploaded.
+                // This writes a JPEG at quality 80 to a separate cache file, leaving the source
+                // untouched, and that cache file is then uploaded.
                 saveBitmap(transformed)
 
                 if (!srcBitmap.isRecycled) {
@@ -118,7 +120,7 @@ class SendPhotoManager @Inject constructor(
                         }
                     }
 
-                srcFile
+                dstFile
             } catch (e: Exception) {
                 if (Timber.treeCount > 0) Timber.e(
                     e,
