@@ -314,8 +314,10 @@ class TrainingLogManager @Inject constructor(
         val today = LocalDate.now()
         // Inclusive check that today lies within the range; a send uses date..date, so this only
         // runs when the logged date is today.
-        if ((today.isAfter(range.first) && today.isBefore(range.second)) ||
-            today.isEqual(range.first) || today.isEqual(range.second)
+        val rangeStart = range.first ?: LocalDate.MIN
+        val rangeEnd = range.second ?: LocalDate.MAX
+        if ((today.isAfter(rangeStart) && today.isBefore(rangeEnd)) ||
+            today.isEqual(rangeStart) || today.isEqual(rangeEnd)
         ) {
             // Monday of today's ISO week.
             val weekStart =
