@@ -64,7 +64,7 @@ class VideoManager @Inject constructor(
             // without a string expiry leaves expiresAt null.
             when {
                 hls is JsonObject -> {
-                    val expValue: JsonElement = hls.get("link_expiration_time")
+                    val expValue: JsonElement? = hls.get("link_expiration_time")
                     if (expValue is JsonPrimitive && expValue.asJsonPrimitive.isString) {
                         // Expects an ISO-8601 timestamp with offset. A malformed value throws, and
                         // the caller's runCatching turns it into an error result.
@@ -73,7 +73,7 @@ class VideoManager @Inject constructor(
                 }
 
                 dash is JsonObject -> {
-                    val expValue: JsonElement = dash.get("link_expiration_time")
+                    val expValue: JsonElement? = dash.get("link_expiration_time")
                     if (expValue is JsonPrimitive && expValue.asJsonPrimitive.isString) {
                         expirationTime = ZonedDateTime.parse(expValue.asJsonPrimitive.asString)
                     }
@@ -109,7 +109,7 @@ class VideoManager @Inject constructor(
                 // see the same state.
                 val vimeoVideoId = database.withTransaction {
                     val videoItem  = videoItemStorage.getItemById(exerciseId)
-                    if(videoItem == null || ZonedDateTime.now().isAfter(videoItem.expiresAt)) {
+                    if(videoItem == null || videoItem.expiresAt == null || ZonedDateTime.now().isAfter(videoItem.expiresAt)) {
                         //video item not found or expired, good to be fetched
                         // return the video id
                         videoItem?.id ?: exerciseItemStorage.getById(exerciseId)?.vimeoVideo
