@@ -93,15 +93,21 @@ object NotificationUtils {
             if (!imageUrl.isNullOrBlank()) {
 	            val bigPictureStyle = NotificationCompat.BigPictureStyle()
 
-				// This load is not inside a try, so a failure here ends the coroutine before
-				// notify and nothing is shown.
-				val pictureBitmap = Glide.with(context)
-					.asBitmap()
-					.load(imageUrl)
-					.submit()
-					.get()
+				// A failed image load is only logged. The notification is still posted, just
+				// without the big picture.
+				try {
+					val pictureBitmap = Glide.with(context)
+						.asBitmap()
+						.load(imageUrl)
+						.submit()
+						.get()
 
-				bigPictureStyle.bigPicture(pictureBitmap)
+					bigPictureStyle.bigPicture(pictureBitmap)
+				} catch (tr: Throwable) {
+					if (Timber.treeCount > 0) {
+						Timber.e(tr, "Could not load image for notification")
+					}
+				}
 
                 builder.setStyle(bigPictureStyle)
             } else {
@@ -131,13 +137,19 @@ object NotificationUtils {
                     // The fallback uses the avatar URL as the big picture, not the image URL.
                     val bigPictureStyle = NotificationCompat.BigPictureStyle()
 
-                    val pictureBitmap = Glide.with(context)
-                        .asBitmap()
-                        .load(avatarUrl)
-                        .submit()
-                        .get()
+                    try {
+                        val pictureBitmap = Glide.with(context)
+                            .asBitmap()
+                            .load(avatarUrl)
+                            .submit()
+                            .get()
 
-                    bigPictureStyle.bigPicture(pictureBitmap)
+                        bigPictureStyle.bigPicture(pictureBitmap)
+                    } catch (loadError: Throwable) {
+                        if (Timber.treeCount > 0) {
+                            Timber.e(loadError, "Could not load fallback image for notification")
+                        }
+                    }
 
 	                builder.setStyle(bigPictureStyle)
                 }
