@@ -12,13 +12,13 @@ data class ApiUserProfile(
     @SerializedName("avatar_url")
     val avatarUrl: String? = null,
     @SerializedName("steps_per_day")
-    val stepsPerDay: Int,
+    val stepsPerDay: Int = 0,
     @SerializedName("cardio_per_week")
-    val cardioPerWeek: Int,
+    val cardioPerWeek: Int = 0,
     @SerializedName("cardio_duration")
-    val cardioDuration: Int,
+    val cardioDuration: Int = 0,
     @SerializedName("reason_explanation")
-    val myReason: String,
+    val myReason: String = "",
     @SerializedName("main_goal")
     val mainGoal: ApiMainGoal = ApiMainGoal.MAINTENANCE,
     @SerializedName("reviewed")
