@@ -10,7 +10,7 @@ import uk.co.elvorix.storage.BaseDbStorage
 
 @Dao
 interface MembersStorage : BaseDbStorage<MemberItem> {
-    @Query("SELECT * FROM members m JOIN group_members gm ON gm.m_id = m.m_id WHERE gm.g_id = ?")
+    @Query("SELECT * FROM members m JOIN group_members gm ON gm.m_id = m.m_id WHERE gm.g_id = :groupId")
     fun observeMembersInGroup(groupId: String?): Flow<List<MemberItem>>
 
     @Query("SELECT * FROM members WHERE m_id IN (:ids)")
