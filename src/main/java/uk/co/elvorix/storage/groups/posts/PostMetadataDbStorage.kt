@@ -24,11 +24,11 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
      */
     abstract suspend fun findLatestGroupComment(groupPostId: String?): CommentItem?
 
-    /** Returns the number of comments after the most recent comment for group post feed items. */
+    /** Returns the number of comments up to and including the most recent comment for group post feed items. */
     @Query("""
         SELECT COUNT(*) FROM comment_items 
         WHERE groupPostId = :groupPostId 
-        AND createdAt > (
+        AND createdAt <= (
             SELECT createdAt FROM comment_items 
             WHERE groupPostId = :groupPostId 
             ORDER BY createdAt DESC 
@@ -51,11 +51,11 @@ abstract class PostMetadataDbStorage : PostMetadataStorage {
         """)
     abstract suspend fun findLatestCohortComment(cohortPostId: String?): CommentItem?
 
-    /** Returns the number of comments after the most recent comment for cohort post feed items. */
+    /** Returns the number of comments up to and including the most recent comment for cohort post feed items. */
     @Query("""
         SELECT COUNT(*) FROM comment_items 
         WHERE cohortPostId = :cohortPostId 
-        AND createdAt > (
+        AND createdAt <= (
             SELECT createdAt FROM comment_items 
             WHERE cohortPostId = :cohortPostId 
             ORDER BY createdAt DESC 

@@ -283,7 +283,7 @@ class PostMetadataDbStorage_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("""
         SELECT COUNT(*) FROM comments 
         WHERE c_pm_group_post_id = ? 
-        AND c_created_at > (
+        AND c_created_at <= (
             SELECT c_created_at FROM comments 
             WHERE c_pm_group_post_id = ? 
             ORDER BY c_created_at DESC 
@@ -307,7 +307,7 @@ class PostMetadataDbStorage_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("""
         SELECT COUNT(*) FROM comments 
         WHERE c_pm_cohort_post_id = ? 
-        AND c_created_at > (
+        AND c_created_at <= (
             SELECT c_created_at FROM comments 
             WHERE c_pm_cohort_post_id = ? 
             ORDER BY c_created_at DESC 
