@@ -13,8 +13,9 @@ interface ExerciseStepStorage {
     @Query("DELETE FROM exercise_step WHERE es_id NOT IN (:items)")
     suspend fun insertAll(items: ArrayList<Int>)
 
+    @Insert
     fun insert(data: ExerciseStep): Long
 
-    @Query("DELETE FROM exercise_steps")
+    @Query("DELETE FROM exercise_step")
     suspend fun deleteAll()
 }
