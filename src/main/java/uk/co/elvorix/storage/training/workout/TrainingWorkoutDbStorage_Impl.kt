@@ -96,7 +96,7 @@ class TrainingWorkoutDbStorage_Impl(
   public override fun observeWorkoutsByPlan(planId: Int): LiveData<List<TrainingWorkoutWithLatestLog>> {
     // The LEFT JOIN keeps workouts with no log, with null tl_ columns. The outer GROUP BY tw_id
     // returns one row per workout.
-    val _sql: String = "SELECT * FROM (SELECT * FROM training_workout LEFT JOIN training_log ON tl_tw_id = tw_id WHERE tw_tp_id = ? ORDER BY tw_position ASC, tl_date DESC) GROUP BY tw_id"
+    val _sql: String = "SELECT * FROM (SELECT * FROM training_workout LEFT JOIN training_log ON tl_tw_id = tw_id AND tl_date = (SELECT MAX(tl_date) FROM training_log WHERE tl_tw_id = tw_id) WHERE tw_tp_id = ? ORDER BY tw_position ASC, tl_date DESC) GROUP BY tw_id ORDER BY tw_position ASC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, planId.toLong())
     val _db: RoomDatabase = database
