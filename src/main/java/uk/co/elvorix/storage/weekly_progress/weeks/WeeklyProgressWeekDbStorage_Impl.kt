@@ -60,7 +60,7 @@ class WeeklyProgressWeekDbStorage_Impl(
         // The same date is bound to both placeholders. The dates are compared as text, so the
         // result follows the ordering of the converter's string form. LIMIT 1 gives at most one
         // row, and null comes back when none match.
-        val request = RoomSQLiteQuery.acquire("SELECT * FROM weekly_progress_week WHERE wpw_start_date >= ? AND wpw_end_date <= ? LIMIT 1", 2)
+        val request = RoomSQLiteQuery.acquire("SELECT * FROM weekly_progress_week WHERE wpw_start_date <= ? AND wpw_end_date >= ? LIMIT 1", 2)
         request.bindString(1, dateTimeConverter.localDateToString(trainingDate))
         request.bindString(2, dateTimeConverter.localDateToString(trainingDate))
 
