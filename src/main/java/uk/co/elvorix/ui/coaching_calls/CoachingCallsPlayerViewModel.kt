@@ -18,6 +18,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.io.copyTo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -124,7 +125,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main).launch {
             simpleMediaServiceHandler.handleEvent(PlayerEvent.Stop)
         }
     }
@@ -229,9 +230,9 @@ class CoachingCallsPlayerViewModel @Inject constructor(
 
                                     if (totalColumn >= 0) {
                                         val total = cursor.getLong(totalColumn)
-                                        // A negative total means the size is not yet known, so no
-                                        // progress is emitted for that poll.
-                                        if (total >= 0) {
+                                        // A total of zero or less means the size is not yet known,
+                                        // so no progress is emitted for that poll.
+                                        if (total > 0) {
                                             val downloadedColumn =
                                                 cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
 
@@ -260,7 +261,7 @@ class CoachingCallsPlayerViewModel @Inject constructor(
                                         // copyTo without overwrite throws if the target already
                                         // exists; that and any other failure land in the catch
                                         // below.
-                                        cacheFile.copyTo(exportFile)
+                                        withContext(Dispatchers.IO) { cacheFile.copyTo(exportFile) }
                                         val uri = exportFile.toUri().toString()
                                         cacheFile.delete()
                                         uri
@@ -439,14 +440,14 @@ class CoachingCallsPlayerViewModel @Inject constructor(
                         val isDownloadedLocally = remoteEpisode.isDownloadedLocally
                         val downloadUri = remoteEpisode.downloadUri
 
-                        // Neither flagged nor URI set: download, then share. URI set: share it
-                        // directly. Flagged without a URI: nothing happens.
+                        // Neither flagged nor URI set: download, then share. URI set and no
+                        // download running: share it directly. Otherwise nothing happens.
                         if (!isDownloadedLocally && downloadUri == null) {
                             downloadLocalEpisode(
                                 episode = remoteEpisode,
                                 shareAfterDownload = true
                             )
-                        } else if (downloadUri != null) {
+                        } else if (downloadUri != null && remoteEpisode.downloadId == null) {
                             val context = getApplication<App>()
                             withContext(Dispatchers.Main) {
                                 val uri =
