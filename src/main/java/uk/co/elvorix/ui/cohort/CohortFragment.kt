@@ -159,7 +159,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
                         adapter.notifyDataSetChanged()
                     } else {
                         adapter.items.add(0, item)
-                        adapter.notifyItemRangeChanged(0, 2)
+                        adapter.notifyItemInserted(0)
                     }
                 }
             }
