@@ -65,7 +65,6 @@ import uk.co.elvorix.utils.dpToPx
 import uk.co.elvorix.utils.setTextColorRes
 import uk.co.elvorix.utils.setVisible
 import uk.co.elvorix.utils.show
-import kotlin.math.max
 
 @UnstableApi
 class CohortAdapter(
@@ -370,6 +369,7 @@ class CohortAdapter(
         lateinit var playerChannel: Channel<Player>
         var playerJob: Job? = null
         var bindJob: Job? = null
+        private var boundUrl: String? = null
 
         init {
             videoBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
@@ -395,6 +395,7 @@ class CohortAdapter(
             videoScope = CoroutineScope(Job() + dispatcher)
 
             val mediaUrl = item.mediaItem!!.videoUrl!!
+            boundUrl = mediaUrl
             bindPlayer(mediaUrl)
 
             // Subscribed once per holder, not per bind. It runs in lifecycleScope, so detach and
@@ -403,7 +404,7 @@ class CohortAdapter(
             if (bindJob == null) {
                 bindJob = playersActions
                     .onEach { playingUrl ->
-                        if (playingUrl != item.mediaItem?.videoUrl) videoBinding.playerView.player?.pause()
+                        if (playingUrl != boundUrl) videoBinding.playerView.player?.pause()
                     }
                     .launchIn(lifecycleScope)
             }
@@ -435,13 +436,13 @@ class CohortAdapter(
         }
 
         fun detach() {
-            // Reading the lateinit playerChannel or videoScope before any bind throws, and that
+            // Reading the lateinit videoScope before any bind throws, and that
             // lands in the catch below.
             try {
                 val playerView = videoBinding.playerView
                 // pendingChannels is changed only while holding the pool's monitor.
                 synchronized(playersPool) {
-                    playersPool.pendingChannels.remove(playerChannel)
+                    if (::playerChannel.isInitialized) playersPool.pendingChannels.remove(playerChannel)
                 }
                 val player = playerView.player
                 if (player != null) {
@@ -639,19 +640,12 @@ class CohortAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun submitData(items: List<CohortItem>) {
         val oldList = this.items
-        val oldHeaderIndex = oldList.indexOfFirst { it is CohortHeaderItem }.takeIf { it != -1 }
-        val oldListOffset = oldList.size - (if (oldHeaderIndex != null) 1 else 0)
         // oldList is the same list as items, so the header stays at its index and the rest is
-        // replaced in place. oldHeaderIndex and oldListOffset must be computed before this
-        // removal.
+        // replaced in place.
         oldList.removeAll { it !is CohortHeaderItem }
         oldList.addAll(items)
-        // Example: a header plus 5 old rows, then 3 new rows, notifies positions 1 to 5 as
-        // changed, since max(5, 3) = 5.
-        notifyItemRangeChanged(
-            /* positionStart = */ if (oldHeaderIndex != null) 1 else 0,
-            /* itemCount = */ max(oldListOffset, items.size)
-        )
+        // Row counts may differ between the old and new lists, so the whole list is refreshed.
+        notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -666,8 +660,8 @@ class CohortAdapter(
         if (previousItemCount > 0) {
             items.removeAll { it is CohortLoadingItem }
             items.addAll(comments)
-            // Example: 4 rows before and 3 comments gives notifyItemRangeChanged(1, 4).
-            notifyItemRangeChanged(1, max(previousItemCount, comments.size))
+            // Rows are appended and loading rows removed, so the whole list is refreshed.
+            notifyDataSetChanged()
         } else {
             items.addAll(comments)
             notifyItemRangeInserted(0, comments.size)
