@@ -63,15 +63,15 @@ class GroupMembersViewModel @AssistedInject constructor(
      */
     private val groupOwnerFlow: Flow<GroupMember?> = if (groupType == "cohort") userFlow.flatMapLatest { cohort ->
         cohort?.ownerId?.let { membersStorage.observeMemberById(it).map { item -> item?.let { GroupMember.fromMemberItem(it, isOwner = true) } } }
-            ?: kotlinx.coroutines.flow.flowOf()
+            ?: kotlinx.coroutines.flow.flowOf(null)
     } else groupsStorage.observeGroup(groupType).flatMapLatest { group ->
         group?.ownerId?.let { membersStorage.observeMemberById(it).map { item -> item?.let { GroupMember.fromMemberItem(it, isOwner = true) } } }
-            ?: kotlinx.coroutines.flow.flowOf()
+            ?: kotlinx.coroutines.flow.flowOf(null)
     }
 
     private val membersFlow: Flow<List<MemberItem>> = if (groupType == "cohort")
         userFlow.flatMapLatest { cohort ->
-            cohort?.memberIds?.let { membersStorage.observeMembersByIds(it) } ?: kotlinx.coroutines.flow.flowOf()
+            cohort?.memberIds?.let { membersStorage.observeMembersByIds(it) } ?: kotlinx.coroutines.flow.flowOf(emptyList())
         } else membersStorage.observeMembersInGroup(groupType)
 
     /**
