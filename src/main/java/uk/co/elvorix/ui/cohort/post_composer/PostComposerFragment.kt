@@ -181,13 +181,13 @@ class PostComposerFragment : Hilt_PostComposerFragment<FragmentPostComposerBindi
 
         // Leaving the screen is driven by the view model's Finished state, including after a
         // close request.
-        lifecycleScope.launch { observeUiState() }
-        lifecycleScope.launch { observeCurrentUserMembers() }
-        lifecycleScope.launch { collectMentions() }
-        lifecycleScope.launch { collectMediaUri() }
-        lifecycleScope.launch { collectPreviewUrl() }
-        lifecycleScope.launch { collectFeedMediaPreview() }
-        lifecycleScope.launch { collectCreatePostState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeUiState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeCurrentUserMembers() }
+        viewLifecycleOwner.lifecycleScope.launch { collectMentions() }
+        viewLifecycleOwner.lifecycleScope.launch { collectMediaUri() }
+        viewLifecycleOwner.lifecycleScope.launch { collectPreviewUrl() }
+        viewLifecycleOwner.lifecycleScope.launch { collectFeedMediaPreview() }
+        viewLifecycleOwner.lifecycleScope.launch { collectCreatePostState() }
     }
 
     /**
