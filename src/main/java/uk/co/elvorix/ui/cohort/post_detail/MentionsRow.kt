@@ -6,8 +6,8 @@ import uk.co.elvorix.utils.removeAccents
 internal suspend fun PostDetailViewModel.mentionsRow(state: CharSequence?, position: Int?): List<PostComposerViewModel.Mention> {
     if (state == null || !state.contains('@')) return emptyList()
 
-    // Text starting with '@' searches with a bare '%', which matches every member.
-    val searchTerm = if (state.startsWith('@')) {
+    // Text ending with '@' searches with a bare '%', which matches every member.
+    val searchTerm = if (state.endsWith('@')) {
         "%"
     } else {
         // Otherwise, if no mention is found at the cursor, there are no suggestions. For example,
