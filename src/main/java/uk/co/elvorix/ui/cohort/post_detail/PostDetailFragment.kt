@@ -220,7 +220,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         applyBinding {
             toolbar.setTitle(R.string.title_create_post)
@@ -266,13 +266,13 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
             mentionEt.addTextChangedListener(PostDetailTextWatcher(this@PostDetailFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A false value is dropped until the access check has finished, so an early default
-            // never reaches the collector. Only true releases and resets the players.
+            // never reaches the collector. Only false releases and resets the players.
             dashboardViewModel.hasAccess.filter {
                 it || dashboardViewModel.accessCheckDone
             }.collectLatest {
-                if (it) {
+                if (!it) {
                     viewModel.messageBus.tryEmit(PlayersAction.RELEASE)
                     viewModel.playersPool.reset()
                 }
@@ -326,7 +326,7 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
             }.show()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.currentPostState.collectLatest {
                 applyBinding {
                     val isOwner = it.isOwner
@@ -358,14 +358,14 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
 
         viewModel.confirmDialogBus.observe(viewLifecycleOwner, FunctionObserver(ConfirmDialogHandler(this)))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onEachMessage.collectLatest {
                 // The second value is the adapter position to rebind.
                 getCohortAdapter().notifyItemChanged(it.second)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.cohortMessageListFlow.collectLatest {
                 getCohortAdapter().apply {
                     items.clear()
@@ -377,13 +377,13 @@ class PostDetailFragment : Hilt_PostDetailFragment<FragmentPostDetailBinding>(Fr
 
         // Opened on a comment (from a notification or an activity): scroll to it once it is listed.
         args.commentId?.let { id ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.cohortMessageListFlow.first { list -> list.any { it is CohortCommentItem && it.commentId == id } }
                 scrollToCommentAfterDelay(id)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.mentionsFlow.collectLatest {
                 val rv = binding?.mentionRv ?: return@collectLatest
                 mentionsAdapter.mentions = it
