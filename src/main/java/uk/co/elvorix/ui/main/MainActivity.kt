@@ -45,6 +45,7 @@ internal class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMai
                             intent.getIntExtra("navigation_target_id", 0),
                             intent.getBundleExtra("navigation_args"),
                         )
+                        intent.removeExtra("navigation_target_id")
                     } else {
                         val navController = findNavController(R.id.nav_host_fragment)
                         // currentBackStack is a flow. Its first emission is the current list,
@@ -68,7 +69,7 @@ internal class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMai
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.userFlow.stateIn(lifecycleScope).collectLatest { which ->
+                viewModel.userFlow.stateIn(this).collectLatest { which ->
                     val navController = findNavController(R.id.nav_host_fragment)
                     if (which) {
                         // This guard keeps repeated true values from pushing a second
