@@ -202,7 +202,7 @@ constructor(
                     R.string.dashboard_notification_daily_checkin_title_evening,
                 day,
             )
-        val subhead = LocalDate.now().format(DateTimeFormatter.ofPattern("d MMMM ''yy", Locale.UK))
+        val subhead = date.format(DateTimeFormatter.ofPattern("d MMMM ''yy", Locale.UK))
         val cta = getApplication<App>().getString(R.string.check_in)
         val accentColor =
             ContextCompat.getColor(
