@@ -98,7 +98,7 @@ class DashboardGraphsAdapter(val typeface: Typeface) :
         thisWeekAverage?.let { weekAverage ->
             // Ratio of this week's average to last week's
             val change =
-                weekAverage / (lastWeekAverage ?: weekAverage)
+                weekAverage / (lastWeekAverage?.takeIf { it != 0f } ?: weekAverage)
             val deltaText: String
             // More than last week
             if (change > 1f) {
