@@ -63,6 +63,6 @@ internal fun TrainingViewModel.buildExerciseItems(
                     }
                 },
             isIndicatorLift = slot.isKeyLift,
-            isCompleted = slot.sets == completedSets,
+            isCompleted = slot.sets?.let { completedSets >= it } == true,
         )
     }
