@@ -88,8 +88,8 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding>(Fragment
             TrainingClickListener(this, 1).onClick(it)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.blankSlate.collectLatest { blankSlate ->
                     withContext(Dispatchers.Main) {
                         binding.courseInfoCard.setVisible(blankSlate != null)
