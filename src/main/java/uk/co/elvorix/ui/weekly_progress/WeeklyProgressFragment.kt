@@ -75,8 +75,8 @@ class WeeklyProgressFragment : Hilt_WeeklyProgressFragment<FragmentWeeklyProgres
 
         // Collection pauses below STARTED and resumes on restart. collectLatest drops an update
         // still in progress when a newer one arrives.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.weeksData.collectLatest { weeksData ->
                     adapter.preferredUnit = weeksData.preferredUnit
                     // the adapter does not refresh itself when its items are replaced
