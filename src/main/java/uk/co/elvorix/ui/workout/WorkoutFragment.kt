@@ -143,7 +143,7 @@ class WorkoutFragment :
         viewModel.selectedSlotId.value = args.workoutId
         viewModel.selectedDate.value = args.date.date
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // -1 means no slot was requested. Otherwise the first list is applied once with a jump
             // to that slot. The collector below passes no slot, so later updates never move the
             // page.
@@ -156,7 +156,7 @@ class WorkoutFragment :
 
             // This starts only after the first() above returns, and collection restarts each time
             // the view returns to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.exercisesFlow.collectLatest {
                     updateItems(it)
                 }
