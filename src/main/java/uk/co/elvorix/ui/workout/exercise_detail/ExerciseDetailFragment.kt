@@ -60,6 +60,8 @@ class ExerciseDetailFragment : Hilt_ExerciseDetailFragment<FragmentExerciseDetai
 
     lateinit var player: Player
 
+    private var dataObserversStarted = false
+
     /** The exercise view model under the name the bind code and click listeners use. */
     val viewModel: ExerciseDetailViewModel get() = exerciseDetailViewModel
 
@@ -146,14 +148,17 @@ class ExerciseDetailFragment : Hilt_ExerciseDetailFragment<FragmentExerciseDetai
     }
 
     private fun initData() {
-        lifecycleScope.launch {
-            // Collection is cancelled below STARTED and restarted on return, so initDataObservers
-            // can run again after each restart while isInitialised stays true.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is cancelled below STARTED and restarted on return; initDataObservers
+            // runs only once per fragment even though isInitialised stays true.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Observers are started once the exercise data is ready
                 exerciseDetailViewModel.isInitialised.collectLatest { isInitialised ->
                     if (isInitialised) {
-                        initDataObservers()
+                        if (!dataObserversStarted) {
+                            dataObserversStarted = true
+                            initDataObservers()
+                        }
                         // Collection stops below STARTED and resumes on return; collectLatest drops an
                         // unfinished bind when a newer record list arrives.
                         viewModel.trainingLogRecords.collectLatest { bindRecords() }
