@@ -239,7 +239,7 @@ class ExerciseDetailViewModel @Inject constructor(
         val dash = metadata.get("dash")
         val progressive = metadata.get("progressive")
         val source = metadata.get("source")
-        if (hls.isJsonObject) {
+        if (hls?.isJsonObject == true) {
             try {
                 val hlsUrl = hls.asJsonObject.get("link").asString
                 if (!hlsUrl.isNullOrBlank()) {
@@ -251,7 +251,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 }
             }
         }
-        if (dash.isJsonObject) {
+        if (dash?.isJsonObject == true) {
             try {
                 val dashUrl = dash.asJsonObject.get("link").asString
                 if (!dashUrl.isNullOrBlank()) {
@@ -263,7 +263,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 }
             }
         }
-        if (progressive.isJsonArray) {
+        if (progressive?.isJsonArray == true) {
             try {
                 // Any progressive entry without width throws, which skips progressive entirely.
                 val progressiveUrl = progressive.asJsonArray.maxByOrNull { it.asJsonObject.get("width").asInt }?.asJsonObject?.get("link")?.asString
@@ -276,7 +276,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 }
             }
         }
-        if (source.isJsonObject) {
+        if (source?.isJsonObject == true) {
             try {
                 return source.asJsonObject.get("link").asString?.ifBlank { null }
             } catch (_: Throwable) {
