@@ -25,16 +25,16 @@ object KeyboardVisibilityDetector {
             // Part of the window that is currently visible
             val decorViewRect = Rect()
             activity.window.decorView.getWindowVisibleDisplayFrame(decorViewRect)
-            // This is the visible frame height; it shrinks when the keyboard opens.
-            val keyboardHeight = decorViewRect.height()
+            val activityHeight = activity.window.decorView.rootView.height
+            // Root height not covered by the visible frame; it grows when the keyboard opens.
+            val keyboardHeight = activityHeight - decorViewRect.height()
 
             // Runs only when the height changes, so steady frames do no further work.
             if (keyboardHeight != previousKeyboardHeight) {
                 previousKeyboardHeight = keyboardHeight
-                val activityHeight = activity.window.decorView.rootView.height
-                // Counts as visible when less than half the root height is shown, e.g. 900 of 2000
+                // Counts as visible when the hidden part exceeds 15% of the root height, e.g. 900 of 2000
                 // px.
-                val visibility = KeyboardVisibilityChanged(keyboardHeight < activityHeight / 2, keyboardHeight, activityHeight)
+                val visibility = KeyboardVisibilityChanged(keyboardHeight > activityHeight * 0.15, keyboardHeight, activityHeight)
                 if (visibility != previousVisibility) {
                     previousVisibility = visibility
                 }
