@@ -40,8 +40,8 @@ class SecurityUtils @Inject constructor() {
      */
     suspend fun encryptData(alias: String, plainText: String): ByteArray {
         return mutex.withLock {
-            // A fresh key is generated under the alias on every call.
-            cipher.init(Cipher.ENCRYPT_MODE, createKey(alias))
+            // The key stored under the alias is reused; one is generated only if none exists yet.
+            cipher.init(Cipher.ENCRYPT_MODE, (keyStore.getKey(alias, null) as? SecretKey) ?: createKey(alias))
             // Record the IV size so decryptData splits at the same offset; a GCM IV is 12 bytes,
             // so "hi" encrypts to 12 + 2 + 16-byte tag = 30 bytes.
             ivLength = cipher.iv.size
