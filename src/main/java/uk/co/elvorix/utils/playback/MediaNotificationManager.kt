@@ -21,6 +21,8 @@ class MediaNotificationManager @Inject constructor (
     private val player: ExoPlayer
 ) {
 
+    private var playerNotificationManager: PlayerNotificationManager? = null
+
     fun startNotification(
         mediaSessionService: PlaybackService,
         mediaSession: MediaSession
@@ -31,9 +33,11 @@ class MediaNotificationManager @Inject constructor (
             contentIntent = null
         )
 
+        this.playerNotificationManager?.setPlayer(null)
         val playerNotificationManager = builder
             .setMediaDescriptionAdapter(mediaDescriptionAdapter)
             .build()
+        this.playerNotificationManager = playerNotificationManager
 
         val mediaSessionToken = mediaSession.platformToken
 
