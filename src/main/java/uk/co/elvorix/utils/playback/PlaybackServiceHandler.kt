@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +44,8 @@ class PlaybackServiceHandler constructor (
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = isPlaying)
         if(isPlaying) {
-            GlobalScope.launch(Dispatchers.Main) {
+            job.cancelChildren()
+            GlobalScope.launch(Dispatchers.Main + job) {
                 startProgressUpdate()
             }
         } else {
@@ -53,7 +55,7 @@ class PlaybackServiceHandler constructor (
 
 
     private fun stopProgressUpdate() {
-        job.cancel()
+        job.cancelChildren()
 
         _simpleMediaState.value = SimpleMediaState.Playing(isPlaying = false)
     }
