@@ -149,10 +149,10 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
             })
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts from scratch on
             // the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.header.collect { item ->
                     if (adapter.items.any { it is CohortHeaderItem }) {
                         adapter.items[0] = item
@@ -165,8 +165,8 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels a still-running submitData as soon as newer data arrives,
                 // so only the latest emission is applied.
                 viewModel.cohortItems.collectLatest { adapter.submitData(it) }
@@ -214,7 +214,7 @@ class CohortFragment : Hilt_CohortFragment<FragmentCohortBinding>(FragmentCohort
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isFetching.collect { isFetching ->
                 dashboardViewModel.fetchingState.value = isFetching
             }

@@ -99,7 +99,7 @@ class ProgrammeFragment : Hilt_ProgrammeFragment<FragmentProgrammeBinding>(Fragm
         // With no item animator, the whole-list reloads below redraw without change animations.
         binding.secondaryList.itemAnimator = null
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each emission replaces the whole adapter list. collectLatest drops a pending update
             // once a newer list arrives.
             viewModel.dashboard.collectLatest { adapter.items.clear(); adapter.items.addAll(it); adapter.notifyDataSetChanged() }

@@ -139,8 +139,8 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding>(Fragment
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.items.collectLatest { items ->
                     adapter.items.clear()
                     adapter.items.addAll(items)
@@ -149,8 +149,8 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding>(Fragment
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.status.collectLatest { status ->
                     binding.stickyFooter.setVisible(status != WorkoutStatus.COMPLETED)
                     binding.workoutButton.setText(
@@ -198,7 +198,7 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding>(Fragment
 
         // Unlike the other collectors, this one is suspended rather than cancelled while the view
         // is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.workoutItems.collectLatest { items ->
                 val binding = TrainingLogPopupLayoutBinding.bind((popupWindow.contentView))
                 val list = binding.plansPopup.root
@@ -259,8 +259,8 @@ class TrainingFragment : Hilt_TrainingFragment<FragmentTrainingBinding>(Fragment
             dialog.show()
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedDate.collectLatest { selectedDate ->
                     val popup = TrainingLogPopupLayoutBinding.bind(popupWindow.contentView)
                     // LocalDate.now() uses the system zone and is read only when a date is

@@ -163,8 +163,8 @@ class WorkoutFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isSending.collectLatest { isSending ->
                     withContext(Dispatchers.Main) {
                         // The close button is disabled while sending, so the screen cannot be left
@@ -225,8 +225,8 @@ class WorkoutFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedDate.collectLatest { date ->
                     withContext(Dispatchers.Main) {
                         // A MEDIUM localized format follows the device locale.
