@@ -8,7 +8,7 @@ import uk.co.elvorix.database.converters.LocalDateTimeConverter;
 import uk.co.elvorix.model.groups.GroupItem;
 
 /**
- * Binds one GroupItem to the insert statement returned by b(). It is used by insertAll.
+ * Binds one GroupItem to the insert statement returned by createQuery(). It is used by insertAll.
  */
 class GroupsDbStorage_Impl$1 extends EntityInsertionAdapter<GroupItem> {
   public final GroupsDbStorage_Impl owner;
@@ -27,7 +27,7 @@ class GroupsDbStorage_Impl$1 extends EntityInsertionAdapter<GroupItem> {
 
   @Override
   public final void bind(SupportSQLiteStatement statement, GroupItem entity) {
-    // Placeholders are 1-based and follow the column list in b(): 1 id, 2 title, 3 description,
+    // Placeholders are 1-based and follow the column list in createQuery(): 1 id, 2 title, 3 description,
     // 4-6 timestamps, 7 owner id, 8-9 timestamps. Null values go to y0 and others to t.
     if (entity.getId() == null) {
       statement.bindNull(1);

@@ -8,7 +8,7 @@ import uk.co.elvorix.database.converters.LocalDateTimeConverter;
 import uk.co.elvorix.model.groups.GroupItem;
 
 /**
- * Binds one GroupItem to the update statement returned by b(). The column order and null handling
+ * Binds one GroupItem to the update statement returned by createQuery(). The column order and null handling
  * match $1.
  */
 class GroupsDbStorage_Impl$3 extends EntityDeletionOrUpdateAdapter<GroupItem> {

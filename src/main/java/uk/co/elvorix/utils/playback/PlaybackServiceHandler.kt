@@ -61,7 +61,7 @@ class PlaybackServiceHandler constructor (
     }
 
     /**
-     * Emits Q0() every 500 ms and never returns on its own; it ends only when the calling
+     * Emits the current position every 500 ms and never returns on its own; it ends only when the calling
      * coroutine is cancelled.
      */
     private suspend fun startProgressUpdate() {
@@ -93,11 +93,11 @@ class PlaybackServiceHandler constructor (
             // Stop only halts progress emission; the player itself is not touched.
             PlayerEvent.Stop -> stopProgressUpdate()
             is PlayerEvent.UpdateProgress -> {
-                // Scales C0() by newProgress: with 200000 and 0.25 it seeks to 50000.
+                // Scales the duration by newProgress: with 200000 and 0.25 it seeks to 50000.
                 exoPlayer.seekTo((exoPlayer.duration * event.newProgress).toLong())
             }
 
-            // Unlike PlayPause, Pause acts only when o0() is true and Play only when it is false.
+            // Unlike PlayPause, Pause acts only when isPlaying is true and Play only when it is false.
             PlayerEvent.Pause -> {
                 if(exoPlayer.isPlaying) {
                     exoPlayer.pause()

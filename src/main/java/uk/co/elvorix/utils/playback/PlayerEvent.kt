@@ -8,7 +8,7 @@ sealed class PlayerEvent {
     object Play : PlayerEvent()
     object Pause : PlayerEvent()
     /**
-     * newProgress multiplies C0() when seeking, so 0.5 seeks halfway.
+     * newProgress multiplies the duration when seeking, so 0.5 seeks halfway.
      */
     data class UpdateProgress(val newProgress: Float) : PlayerEvent()
 }

@@ -12,7 +12,7 @@ import uk.co.elvorix.service.groups.ApiImageData;
 
 /**
  * Binds a PostItem to the eleven placeholders of the posts insert. Placeholder n matches the nth
- * column listed in b().
+ * column listed in createQuery().
  */
 class PostItemInsertionAdapter extends EntityInsertionAdapter<PostItem> {
     public final PostsDbStorage_Impl storage;

@@ -51,7 +51,7 @@ public final class ExerciseStepDbStorage_Impl implements ExerciseStepDbStorage {
     @Override
     public long insert(final ExerciseStep data) {
         // Same try/finally shape as the other writes: endTransaction() always runs, and setTransactionSuccessful() only after insertAndReturnId(data)
-        // returned. The long from g is passed back unchanged.
+        // returned. The long from insertAndReturnId is passed back unchanged.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
