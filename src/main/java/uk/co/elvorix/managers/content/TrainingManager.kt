@@ -153,7 +153,7 @@ class TrainingManager @Inject constructor(
             if (ids.isNullOrEmpty()) {
                 deleteAll()
             } else {
-                insertAll(ArrayList(ids))
+                deleteExcept(ArrayList(ids))
             }
         }
         data?.forEach { item ->

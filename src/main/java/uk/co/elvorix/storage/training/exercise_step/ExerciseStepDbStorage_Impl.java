@@ -36,7 +36,7 @@ public final class ExerciseStepDbStorage_Impl implements ExerciseStepDbStorage {
     // Runs ExerciseStepDeleteNotInCallable through CoroutinesRoom.execute. It removes every row whose
     // es_id is not in data and writes no rows.
     @Override
-    public Object insertAll(final ArrayList<Integer> data,
+    public Object deleteExcept(final ArrayList<Integer> data,
         final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new ExerciseStepDeleteNotInCallable(this, data), continuation);
     }

@@ -8,10 +8,10 @@ import uk.co.elvorix.model.ExerciseStep
 interface ExerciseStepStorage {
 
     /**
-     * Despite the name, deletes every step whose es_id is not among items.
+     * Deletes every step whose es_id is not among items.
      */
     @Query("DELETE FROM exercise_step WHERE es_id NOT IN (:items)")
-    suspend fun insertAll(items: ArrayList<Int>)
+    suspend fun deleteExcept(items: ArrayList<Int>)
 
     @Insert
     fun insert(data: ExerciseStep): Long
