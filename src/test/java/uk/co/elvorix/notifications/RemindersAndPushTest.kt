@@ -265,6 +265,11 @@ class RemindersAndPushTest : AppHarness() {
         settle()
         assertEquals(2, notifications.allNotifications.size)
 
+        // A picture that can't be loaded is left out; the notification still shows.
+        service.onMessageReceived(message("m4", "type" to "like", "title" to "Sam Lee liked your post",
+            "group_post_id" to 10, "image_url" to avatar.substringBefore("/blobs/") + "/blobs/missing/missing.jpg"))
+        waitUntil("the like without its picture") { notifications.allNotifications.size == 3 }
+
         val tap = shadowOf(comment.contentIntent).savedIntents.last()
         restart(tap)
         val nav = activity.findNavController(R.id.nav_host_fragment)

@@ -113,6 +113,20 @@ class CheckInJobsTest : AppHarness() {
         assertEquals("http://127.0.0.1/feed", opened.data.toString())
     }
 
+    @Test
+    fun aWeeklyCheckInOpenedAgainShowsTheWeeksStoredAnswers() {
+        val sunday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
+        backend.state().getAsJsonObject("checkins").add(sunday.toString(),
+            com.google.gson.JsonParser.parseString("""{"date":"$sunday","waist":82.5,"updated_at":"${java.time.Instant.now()}"}"""))
+        loggedIn()
+        newIntent(Intent(activity, MainActivity::class.java)
+            .putExtra("navigation_target_id", R.id.action_dashboardFragment_to_checkInFragment)
+            .putExtra("navigation_args", bundleOf("date" to LocalDateWrapper(sunday))))
+        repeat(6) { click(onPage("Skip")); pump(600) }
+        onPage("Type your waist (cm)")
+        assertEquals("82.5", (views().filter { it.id == R.id.edit_text }[1] as android.widget.EditText).text.toString())
+    }
+
     private fun photo(type: String) = backend.state().getAsJsonArray("photos").map { it.asJsonObject }.firstOrNull { it["type"].asString == type }
 
     /** A JPEG as a camera writes it. */
@@ -151,6 +165,8 @@ class CheckInJobsTest : AppHarness() {
         waitUntil("the sheet to close", 20_000) { find(R.id.button_gallery) == null }
         waitUntil("the front photo upload", 20_000) { photo("front") != null }
         assertEquals(listOf(2500, 1666), listOf(photo("front")!!["width"].asInt, photo("front")!!["height"].asInt))
+        // The photo kept on the device stays as the camera took it.
+        assertEquals(3000, javax.imageio.ImageIO.read(java.io.File(app.filesDir, "photos/" + output.lastPathSegment)).width)
         waitUntil("the dashboard to show the front photo", 20_000) { shownPhoto(R.id.photo_front) }
 
         // The system photo picker.

@@ -176,6 +176,12 @@ class PostDetailJobsTest : AppHarness() {
         settle()
         assertEquals(2, comments().size)
 
+        // "@Mor" at the very start offers Morgan alone.
+        type(field, "")
+        field.text.append("@Mor")
+        inside(R.id.mention_rv, "Morgan Hale")
+        assertEquals(1, (view(R.id.mention_rv) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+
         // "@Pri" offers Priya; picking her puts her name in as a mention.
         type(field, "")
         field.text.append("Well done @Pri")
