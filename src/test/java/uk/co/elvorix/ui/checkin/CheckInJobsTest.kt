@@ -41,6 +41,11 @@ class CheckInJobsTest : AppHarness() {
         return generateSequence(title) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.edit_button) }
     }
 
+    /** The weekly check-in of [sunday], opened as its reminder's tap opens it. */
+    private fun openWeeklyCheckIn(sunday: LocalDate) = newIntent(Intent(activity, MainActivity::class.java)
+        .putExtra("navigation_target_id", R.id.action_dashboardFragment_to_checkInFragment)
+        .putExtra("navigation_args", bundleOf("date" to LocalDateWrapper(sunday))))
+
     private fun stored(date: LocalDate) = backend.state().getAsJsonObject("checkins").getAsJsonObject(date.toString())
 
     @Test
@@ -88,9 +93,7 @@ class CheckInJobsTest : AppHarness() {
         val sunday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
         loggedIn()
         // The Sunday reminder, tapped.
-        newIntent(Intent(activity, MainActivity::class.java)
-            .putExtra("navigation_target_id", R.id.action_dashboardFragment_to_checkInFragment)
-            .putExtra("navigation_args", bundleOf("date" to LocalDateWrapper(sunday))))
+        openWeeklyCheckIn(sunday)
         for ((title, rating) in listOf("Satiety" to "4", "Energy" to "3", "Digestion" to "5", "Sleep quality" to "2", "Libido" to "3", "Mood" to "4")) {
             onPage(title)
             click(onPage(rating))
@@ -119,9 +122,7 @@ class CheckInJobsTest : AppHarness() {
         backend.state().getAsJsonObject("checkins").add(sunday.toString(),
             com.google.gson.JsonParser.parseString("""{"date":"$sunday","waist":82.5,"updated_at":"${java.time.Instant.now()}"}"""))
         loggedIn()
-        newIntent(Intent(activity, MainActivity::class.java)
-            .putExtra("navigation_target_id", R.id.action_dashboardFragment_to_checkInFragment)
-            .putExtra("navigation_args", bundleOf("date" to LocalDateWrapper(sunday))))
+        openWeeklyCheckIn(sunday)
         repeat(6) { click(onPage("Skip")); pump(600) }
         onPage("Type your waist (cm)")
         assertEquals("82.5", (views().filter { it.id == R.id.edit_text }[1] as android.widget.EditText).text.toString())
@@ -160,13 +161,14 @@ class CheckInJobsTest : AppHarness() {
         @Suppress("DEPRECATION")
         val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         // The file the app's FileProvider shares under that uri (Robolectric can't open it for writing).
-        jpeg(3000, 2000, java.io.File(app.filesDir, "photos/" + output.lastPathSegment).outputStream())
+        val shot = java.io.File(app.filesDir, "photos/" + output.lastPathSegment)
+        jpeg(3000, 2000, shot.outputStream())
         shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null)
         waitUntil("the sheet to close", 20_000) { find(R.id.button_gallery) == null }
         waitUntil("the front photo upload", 20_000) { photo("front") != null }
         assertEquals(listOf(2500, 1666), listOf(photo("front")!!["width"].asInt, photo("front")!!["height"].asInt))
         // The photo kept on the device stays as the camera took it.
-        assertEquals(3000, javax.imageio.ImageIO.read(java.io.File(app.filesDir, "photos/" + output.lastPathSegment)).width)
+        assertEquals(3000, javax.imageio.ImageIO.read(shot).width)
         waitUntil("the dashboard to show the front photo", 20_000) { shownPhoto(R.id.photo_front) }
 
         // The system photo picker.
@@ -189,9 +191,7 @@ class CheckInJobsTest : AppHarness() {
         waitUntil("the front photo to be removed", 20_000) { photo("front") == null }
 
         // The weekly check-in's photo page shows the side photo.
-        newIntent(Intent(activity, MainActivity::class.java)
-            .putExtra("navigation_target_id", R.id.action_dashboardFragment_to_checkInFragment)
-            .putExtra("navigation_args", bundleOf("date" to LocalDateWrapper(today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))))))
+        openWeeklyCheckIn(today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)))
         repeat(7) { click(onPage("Skip")); pump(600) }
         onPage("Progress photos")
         waitUntil("the check-in to show the side photo", 20_000) { shownPhoto(R.id.photo_side) }
