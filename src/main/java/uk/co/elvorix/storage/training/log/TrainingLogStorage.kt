@@ -8,10 +8,10 @@ import uk.co.elvorix.model.TrainingLog
 interface TrainingLogStorage {
 
     /**
-     * The LiveData re-runs this query whenever training_logs changes, filtered by workout and
+     * The LiveData re-runs this query whenever training_log changes, filtered by workout and
      * date.
      */
-    @Query("SELECT * FROM training_logs WHERE workout_id = :workoutId AND date = :date LIMIT 1")
+    @Query("SELECT * FROM training_log WHERE tl_tw_id = :workoutId AND tl_date = :date LIMIT 1")
     fun getLogsForDate(workoutId: Int, date: LocalDate): LiveData<TrainingLog?>
 
     fun insertAll(logs: List<TrainingLog>)

@@ -14,13 +14,14 @@ interface TrainingSlotStorage {
     fun insert(item: TrainingSlot): Long
 
     /**
-     * Slots of one workout, sorted by display_order, re-emitted whenever training_slots changes.
+     * Slots of one workout with their exercises, sorted by ts_position, re-emitted whenever
+     * training_slot or exercise_item changes.
      */
     @Transaction
     @Query("""
-        SELECT * FROM training_slots
-        WHERE workout_id = :workoutId
-        ORDER BY display_order""")
+        SELECT * FROM training_slot JOIN exercise_item ON ts_ei_id = ei_id
+        WHERE ts_tw_id = :workoutId
+        ORDER BY ts_position ASC""")
     fun observeSlotsByWorkout(workoutId: Int): LiveData<Map<TrainingSlot, ExerciseItem>>
 
     /**
@@ -29,9 +30,9 @@ interface TrainingSlotStorage {
      */
     @Transaction
     @Query("""
-        SELECT * FROM training_slots
-        WHERE workout_id = :workoutId
-        ORDER BY display_order""")
+        SELECT * FROM training_slot JOIN exercise_item ON ts_ei_id = ei_id JOIN exercise_step ON es_ei_id = ts_ei_id
+        WHERE ts_id = :workoutId
+        ORDER BY ts_position ASC, es_position ASC""")
     fun observeSlotExercises(workoutId: Int): LiveData<List<TrainingSlotExerciseAndSteps>>
 
     /**
@@ -43,6 +44,6 @@ interface TrainingSlotStorage {
     @Query("SELECT * FROM training_slot JOIN exercise_item ON ei_id = ts_ei_id WHERE ts_id = :slotId LIMIT 1")
     suspend fun getSlotWithExercise(slotId: Int): TrainingSlotWithExercise?
 
-    @Query("DELETE FROM training_slots")
+    @Query("DELETE FROM training_slot")
     suspend fun deleteAll()
 }
