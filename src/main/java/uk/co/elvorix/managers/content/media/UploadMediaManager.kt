@@ -110,7 +110,8 @@ class UploadMediaManager @Inject constructor(
             ?: return@withContext MediaProcessingError.ReadFile.instance
         val apiUploadMediaRequestBlob = ApiUploadMediaRequestBlob(
             fileName = resultFile.name,
-            contentType = contentType,
+            // What copyMediaToFile wrote: MP4 for videos, PNG or JPEG for images.
+            contentType = if (contentType.contains("video")) "video/mp4" else if (isPngFile(resultFile)) "image/png" else "image/jpeg",
             byteSize = resultFile.length(),
             checksum = base64MD5,
 

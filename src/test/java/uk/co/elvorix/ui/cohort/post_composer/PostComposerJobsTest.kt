@@ -153,6 +153,18 @@ class PostComposerJobsTest : AppHarness() {
     }
 
     @Test
+    fun aPickedWebpIsUploadedUnderItsNameAsTheJpegItIsReencodedTo() {
+        openComposer("Coach")
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        pick("photo.webp", "image/webp", java.io.ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, it) }.toByteArray())
+        type(view(R.id.edit_text), "Red")
+        click(view(R.id.button_post))
+        waitUntil("the composer to close") { find(R.id.edit_text) == null }
+        val blob = backend.state()["blobs"].asJsonObject[posts().single()["image"].asString].asJsonObject
+        assertEquals("photo.webp" to "image/jpeg", blob["filename"].asString to blob["content_type"].asString)
+    }
+
+    @Test
     fun aVideoOver120SecondsIsRefusedBeforeAnyUpload() {
         openComposer("Coach")
         val name = "long.mp4"
