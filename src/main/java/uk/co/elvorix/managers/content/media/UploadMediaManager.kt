@@ -324,9 +324,9 @@ class UploadMediaManager @Inject constructor(
         val mediaItem = MediaItem.Builder()
             .setUri(sourceFile.toUri())
             .build()
-        // Only the height is fixed, at 1920 when width > height and 1080 otherwise. The width is
+        // Only the height is fixed, at 1920 when height > width and 1080 otherwise. The width is
         // left unset to follow the input's aspect ratio. Unknown sizes (0x0) take the 1080 branch.
-        val scaleEffect: Presentation = if (videoSize.width > videoSize.height) {
+        val scaleEffect: Presentation = if (videoSize.width < videoSize.height) {
             Presentation.createForHeight(
                 1920
             )
