@@ -15,7 +15,7 @@ class PhotoPickerClickListener(
             0 -> fragment.viewModel.checkRequestCameraPermission(
                 fragment,
                 fragment::showCameraPermissionRationale,
-            ) { fragment.navigateToSettings() }
+            ) { photoUri -> fragment.takePictureLauncher.launch(photoUri) }
 
             1 -> fragment.viewModel.onRemovePhotoClick()
             // Only the emission matters to observers, since the value is always Unit.

@@ -49,7 +49,7 @@ class PhotoPickerSheetFragment :
                 uri?.let { viewModel.setGalleryPhoto(requireContext(), it) }
             }
 
-    private val takePictureLauncher =
+    val takePictureLauncher =
             registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
                 if (success) {
                     // result() only runs when the camera reports it wrote the photo to the uri
