@@ -168,13 +168,13 @@ class CoachingCallsPlayerFragment :
             showError(message)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playingPosition.collectLatest { position ->
                 binding.progress.text = position
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLandscapeArtwork.collectLatest { isLandscape ->
                 binding.ImageViewDefaultArtwork.visibility = when (isLandscape) {
                     // Only 0 shows the default artwork. INVISIBLE keeps its space in the layout so
@@ -188,7 +188,7 @@ class CoachingCallsPlayerFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.posterArt.collectLatest { url ->
                 if (!isServiceStarted && url.isNotBlank()) {
                     isServiceStarted = true
@@ -203,7 +203,7 @@ class CoachingCallsPlayerFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isPlaying.collectLatest { isPlaying ->
                 if (isPlaying) {
                     binding.pauseButtonOverlay.apply {
@@ -219,7 +219,7 @@ class CoachingCallsPlayerFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playingProgress.collectLatest { value ->
                 when (isSeeking) {
                     // Skips updates during a drag. See onStartTrackingTouch.
@@ -229,13 +229,13 @@ class CoachingCallsPlayerFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playingDuration.collectLatest { duration ->
                 binding.duration.text = duration
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isDownloading.collectLatest { isDownloading ->
                 binding.downloadButton.isEnabled = !isDownloading
 
