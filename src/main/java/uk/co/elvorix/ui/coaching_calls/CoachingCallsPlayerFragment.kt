@@ -209,12 +209,12 @@ class CoachingCallsPlayerFragment :
                     binding.pauseButtonOverlay.apply {
                         animate().scaleX(1.0f).scaleY(1.0f).alpha(1f)
                             .setDuration(150).start()
-                    }.setImageResource(R.drawable.ic_play)
+                    }.setImageResource(R.drawable.ic_pause)
                 } else {
                     binding.pauseButtonOverlay.apply {
                         animate().scaleX(1.2f).scaleY(1.2f).alpha(1f)
                             .setDuration(150).start()
-                    }.setImageResource(R.drawable.ic_pause)
+                    }.setImageResource(R.drawable.ic_play)
                 }
             }
         }

@@ -97,9 +97,10 @@ class CoachingCallsJobsTest : AppHarness() {
         click(view(R.id.pause_button_overlay))
         waitUntil("playback") { player.isPlaying }
         waitUntil("the media notification") { mediaNotification() != null }
-        assertEquals(R.drawable.ic_fa_pause_centered, icon())
+        assertEquals(R.drawable.ic_fa_pause_centered to R.drawable.ic_pause, icon() to icon(R.id.pause_button_overlay))
         click(view(R.id.pause_button_overlay))
         waitUntil("the pause") { !player.isPlaying && icon() == R.drawable.ic_fa_play_centered }
+        assertEquals(R.drawable.ic_play, icon(R.id.pause_button_overlay))
 
         drag(view(R.id.seek_bar) as SeekBar, 0.5f)
         waitUntil("the seek to the middle") { player.currentPosition in 900L..1100L }
@@ -111,7 +112,7 @@ class CoachingCallsJobsTest : AppHarness() {
         waitUntil("the seek forward to the end") { player.currentPosition >= 1900L }
     }
 
-    private fun icon() = shadowOf((view(R.id.play_pause) as ImageView).drawable).createdFromResId
+    private fun icon(id: Int = R.id.play_pause) = shadowOf((view(id) as ImageView).drawable).createdFromResId
 
     @Test
     fun anEpisodeDownloadsIntoTheAudioFolderShowingProgressThenPlaysFromTheFile() {
