@@ -329,6 +329,8 @@ class PostComposerViewModel @AssistedInject constructor(
             val htmlName = String.format("<span class=\"mention\" data-id=\"%s\">%s</span>", userId, name)
             var spanStart = 0
             var mentionEndIndex: Int? = cursorPosition
+            // How far text after the inserted name moves, so later mentions keep their words.
+            var shift = 0
 
             // Typing a bare '@' at the end is the fast path: the '@' is dropped and the name
             // appended. "hi @" with the cursor at 4 becomes "hi Ann", and the spans cover 3..6.
@@ -344,17 +346,11 @@ class PostComposerViewModel @AssistedInject constructor(
                 // Otherwise the cursor must sit inside an "@word" token, or no mention is added
                 // and null is returned.
                 val mention = this?.findMentionAt(cursorPosition) ?: return null
-                SpannableString.valueOf(
-                    this.replace(
-                        mention.value.toRegex(RegexOption.LITERAL)
-                    ) {
-                        // Records where the name lands so both spans and the returned cursor cover
-                        // it.
-                        mentionEndIndex = it.range.first + name.length
-                        spanStart = it.range.first
-                        name
-                    }
-                )
+                // Records where the name lands so both spans and the returned cursor cover it.
+                spanStart = mention.range.first
+                mentionEndIndex = spanStart + name.length
+                shift = name.length - mention.value.length
+                SpannableString.valueOf(this.replaceRange(mention.range, name).toString())
             }
             mentionText.setSpan(
                 RoundedBackgroundSpan(
@@ -372,22 +368,23 @@ class PostComposerViewModel @AssistedInject constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Earlier mentions are re-applied at the offsets collected before the name was
-            // inserted.
+            // inserted, moved by the shift when they stand after it.
             existingSpans
                 .filter { it.third.isNotEmpty() }
                 .forEach { span ->
                     val firstSpan = span.third.getOrNull(0) ?: return@forEach
+                    val offset = if (span.first > spanStart) shift else 0
                     mentionText.setSpan(
                         firstSpan,
-                        span.first,
-                        span.second,
+                        span.first + offset,
+                        span.second + offset,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     span.third.getOrNull(1)?.let {
                         mentionText.setSpan(
                             it,
-                            span.first,
-                            span.second,
+                            span.first + offset,
+                            span.second + offset,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }

@@ -118,6 +118,24 @@ class PostComposerJobsTest : AppHarness() {
     }
 
     @Test
+    fun aMentionPickedForOneTokenLeavesTheOtherTokensAndMentionsInTheirPlaces() {
+        openComposer("Early Risers")
+        val edit = view(R.id.edit_text) as android.widget.EditText
+        type(edit, "@Mo and @Mo")
+        click("Morgan Hale")
+        assertEquals("@Mo and Morgan Hale", textOf(edit))
+        // The first token finished by hand and picked too: the later mention moves with its name
+        edit.text.insert(3, "r")
+        pump()
+        click("Morgan Hale")
+        assertEquals("Morgan Hale and Morgan Hale", textOf(edit))
+        click(view(R.id.button_post))
+        waitUntil("the composer to close") { find(R.id.edit_text) == null }
+        val mention = "<span class=\"mention\" data-id=\"2\">Morgan Hale</span>"
+        assertEquals("$mention and $mention", posts().single()["body"].asString)
+    }
+
+    @Test
     fun aPickedImageIsScaledToAtMost4000PxUploadedDirectlyAndShownInTheFeed() {
         openComposer("Coach")
         val wide = Bitmap.createBitmap(6000, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
