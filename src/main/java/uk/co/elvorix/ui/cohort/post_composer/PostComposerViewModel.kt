@@ -329,8 +329,6 @@ class PostComposerViewModel @AssistedInject constructor(
             val htmlName = String.format("<span class=\"mention\" data-id=\"%s\">%s</span>", userId, name)
             var spanStart = 0
             var mentionEndIndex: Int? = cursorPosition
-            // How far text after the inserted name moves, so later mentions keep their words.
-            var shift = 0
 
             // Typing a bare '@' at the end is the fast path: the '@' is dropped and the name
             // appended. "hi @" with the cursor at 4 becomes "hi Ann", and the spans cover 3..6.
@@ -349,7 +347,6 @@ class PostComposerViewModel @AssistedInject constructor(
                 // Records where the name lands so both spans and the returned cursor cover it.
                 spanStart = mention.range.first
                 mentionEndIndex = spanStart + name.length
-                shift = name.length - mention.value.length
                 SpannableString.valueOf(this.replaceRange(mention.range, name).toString())
             }
             mentionText.setSpan(
@@ -368,7 +365,8 @@ class PostComposerViewModel @AssistedInject constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Earlier mentions are re-applied at the offsets collected before the name was
-            // inserted, moved by the shift when they stand after it.
+            // inserted; those after it move by the change in the text's length.
+            val shift = mentionText.length - (this?.length ?: 0)
             existingSpans
                 .filter { it.third.isNotEmpty() }
                 .forEach { span ->
